@@ -1,0 +1,47 @@
+package co.evlevel.fit.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+
+import co.evlevel.fit.module.camp.CampListActivity;
+
+import java.util.List;
+
+public final class SchemeRouter {
+
+    public static final String TAG = SchemeRouter.class.getSimpleName();
+
+    /**
+     * The URI is fixed, and the activity serves only as the Intent's context. Returns a
+     * CampListActivity intent or null.
+     */
+    public static Intent resolveInternalIntent(@NonNull Activity activity) {
+        Intent intent = null;
+
+        Uri uri = Uri.parse("fitinternal:///camp/list?from=scheme_banner");
+
+        List<String> ps = uri.getPathSegments();
+        // A URI with no path segments resolves to null.
+        if (ps == null || ps.size() == 0) return intent;
+
+        for (String segment : ps) {
+            Logger.debug(TAG, "ps = %s", segment);
+        }
+
+        if ("fitinternal".equalsIgnoreCase(uri.getScheme())) {
+            String auth = ps.get(0);
+            String path = null;
+            if (ps.size() > 1) path = ps.get(1);
+            if ("camp".equalsIgnoreCase(auth) && "list".equalsIgnoreCase(path)) {
+                return new Intent(activity, CampListActivity.class);
+            }
+        }
+
+        Logger.debug(TAG, "resolve scheme = %s, auth = %s, path = %s", uri.getScheme(), uri.getAuthority(), uri.getPath());
+
+        return intent;
+    }
+
+}

@@ -1,0 +1,7 @@
+package co.evlevel.fit.logic;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class Holder {
+}

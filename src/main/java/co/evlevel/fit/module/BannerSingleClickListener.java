@@ -1,0 +1,26 @@
+package co.evlevel.fit.module;
+
+import android.view.View;
+
+import co.evlevel.fit.logic.data.Banner;
+
+/**
+ * Click on a single-banner page. It passes the banner's action and actionType to the listener.
+ */
+final class BannerSingleClickListener implements View.OnClickListener {
+    final BannerPagerAdapter adapter;
+    final Banner banner;
+
+    BannerSingleClickListener(BannerPagerAdapter adapter, Banner banner) {
+        this.adapter = adapter;
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // actionHandler is read at click time. When it is null the click does nothing.
+        if (adapter.actionHandler != null) {
+            adapter.actionHandler.onAction(banner.action, banner.actionType);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.evlevel.fit.module;
+
+import co.evlevel.fit.logic.FeedLoadListener;
+import co.evlevel.fit.logic.FeedRepository;
+import co.evlevel.fit.core.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same flow as DynamicLoadTask, but it finishes through a DynamicRefreshCallback.
+ */
+final class DynamicRefreshTask implements FeedLoadListener {
+  final HomeFragment fragment;
+  private final long userId;
+
+  DynamicRefreshTask(HomeFragment fragment, long userId) {
+    this.fragment = fragment;
+    this.userId = userId;
+  }
+
+  @Override public void onLoadFailed() {
+  }
+
+  @Override public void onLoaded() {
+    FeedRepository repo = new FeedRepository();
+    List<Long> list = new ArrayList<>();
+    list.add(userId);
+    // how many 33dp items fit into the screen width minus a 45dp margin
+    int itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
+    repo.loadFeedsAt(list, itemWidth, new DynamicRefreshCallback(this));
+  }
+}

@@ -1,0 +1,21 @@
+package co.evlevel.fit.module.account;
+
+import co.evlevel.fit.core.net.ResponseCallback;
+
+final class EmptyCallback implements ResponseCallback {
+    final ForgetPasswordFragment owner;
+
+    EmptyCallback(ForgetPasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object json) {
+
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package co.evlevel.fit.module.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class UsernameWatcher implements TextWatcher {
+
+    final SetAccountFragment fragment;
+
+    UsernameWatcher(SetAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    /**
+     * Get-code needs a non-empty username and no running countdown (countdown <= 0). The clear
+     * button follows whether the field is empty.
+     */
+    @Override
+    public final void afterTextChanged(Editable s) {
+        fragment.updateOkButtonState();
+        fragment.getCodeButton.setEnabled(!s.toString().isEmpty() && fragment.countdown <= 0);
+        fragment.deleteButton.setVisibility(s.toString().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+}

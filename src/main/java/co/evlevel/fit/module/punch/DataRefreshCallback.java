@@ -1,0 +1,29 @@
+package co.evlevel.fit.module.punch;
+
+import co.evlevel.fit.logic.FeedLoadListener;
+import co.evlevel.fit.logic.FeedRepository;
+import co.evlevel.fit.logic.data.IdList;
+
+/**
+ * Success and failure both refresh the like list from whatever the repository holds for the feed.
+ */
+final class DataRefreshCallback implements FeedLoadListener {
+
+    final FeedDetailFragment fragment;
+
+    DataRefreshCallback(FeedDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoaded() {
+        IdList likeList = FeedRepository.getLikeIdList(fragment.feed.id);
+        FeedDetailFragment.setLikeIdList(fragment, likeList);
+    }
+
+    @Override
+    public final void onFailed() {
+        IdList likeList = FeedRepository.getLikeIdList(fragment.feed.id);
+        FeedDetailFragment.setLikeIdList(fragment, likeList);
+    }
+}

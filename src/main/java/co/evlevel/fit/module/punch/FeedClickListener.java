@@ -1,0 +1,31 @@
+package co.evlevel.fit.module.punch;
+
+import android.view.View;
+
+import b.a.a.c_2;
+
+import co.evlevel.fit.base.BaseClickListener;
+import co.evlevel.fit.core.Analytics;
+import co.evlevel.fit.event.FeedEvent;
+import co.evlevel.fit.logic.data.Feed;
+
+/**
+ * On click, records a comment-reply analytics event, then passes a FeedEvent for this feed to
+ * c_2.a(). adapter is not read here.
+ */
+final class FeedClickListener extends BaseClickListener {
+    final FeedDetailAdapter adapter;
+    final Feed feed;
+
+    FeedClickListener(final FeedDetailAdapter adapter, final int position, final Feed feed) {
+        super(position);
+        this.adapter = adapter;
+        this.feed = feed;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        Analytics.trackCommentReply();
+        c_2.a().c(new FeedEvent(feed));
+    }
+}

@@ -1,0 +1,29 @@
+package co.evlevel.fit.module.punch;
+
+import android.view.View;
+
+import co.evlevel.fit.base.BaseClickListener;
+import co.evlevel.fit.core.Analytics;
+import co.evlevel.fit.event.FeedEvent;
+import co.evlevel.fit.logic.data.Feed;
+
+/**
+ * On a reply tap, records the comment-reply analytics event before building a FeedEvent for this
+ * feed.
+ */
+final class FeedClickListener2 extends BaseClickListener {
+    final FeedDetailAdapter parentHolder;
+    final Feed feed;
+
+    FeedClickListener2(FeedDetailAdapter parentHolder, int position, Feed feed) {
+        super(position);
+        this.parentHolder = parentHolder;
+        this.feed = feed;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Analytics.trackCommentReply();
+        b.a.a.c_2.a().c(new FeedEvent(feed));
+    }
+}

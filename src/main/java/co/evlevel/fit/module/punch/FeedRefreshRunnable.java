@@ -1,0 +1,17 @@
+package co.evlevel.fit.module.punch;
+
+/**
+ * Calls fragment.refresh() when run, so a refresh can be posted to run later.
+ */
+final class FeedRefreshRunnable implements Runnable {
+    final FeedDetailFragment fragment;
+
+    FeedRefreshRunnable(FeedDetailFragment feedDetailFragment) {
+        fragment = feedDetailFragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.refresh();
+    }
+}

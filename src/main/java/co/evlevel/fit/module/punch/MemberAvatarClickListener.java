@@ -1,0 +1,21 @@
+package co.evlevel.fit.module.punch;
+
+import android.view.View;
+
+import co.evlevel.fit.logic.UserCache;
+import co.evlevel.fit.logic.data.User;
+
+final class MemberAvatarClickListener implements View.OnClickListener {
+	final GroupDetailFragment fragment;
+	final User user;
+
+	MemberAvatarClickListener(GroupDetailFragment fragment, User user) {
+		this.fragment = fragment;
+		this.user = user;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		UserCache.requestUserDynamic(GroupDetailFragment.TAG, fragment.loadingDialog, user.id, new UserDynamicCallback(fragment, user));
+	}
+}

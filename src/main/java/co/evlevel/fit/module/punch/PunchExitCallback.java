@@ -1,0 +1,21 @@
+package co.evlevel.fit.module.punch;
+
+import co.evlevel.fit.module.common.confirm.ConfirmCallback;
+
+final class PunchExitCallback implements ConfirmCallback {
+  final FeedDetailFragment fragment;
+
+  PunchExitCallback(FeedDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onConfirm() {
+    // Confirming the dialog exits the punch. Cancelling leaves everything unchanged.
+    fragment.exitPunch();
+  }
+
+  @Override
+  public final void onCancel() {
+  }
+}

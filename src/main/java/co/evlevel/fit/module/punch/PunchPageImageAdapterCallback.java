@@ -1,0 +1,27 @@
+package co.evlevel.fit.module.punch;
+
+import co.evlevel.fit.logic.FeedLoadListener;
+
+/**
+ * Redraws the list after the opposed feed reloads, if the adapter still exists.
+ */
+final class PunchPageImageAdapterCallback implements FeedLoadListener {
+
+    final PunchPageImageLoadCallback parent;
+
+    PunchPageImageAdapterCallback(PunchPageImageLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onLoaded() {
+        if (parent.fragment.adapter != null) {
+            parent.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onFailed() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package co.evlevel.fit.module.punch;
+
+import co.evlevel.fit.module.common.confirm.ConfirmCallback;
+
+final class PunchRetryCallback implements ConfirmCallback {
+  final FeedDetailFragment fragment;
+
+  PunchRetryCallback(FeedDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onConfirm() {
+    // Confirming the dialog retries the punch. Cancelling leaves everything unchanged.
+    fragment.retryPunch();
+  }
+
+  @Override
+  public final void onCancel() {
+  }
+}

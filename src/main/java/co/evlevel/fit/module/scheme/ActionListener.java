@@ -1,0 +1,5 @@
+package co.evlevel.fit.module.scheme;
+
+interface ActionListener {
+    void onAction(String action);
+}

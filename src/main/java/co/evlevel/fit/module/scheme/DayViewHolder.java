@@ -1,0 +1,7 @@
+package co.evlevel.fit.module.scheme;
+
+import android.widget.TextView;
+
+final class DayViewHolder {
+    TextView contentText;
+}

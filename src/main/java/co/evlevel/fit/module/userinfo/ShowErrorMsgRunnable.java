@@ -1,0 +1,19 @@
+package co.evlevel.fit.module.userinfo;
+
+import co.evlevel.fit.core.ToastUtil;
+import co.evlevel.fit.logic.data.Result;
+
+final class ShowErrorMsgRunnable implements Runnable {
+    final HeaderSaveCallback parent;
+    final Result result;
+
+    ShowErrorMsgRunnable(HeaderSaveCallback header, Result ret) {
+        parent = header;
+        result = ret;
+    }
+
+    public final void run() {
+        parent.parent.task.pickCallback.fragment.progressDialog.dismiss();
+        ToastUtil.show(result.msg);
+    }
+}
