@@ -52,6 +52,8 @@ final class VersionCheckCallback implements ResponseCallback {
             } else {
                 owner.navigateNext();
             }
+        } else {
+            owner.navigateNext();
         }
         if (showLoading) {
             owner.loadingDialog.dismiss();
