@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import co.evlevel.fit.FitApplication;
 import co.evlevel.fit.R;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /*
 * 全局变量
 * */
-public final class AppContext {
+public class AppContext {
 
     //上下文
     static Context context;
@@ -209,14 +209,13 @@ public final class AppContext {
         FileStore.saveObject("user/user.fit", user);
         UserCache.cacheUser(user);
 
-        //通知更新
-        Intent intent = new Intent();
-        // The in-memory user is replaced only after both notifications are sent.
-        c_2.a().c(new UserChangedEvent());
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-
         //更新操作
         AppContext.user = user;
+
+        //通知更新
+        Intent intent = new Intent();
+        EventBus.getDefault().post(new UserChangedEvent());
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     //获取当前已登录用户的登录状态

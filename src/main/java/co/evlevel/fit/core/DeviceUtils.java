@@ -18,13 +18,13 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
-import org.apache.http.conn.util.InetAddressUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,9 +138,7 @@ public final class DeviceUtils {
                             // Returns the first non-loopback IPv4 address in interface enumeration
                             // order. Returns "" when none is found or on SocketException.
                             if (!inetAddress.isLoopbackAddress()
-                                    && InetAddressUtils
-                                    .isIPv4Address(inetAddress
-                                            .getHostAddress())
+                                    && inetAddress instanceof Inet4Address
                                     && !inetAddress.getHostAddress().equals(
                                     "null")
                                     && inetAddress.getHostAddress() != null)

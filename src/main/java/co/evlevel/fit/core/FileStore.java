@@ -60,9 +60,9 @@ public final class FileStore {
     }
 
     //读取文件获得对象
-    public static Object loadObject(String path, Class classOfT) {
+    public static <T> T loadObject(String path, Class<T> classOfT) {
         Input input = null;
-        Object result = null;
+        T result = null;
         // Returns null when the file is missing or reading fails. Callers supply their own
         // defaults.
         File file = new File(rootDir + File.separator + path);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -18,18 +19,29 @@ import co.evlevel.fit.core.FragmentUtils;
 public abstract class FragmentHostActivity extends ActionBarActivity {
     public Toolbar toolbar;
     public ViewGroup contentContainer;
+    // The root view of activity_fragment.
+    public View rootView;
 
     /**
      * Called only when the container is empty, so it is not called again when a restored fragment
      * already exists.
      */
-    public abstract Fragment createFragment();
+    protected abstract Fragment createFragment();
 
     /**
      * Return true to let the content sit under the toolbar. By default the content is placed below
-     * it.
+     * it. isToolbarEnabled and isTransparentTitle are the same hook under the names subclasses
+     * override.
      */
-    public boolean isFullScreenLayout() {
+    protected boolean isFullScreenLayout() {
+        return isToolbarEnabled();
+    }
+
+    protected boolean isToolbarEnabled() {
+        return isTransparentTitle();
+    }
+
+    protected boolean isTransparentTitle() {
         return false;
     }
 
@@ -37,6 +49,7 @@ public abstract class FragmentHostActivity extends ActionBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
+        rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.getBackground().setAlpha(255);
         contentContainer = (ViewGroup)findViewById(R.id.fragment_container);

@@ -45,14 +45,14 @@ public class ApiRequests {
         return headers;
     }
 
-    public static Request getBanners(long ts, String pageType, ResponseCallback callback) {
+    public static Request getBanners(long ts, String pageType, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
         params.put("pageType", pageType);
         return ApiClient.request("/camp/banners", params, null, callback);
     }
 
-    public static Request getCampIds(long ts, long sortId, ResponseCallback callback) {
+    public static Request getCampIds(long ts, long sortId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
         params.put("sortId", sortId);
@@ -62,44 +62,44 @@ public class ApiRequests {
         return ApiClient.request("/camp/ids", params, null, callback);
     }
 
-    public static Request getHomeInfo(List campIdList, ResponseCallback callback) {
+    public static Request getHomeInfo(List campIdList, ResponseCallback callback) throws JSONException {
         // Each list element becomes one array entry in list order; an empty list sends [].
         JSONArray body = new JSONArray(campIdList);
         return ApiClient.request("/camp/homeInfo", null, body, callback);
     }
 
-    public static Request getDynamic(List campIdList, ResponseCallback callback) {
+    public static Request getDynamic(List campIdList, ResponseCallback callback) throws JSONException {
         JSONArray body = new JSONArray(campIdList);
         return ApiClient.request("/camp/dynamic", null, body, callback);
     }
 
-    public static Request getArticleAbstract(List ids, ResponseCallback callback) {
+    public static Request getArticleAbstract(List ids, ResponseCallback callback) throws JSONException {
         JSONArray body = new JSONArray(ids);
         return ApiClient.request("/camp/article/abstract", null, body, callback);
     }
 
-    public static Request getContentIds(List ids, ResponseCallback callback) {
+    public static Request getContentIds(List ids, ResponseCallback callback) throws JSONException {
         JSONArray body = new JSONArray(ids);
         return ApiClient.request("/content/id", null, body, callback);
     }
 
-    public static Request getMyCampDetail(List idList, ResponseCallback callback) {
+    public static Request getMyCampDetail(List idList, ResponseCallback callback) throws JSONException {
         JSONArray body = new JSONArray(idList);
         return ApiClient.request("/camp/myCamp/detail", null, body, callback);
     }
 
-    public static Request getAuthCode(String username, int type, ResponseCallback callback) {
+    public static Request getAuthCode(String username, int type, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("username", username);
         params.put("type", type);
         return ApiClient.request("/authcode", params, null, callback);
     }
 
-    public static Request authorize(ResponseCallback callback) {
-        return ApiClient.request("authorize", null, null, callback);
+    public static Request authorize(ResponseCallback callback) throws JSONException {
+        return ApiClient.request("/authorize", null, null, callback);
     }
 
-    public static Request confirmUsername(String email, ResponseCallback callback) {
+    public static Request confirmUsername(String email, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("username", email);
         return ApiClient.request("/confirm/username", params, null, callback);
@@ -158,7 +158,7 @@ public class ApiRequests {
         return ApiClient.request("/login", null, body, callback);
     }
 
-    public static Request loginWechat(String code, ResponseCallback callback) {
+    public static Request loginWechat(String code, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("accesscode", code);
         // Same rule as login, but the coordinates go into the params map instead of a JSON body.
@@ -170,21 +170,21 @@ public class ApiRequests {
         return ApiClient.request("/login/wechat", params, null, callback);
     }
 
-    public static Request bindWechat(String code, ResponseCallback callback) {
+    public static Request bindWechat(String code, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("accesscode", code);
         return ApiClient.request("/wechat/bind", params, null, callback);
     }
 
-    public static Request updateUserInfo(JSONObject data, ResponseCallback callback) {
+    public static Request updateUserInfo(JSONObject data, ResponseCallback callback) throws JSONException {
         return ApiClient.request("/user/info", null, data, callback);
     }
 
-    public static Request getUserInfo(ResponseCallback callback) {
+    public static Request getUserInfo(ResponseCallback callback) throws JSONException {
         return ApiClient.request("/user/info", null, null, callback);
     }
 
-    public static Request getCategoryList(long studioId, long planId, ResponseCallback callback) {
+    public static Request getCategoryList(long studioId, long planId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         // studioId is sent as campId and planId as recordId.
         params.put("campId", studioId);
@@ -210,13 +210,13 @@ public class ApiRequests {
         return ApiClient.request("/comment/id", null, body, callback);
     }
 
-    public static Request getPeriod(long planId, ResponseCallback callback) {
+    public static Request getPeriod(long planId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("periodId", planId);
         return ApiClient.request("/camp/period", params, null, callback);
     }
 
-    public static Request getLocation(long locationId, ResponseCallback callback) {
+    public static Request getLocation(long locationId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("periodId", locationId);
         return ApiClient.request("/camp/location", params, null, callback);
@@ -241,11 +241,11 @@ public class ApiRequests {
         return ApiClient.request("/order/setFrontPayStatusByProduct", null, body, callback);
     }
 
-    public static Request logout(ResponseCallback callback) {
+    public static Request logout(ResponseCallback callback) throws JSONException {
         return ApiClient.request("/logout", null, null, callback);
     }
 
-    public static Request checkVersion(ResponseCallback callback) {
+    public static Request checkVersion(ResponseCallback callback) throws JSONException {
         return ApiClient.request("/setting/version/inspect", null, null, callback);
     }
 
@@ -257,19 +257,19 @@ public class ApiRequests {
         return ApiClient.request("/setting/feedback", null, body, callback);
     }
 
-    public static Request signup(String contactInfo, ResponseCallback callback) {
+    public static Request signup(String contactInfo, ResponseCallback callback) throws JSONException {
         // contactInfo is passed as the body exactly as given, not wrapped in a JSON object.
         return ApiClient.request("/signup", null, contactInfo, callback);
     }
 
-    public static Request getStudio(long ts, long cid, ResponseCallback callback) {
+    public static Request getStudio(long ts, long cid, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
         params.put("studioId", cid);
         return ApiClient.request("/camp/studio", params, null, callback);
     }
 
-    public static Request getArticleIds(long ts, long sortId, long categoryId, ResponseCallback callback) {
+    public static Request getArticleIds(long ts, long sortId, long categoryId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
         // categoryId is sent as campId.
@@ -279,7 +279,7 @@ public class ApiRequests {
         return ApiClient.request("/camp/article/ids_v1_1", params, null, callback);
     }
 
-    public static Request getMyCampIds(long ts, long sortId, ResponseCallback callback) {
+    public static Request getMyCampIds(long ts, long sortId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
         params.put("sortId", sortId);
@@ -336,7 +336,7 @@ public class ApiRequests {
         return ApiClient.request("/scheme/myscheme", null, body, callback);
     }
 
-    public static Request getMySchemeById(long schemeId, ResponseCallback callback) {
+    public static Request getMySchemeById(long schemeId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         // A schemeId of 0 means no id: the param is left out instead of being sent as 0.
         if (schemeId != 0) {
@@ -353,7 +353,7 @@ public class ApiRequests {
         return ApiClient.request("/scheme/myschemes/ids", params, null, callback);
     }
 
-    public static Request getMySchemes(List idList, ResponseCallback callback) {
+    public static Request getMySchemes(List idList, ResponseCallback callback) throws JSONException {
         JSONArray body = new JSONArray(idList);
         return ApiClient.request("/scheme/myschemes", null, body, callback);
     }
@@ -416,7 +416,7 @@ public class ApiRequests {
         return ApiClient.request("/content/like/list", null, body, callback);
     }
 
-    public static Request like(long id, ResponseCallback callback) {
+    public static Request like(long id, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", id);
         return ApiClient.request("/content/like", params, null, callback);
@@ -439,19 +439,19 @@ public class ApiRequests {
         return ApiClient.request("/content", null, body, callback);
     }
 
-    public static Request unlike(long id, ResponseCallback callback) {
+    public static Request unlike(long id, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", id);
         return ApiClient.request("/content/unlike", params, null, callback);
     }
 
-    public static Request oppose(long feedId, ResponseCallback callback) {
+    public static Request oppose(long feedId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", feedId);
         return ApiClient.request("/content/oppose", params, null, callback);
     }
 
-    public static Request unoppose(long feedId, ResponseCallback callback) {
+    public static Request unoppose(long feedId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", feedId);
         return ApiClient.request("/content/unoppose", params, null, callback);
@@ -518,26 +518,26 @@ public class ApiRequests {
         return ApiClient.request("/user/checkin", null, body, callback);
     }
 
-    public static Request joinGroup(long groupId, ResponseCallback callback) {
+    public static Request joinGroup(long groupId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", groupId);
         return ApiClient.request("/user/group/join", params, null, callback);
     }
 
-    public static Request quitGroup(long groupId, ResponseCallback callback) {
+    public static Request quitGroup(long groupId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", groupId);
         return ApiClient.request("/user/group/quit", params, null, callback);
     }
 
-    public static Request getGroup(long groupId, int userNum, ResponseCallback callback) {
+    public static Request getGroup(long groupId, int userNum, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", groupId);
         params.put("limit", userNum);
         return ApiClient.request("/group", params, null, callback);
     }
 
-    public static Request getGroupMemberIds(long groupId, long sortId, int limit, ResponseCallback callback) {
+    public static Request getGroupMemberIds(long groupId, long sortId, int limit, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", groupId);
         params.put("limit", limit);
@@ -547,25 +547,25 @@ public class ApiRequests {
         return ApiClient.request("/group/member/id/list", params, null, callback);
     }
 
-    public static Request getRecommendedGroupIds(double longitude, double latitude, ResponseCallback callback) {
+    public static Request getRecommendedGroupIds(double longitude, double latitude, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         return ApiClient.request("/user/group/recommend/id", params, null, callback);
     }
 
-    public static Request searchGroup(String keyword, int tag, ResponseCallback callback) {
+    public static Request searchGroup(String keyword, int tag, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("name", keyword);
         params.put("limit", tag);
         return ApiClient.request("/group/search", params, null, callback);
     }
 
-    public static Request getCheckinOption(ResponseCallback callback) {
+    public static Request getCheckinOption(ResponseCallback callback) throws JSONException {
         return ApiClient.request("/scheme/checkinOption", null, null, callback);
     }
 
-    public static Request setContentTop(long groupId, long feedId, boolean box, ResponseCallback callback) {
+    public static Request setContentTop(long groupId, long feedId, boolean box, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("gid", groupId);
         params.put("fid", feedId);
@@ -574,7 +574,7 @@ public class ApiRequests {
         return ApiClient.request("/content/top", params, null, callback);
     }
 
-    public static Request cancelContent(long feedId, ResponseCallback callback) {
+    public static Request cancelContent(long feedId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("id", feedId);
         return ApiClient.request("/content/cancel", params, null, callback);
@@ -586,7 +586,7 @@ public class ApiRequests {
         return ApiClient.request("/content/report", null, body, callback);
     }
 
-    public static Request getInviteShare(String code, ResponseCallback callback) {
+    public static Request getInviteShare(String code, ResponseCallback callback) throws JSONException {
         // code is appended as a path segment as given; for example, "ab12" gives
         // /share/invite/ab12.
         return ApiClient.request("/share/invite/" + code, null, null, callback);
@@ -596,5 +596,21 @@ public class ApiRequests {
         Map params = new HashMap();
         params.put("id", groupId);
         return ApiClient.request("/group/invite", params, null, callback);
+    }
+
+    public static Request getPunchOptions(ResponseCallback callback) throws JSONException {
+        return getCheckinOption(callback);
+    }
+
+    public static Request deleteFeed(long feedId, ResponseCallback callback) throws JSONException {
+        return cancelContent(feedId, callback);
+    }
+
+    public static Request reportFeed(long feedId, ResponseCallback callback) throws JSONException {
+        return reportContent(feedId, callback);
+    }
+
+    public static Request submitForm(String contactInfo, ResponseCallback callback) throws JSONException {
+        return signup(contactInfo, callback);
     }
 }

@@ -37,6 +37,30 @@ public class NetworkManager {
         getRequestQueue().cancelAll(tag);
     }
 
+    public static RequestQueue requestQueue() {
+        return getRequestQueue();
+    }
+
+    public static void enqueue(String tag, Request req) {
+        addRequest(tag, req);
+    }
+
+    public static void add(String tag, Request req) {
+        addRequest(tag, req);
+    }
+
+    public static void sendRequest(String tag, Request req) {
+        addRequest(tag, req);
+    }
+
+    public static void cancel(String tag) {
+        cancelRequests(tag);
+    }
+
+    public static void cancelAll(String tag) {
+        cancelRequests(tag);
+    }
+
 
     private static ImageLoader imageLoader;
 

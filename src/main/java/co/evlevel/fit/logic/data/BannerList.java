@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BannerList extends BaseData implements Serializable {
-    public ArrayList bannerList = new ArrayList();
+    public ArrayList<Banner> bannerList = new ArrayList<Banner>();
     public long ts = 0;
     
     //     ===== Object Method ======

@@ -19,7 +19,7 @@ public class Group extends BaseData implements Serializable {
     public String city = "";
     public long createTime = 0;
     public String des = "";
-    public List userList = new ArrayList();//Id类型的成员数组
+    public List<Id> userList = new ArrayList<Id>();//Id类型的成员数组
     public Image icon = new Image();
     public long topId = 0;//置顶项的Id
     

@@ -24,7 +24,7 @@ public class IdList extends BaseData implements Serializable {
     //当前列表已经到底
     public static final int STATUS_LIST_END = 8;
 
-    public List idList = new ArrayList();
+    public List<Id> idList = new ArrayList<Id>();
     public long sortId = SORT_ID_FIRST_TIME;
     public long ts = TS_FIRST_TIME;
     public long count = 0;//列表中总共条数

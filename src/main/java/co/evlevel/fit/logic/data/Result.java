@@ -4,7 +4,7 @@ import co.evlevel.fit.core.AppState;
 
 import org.json.JSONObject;
 
-public class Result extends BaseData {
+public class Result<T> extends BaseData {
 
     public int code;
 

@@ -18,7 +18,7 @@ public class UserDynamic extends BaseData implements Serializable {
     public int seqCheckinDays;
     public int totalCheckinDays;
     public double weightIncrement;
-    public List groupList;
+    public List<Group> groupList;
     public UnreadInfo unreadInfo;
     public Set detailIdSet;
     public List punchInfoList;
