@@ -26,7 +26,7 @@ public final class TimeUtils {
     }
 
     /**
-     * Shows whole days first, then the rest of the duration under a day through timeFormat. For
+     * Shows whole days first, then the rest of the duration under a day as HH:mm:ss. For
      * example, 90,061,000 ms is 1 day with 3,661,000 ms left for the time part.
      */
     public static String formatRemaining(long time) {
@@ -36,7 +36,8 @@ public final class TimeUtils {
                     .getString(R.string.day));
             time = time % DateUtils.DAY_IN_MILLIS;
         }
-        formatted += format2(time, timeFormat);
+        formatted += String.format("%02d:%02d:%02d", time / DateUtils.HOUR_IN_MILLIS,
+                time / DateUtils.MINUTE_IN_MILLIS % 60, time / DateUtils.SECOND_IN_MILLIS % 60);
         return formatted;
     }
 

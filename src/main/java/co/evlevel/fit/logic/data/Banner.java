@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class Banner extends BaseData implements Serializable {
 	public static final String ACTION_HTML = "html";
 	public static final String ACTION_BUTTON = "button";
-	public int id = 0;
+	public long id = 0;
     public String path = "";
     public String title = "";
     public int titlePos = 0;
@@ -32,7 +32,7 @@ public class Banner extends BaseData implements Serializable {
     	    return;
     	}
     	
-        id = e.optInt("id");
+        id = e.optLong("id");
         path = e.optString("path");
         title = e.optString("title");
         titlePos = e.optInt("titlePos");

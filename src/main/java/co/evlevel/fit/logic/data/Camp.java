@@ -48,10 +48,10 @@ public class Camp extends BaseData implements Serializable {
             return;
         }
         
-        id = j.optInt("id");
+        id = j.optLong("id");
         title = j.optString("title");
         pd = j.optString("pd");
-        pdId = j.optInt("pdId");
+        pdId = j.optLong("pdId");
         signNum = j.optInt("signNum");
         priSum = j.optString("priSum");
         secSum = j.optString("secSum");

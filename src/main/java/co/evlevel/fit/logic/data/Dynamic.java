@@ -33,8 +33,7 @@ public class Dynamic extends BaseData implements Serializable {
         statusCode = j.optInt("statusCode");
         payStatusCode = j.optInt("payStatusCode");
         statusMsg = j.optString("statusMsg");
-        // oriPrice is read from the key "orcPrice".
-        oriPrice = j.optInt("orcPrice");
+        oriPrice = j.optInt("oriPrice");
         dctPrice = j.optInt("dctPrice");
         signNum = j.optInt("signNum");
     }

@@ -23,7 +23,7 @@ public class Id extends BaseData implements Serializable {
             return;
         }
         
-        id = j.optInt("id");
+        id = j.optLong("id");
         ts = j.optLong("ts");
     }
 }

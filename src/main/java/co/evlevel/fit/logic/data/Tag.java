@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class Tag extends BaseData implements Serializable {
 
-    public int id;
+    public long id;
     public String name;
 
     public Tag() {
@@ -24,7 +24,7 @@ public class Tag extends BaseData implements Serializable {
      */
     public void decodeFromJson(JSONObject jsonObj) {
         if (jsonObj!=null) {
-            id = jsonObj.optInt("id");
+            id = jsonObj.optLong("id");
             name = jsonObj.optString("name");
         }
     }
