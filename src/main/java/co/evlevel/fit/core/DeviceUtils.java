@@ -66,6 +66,10 @@ public final class DeviceUtils {
         return (int) (dp * scale + 0.5f);
     }
 
+    public static int dpToPxDefault(float dp) {
+        return dpToPx(dp);
+    }
+
     /**
      * Returns "" rather than null when there is no telephony service or no id, and when any
      * Throwable is thrown.

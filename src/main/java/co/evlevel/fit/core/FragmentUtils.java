@@ -52,4 +52,8 @@ public final class FragmentUtils {
         ft.add(containerId, fragment).commit();
     }
 
+    public static void showFragment(FragmentManager fragmentManager, int containerId,
+                                    Fragment fragment, boolean addToBackStack, String addToBackStackTag) {
+        addFragmentWithOptions(fragmentManager, containerId, fragment, addToBackStack, addToBackStackTag);
+    }
 }
