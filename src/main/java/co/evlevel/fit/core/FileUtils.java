@@ -6,7 +6,7 @@ import java.io.File;
 
 public final class FileUtils {
 
-    //删除目录及其内容，null或不存在时不做任何事
+    //删除目录中的全部内容，目录本身保留（FileStore随后仍向其中写入），null或不存在时不做任何事
     public static void deleteDirectory(File dir) {
         if (dir == null || !dir.exists()) {
             return;
@@ -16,12 +16,10 @@ public final class FileUtils {
             for (File file : files) {
                 if (file.isDirectory()) {
                     deleteDirectory(file);
-                } else {
-                    file.delete();
                 }
+                file.delete();
             }
         }
-        dir.delete();
     }
 
     //删除应用的文件目录
