@@ -43,6 +43,7 @@ final class StubSeed {
         JsonObject notice = s.newFeed(official, 0, "【官方】新一期减脂训练营开放报名，点击查看详情",
                 o("label", 10, "groups", a(run, fat, yoga), "links", a(o("link", base + "/share/article.php?id=401"))),
                 a(s.img("notice")), null, yesterday - 3600000);
+        notice.addProperty("type", "OFFICIAL_CHECKIN");
         long runFeed = num(s.newFeed(lin, 0, "今天跑了5公里，配速6分！", o("label", 6, "groups", a(run), "links", a()),
                 a(s.img("run1"), s.img("run2")), null, yesterday));
         long breakfast = num(s.newFeed(qiang, 0, "早餐：燕麦和鸡蛋", o("label", 2, "groups", a(run), "links", a()),
@@ -54,7 +55,7 @@ final class StubSeed {
         s.newFeed(lin, runFeed, "明天一起跑！", o("label", 0, "groups", a(run), "links", a()), a(),
                 o("id", cheer, "owner", o("id", qiang)), yesterday + 1800000);
         s.message(qiang, lin, s.feeds.get(runFeed), "COMMENT", "明天一起跑！");
-        like(s, runFeed, qiang, lin);
+        like(s, runFeed, qiang, mei);
         like(s, breakfast, lin, qiang);
         s.groups.get(run).addProperty("_top", runFeed);
         s.groups.get(fat).addProperty("_top", num(notice));

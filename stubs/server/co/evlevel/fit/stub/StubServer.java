@@ -342,7 +342,7 @@ public final class StubServer implements HttpHandler {
             case "/user/info": return userInfo(r);
             case "/user/brief": return usersBrief(r);
             case "/user/body": return bodyTest(r);
-            case "/user/dynamic": return userDynamic(r.l("id", r.uid));
+            case "/user/dynamic": return userDynamic(r.l("id", r.uid), r.uid);
             case "/user/unread/id/list": return unreadIds(r);
             case "/user/unread": return unread(r);
             case "/point/appStartUp": return JsonNull.INSTANCE;
@@ -1290,7 +1290,8 @@ public final class StubServer implements HttpHandler {
 
     // ===== user dynamic =====
 
-    private JsonElement userDynamic(long uid) {
+    /** Someone's check-in record; the unread messages only when it is the caller's own. */
+    private JsonElement userDynamic(long uid, long caller) {
         user(uid);
         List<JsonObject> mine = checkins(uid);
         Set<Long> days = new LinkedHashSet<>();
@@ -1328,7 +1329,7 @@ public final class StubServer implements HttpHandler {
         return o("aWord", words[(int) ((System.currentTimeMillis() / DAY) % words.length)], "points", mine.size() * 10,
                 "grade", 1 + mine.size() / 10, "seqCheckinDays", seq, "totalCheckinDays", days.size(),
                 "weightIncrement", Math.round(increment * 10) / 10.0, "groups", groupList, "detailIds", detailIds,
-                "unreadInfo", unreadInfo(uid), "checkinInfo", checkinInfo);
+                "unreadInfo", uid == caller ? unreadInfo(uid) : null, "checkinInfo", checkinInfo);
     }
 
     // ===== groups =====
