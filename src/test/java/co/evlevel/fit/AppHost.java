@@ -1,0 +1,129 @@
+package co.evlevel.fit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.evlevel.fit.core.AppState;
+import co.evlevel.fit.core.net.ApiClient;
+import co.evlevel.fit.core.net.ApiRequests;
+import co.evlevel.fit.core.net.NetworkManager;
+import co.evlevel.fit.core.net.ResponseCallback;
+import co.evlevel.fit.logic.data.User;
+import co.evlevel.fit.stub.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part in tests: the stub server on 127.0.0.1 with the app pointed at it, the launcher started as
+ * Android starts it, the main looper run until a condition holds, and the screen reached described.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the stub server and points the app's own host setting at it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        ApiClient.setHost(server.host());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
+    public static boolean runUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.call();
+    }
+
+    /** Starts the activity that the launcher intent resolves to, as the home screen would. */
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts the activity that an intent names, through the package manager. */
+    public static Activity start(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the next activity that {@code from} asked for, or returns null. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** Logs in through the server as the app does and stores the user it answers with. */
+    public static User login(String username, String password) throws Exception {
+        final JSONObject[] reply = new JSONObject[1];
+        NetworkManager.addRequest("AppHost", ApiRequests.login(username, password, new ResponseCallback() {
+            @Override
+            public void onResponse(Object response) {
+                reply[0] = (JSONObject) response;
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        }));
+        runUntil(() -> reply[0] != null);
+        User user = new User();
+        user.decodeFromJson(reply[0].getJSONObject("value"));
+        AppState.saveUser(user);
+        return user;
+    }
+
+    /** The screen as a person sees it: activity, fragment, visible texts. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("activity: ").append(activity.getClass().getName());
+        Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment != null) {
+            out.append("\nfragment: ").append(fragment.getClass().getName());
+        }
+        out.append("\ntexts:");
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+}
