@@ -58,7 +58,7 @@ public class CampTabView extends LinearLayout {
         mScreenWidth = dm.widthPixels;
 
         mTabView = LayoutInflater.from(context).inflate(R.layout.item_camp_info_tab, null, false);
-        addView(mTabView);
+        addView(mTabView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         mListText = new ArrayList();
         mListText.add(mTabView.findViewById(R.id.course_content));
