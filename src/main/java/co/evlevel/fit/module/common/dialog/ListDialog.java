@@ -68,7 +68,7 @@ public final class ListDialog extends DialogFragment implements AdapterView.OnIt
 		// Scrolls the list to that row.
 		listview.setSelection(selection);
 
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(80000000));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
 
 		return dialogView;
 	}

@@ -38,7 +38,7 @@ public final class LoadingDialog extends DialogFragment {
 	                         Bundle savedInstanceState) {
 		View dialogView = inflater.inflate(R.layout.dialog_loading, container, false);
 		imageView = (ImageView) dialogView.findViewById(R.id.loading);
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(80000000));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
 		return dialogView;
 	}
 
@@ -52,6 +52,10 @@ public final class LoadingDialog extends DialogFragment {
 		if (showCount++ == 0) {
 			show(activity.getFragmentManager(), "");
 		}
+	}
+
+	public void showLoading() {
+		showDialog();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public final class PhotoChooserDialog extends DialogFragment {
 	                         Bundle savedInstanceState) {
 		View dialogView = inflater.inflate(R.layout.dialog_head_option, container, false);
 		dialogView.setOnClickListener(new DismissClickListener(this));
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(80000000));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
 		TextView cameraBtn = (TextView) dialogView.findViewById(R.id.btn_take_photo);
 		cameraBtn.setOnClickListener(new CameraClickListener(this));
 		TextView galleryBtn = (TextView) dialogView.findViewById(R.id.btn_choose_photo);
@@ -71,6 +71,8 @@ public final class PhotoChooserDialog extends DialogFragment {
 								} else {
 									callback.onCancel();
 								}
+							} else {
+								callback.onCancel();
 							}
 							dismiss();
 						}

@@ -33,7 +33,7 @@ public final class RateDialog extends DialogFragment implements View.OnClickList
         // A tap outside the buttons closes the dialog.
         root.setOnClickListener(new RateDismissListener(this));
 
-        ColorDrawable c = new ColorDrawable(80000000);
+        ColorDrawable c = new ColorDrawable(0x80000000);
         getDialog().getWindow().setBackgroundDrawable(c);
 
         View ok = root.findViewById(R.id.ok);

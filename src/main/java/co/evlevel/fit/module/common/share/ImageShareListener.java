@@ -21,12 +21,12 @@ final class ImageShareListener implements ImageLoader.ImageListener {
 	@Override
 	public void onResponse(ImageLoader.ImageContainer imageContainer, boolean hasCache) {
 		// Volley may call this first with a null bitmap before loading; only a non-null bitmap is
-		// shared. Each call dismisses once, and LoadingDialog clamps its count at zero.
+		// shared, and only then is the loading dialog closed.
 		Bitmap bitmap = imageContainer.getBitmap();
 		if (bitmap != null) {
 			WxManager.get().shareWx(shareScene, dialog.shareData, bitmap, dialog);
+			this.dialog.loadingDialog.dismiss();
 		}
-		this.dialog.loadingDialog.dismiss();
 	}
 
 	@Override

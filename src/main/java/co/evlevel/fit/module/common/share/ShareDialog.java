@@ -48,7 +48,7 @@ public final class ShareDialog extends DialogFragment implements View.OnClickLis
 		loadingDialog = LoadingDialog.newInstance(activity);
 		View dialogView = inflater.inflate(R.layout.dialog_share, container, false);
 		dialogView.setOnClickListener(new DismissClickListener(this));
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(80000000));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
 
 		View friend = dialogView.findViewById(R.id.friend);
 		View moment = dialogView.findViewById(R.id.moment);

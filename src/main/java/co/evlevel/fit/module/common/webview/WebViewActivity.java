@@ -18,6 +18,10 @@ public class WebViewActivity extends FragmentHostActivity {
         return intent;
     }
 
+    public static Intent newIntent(Activity sender, String url) {
+        return createIntent(sender, url);
+    }
+
     @Override
     protected final Fragment createFragment() {
         fragment = new WebViewFragment();
@@ -30,7 +34,7 @@ public class WebViewActivity extends FragmentHostActivity {
             case R.id.home:
             case android.R.id.home:
                 goBack();
-                break;
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }

@@ -44,10 +44,12 @@ final class WebViewChromeClient extends WebChromeClient {
                         && !TextUtils.isEmpty(owner.extras.optString("link"))) {
                     hasShareInfo = true;
                 }
+                if (owner.shareItem != null) {
+                    owner.shareItem.setVisible(hasShareInfo);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            owner.shareItem.setVisible(hasShareInfo);
         }
         return super.onConsoleMessage(consoleMessage);
     }
