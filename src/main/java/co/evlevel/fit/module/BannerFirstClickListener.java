@@ -9,10 +9,10 @@ import co.evlevel.fit.logic.data.Banner;
  * the listener.
  */
 final class BannerFirstClickListener implements View.OnClickListener {
-    final BannerPagerAdapter adapter;
+    final BannerAdapter adapter;
     final Banner banner;
 
-    BannerFirstClickListener(BannerPagerAdapter adapter, Banner banner) {
+    BannerFirstClickListener(BannerAdapter adapter, Banner banner) {
         this.adapter = adapter;
         this.banner = banner;
     }

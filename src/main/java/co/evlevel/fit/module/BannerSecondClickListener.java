@@ -9,10 +9,10 @@ import co.evlevel.fit.logic.data.Banner;
  * the listener.
  */
 final class BannerSecondClickListener implements View.OnClickListener {
-    final BannerPagerAdapter adapter;
+    final BannerAdapter adapter;
     final Banner banner;
 
-    BannerSecondClickListener(BannerPagerAdapter adapter, Banner banner) {
+    BannerSecondClickListener(BannerAdapter adapter, Banner banner) {
         this.adapter = adapter;
         this.banner = banner;
     }

@@ -8,10 +8,10 @@ import co.evlevel.fit.logic.data.Banner;
  * Click on a single-banner page. It passes the banner's action and actionType to the listener.
  */
 final class BannerSingleClickListener implements View.OnClickListener {
-    final BannerPagerAdapter adapter;
+    final BannerAdapter adapter;
     final Banner banner;
 
-    BannerSingleClickListener(BannerPagerAdapter adapter, Banner banner) {
+    BannerSingleClickListener(BannerAdapter adapter, Banner banner) {
         this.adapter = adapter;
         this.banner = banner;
     }

@@ -34,7 +34,7 @@ final class GroupInviteCallback implements ResponseCallback {
       GroupInvite invite = JsonParser.parseGroupInvite(inviteJson);
       // A group id of 0 opens no dialog.
       if (invite.group.id != 0) {
-        fragment.showInviteDialog(invite);
+        HomeFragment.openGroupInvite(fragment, invite);
       }
     } else {
       // For a non-zero code, the server's message is shown as is.

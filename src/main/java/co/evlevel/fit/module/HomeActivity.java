@@ -211,6 +211,12 @@ public class HomeActivity extends ActionBarActivity implements UserInfoCallbacks
         }
     }
 
+    /**
+     * The home screen holds one page and no tab bar, so there is no tab to switch to.
+     */
+    public void selectTab(int tab) {
+    }
+
     public void openDrawerOrLogin() {
         // With login state 0 the drawer is not opened. BlurBgActivity is started from the sidebar
         // fragment with request code 1, so the result comes back to that fragment.

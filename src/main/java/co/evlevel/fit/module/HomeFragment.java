@@ -29,7 +29,7 @@ import co.evlevel.fit.core.DeviceUtils;
 import co.evlevel.fit.core.FileStore;
 import co.evlevel.fit.core.RegionData;
 import co.evlevel.fit.core.TimeUtils;
-import co.evlevel.fit.core.ToastUtils;
+import co.evlevel.fit.core.ToastUtil;
 import co.evlevel.fit.core.net.ApiClient;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.core.net.NetworkManager;
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment
     private Map punchDetailIds;
     private Handler backgroundHandler;
     private List feedBuffer = new ArrayList();
-    final Handler uiHandler = new HomeHandler(this);
+    final Handler uiHandler = new TypewriterHandler(this);
     int wordIndex;
     private String lastWord;
     private boolean schemeActive;
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment
     PunchOptionList punchOptions;
 
     // Entry points for the fragment's helper classes in this package.
-    static void showTopFeed(HomeFragment fragment) {
+    static void resetFeeds(HomeFragment fragment) {
         // The top feed is shown only when both the feed and its owner are already cached.
         // Otherwise it is hidden.
         Feed feed = FeedRepository.getFeed(fragment.userDynamic.getTopId());
@@ -163,22 +163,22 @@ public class HomeFragment extends Fragment
                 } else {
                     fragment.topContentText.setText(feed.text);
                 }
-                fragment.topFeedView.setOnClickListener(new TopFeedClickListener(fragment, feed));
+                fragment.topFeedView.setOnClickListener(new FeedClickListener(fragment, feed));
                 return;
             }
         }
         fragment.topFeedView.setVisibility(View.GONE);
     }
 
-    static void postDelayedRefresh(HomeFragment fragment) {
+    static void reloadFeeds(HomeFragment fragment) {
         // This posts the refresh to run after a 2-second delay.
-        fragment.refreshLayout.postDelayed(new RefreshDelayRunnable(fragment), 2000L);
+        fragment.refreshLayout.postDelayed(new ClearLoadingFlagTask(fragment), 2000L);
     }
 
     /**
      * Only type 9 shows a toast. Without a punch record, count stays 0 and the toast shows 1.
      */
-    static void showPunchToast(HomeFragment fragment, int type) {
+    static void markGroupJoined(HomeFragment fragment, int type) {
         int count = 0;
         if (type == 9) {
             for (int i = 0; i < fragment.userDynamic.punchInfoList.size(); i++) {
@@ -192,14 +192,14 @@ public class HomeFragment extends Fragment
         switch (type) {
             case 9:
                 // the toast shows the count including the punch just made
-                ToastUtils.show(String.format(fragment.getString(R.string.punch_drink_format), count + 1));
+                ToastUtil.show(String.format(fragment.getString(R.string.punch_drink_format), count + 1));
                 break;
             default:
                 break;
         }
     }
 
-    static void openFeed(HomeFragment fragment, Feed feed) {
+    static void onFeedClicked(HomeFragment fragment, Feed feed) {
         fragment.openFeedDetail(feed, null, false);
     }
 
@@ -211,7 +211,7 @@ public class HomeFragment extends Fragment
         fragment.startActivityForResult(intent, 9);
     }
 
-    static void openGroupRecommend(HomeFragment fragment, IdList list, Group group) {
+    static void showGroupDetail(HomeFragment fragment, IdList list, Group group) {
         Intent intent = new Intent(fragment.getActivity(), GroupRecommendActivity.class);
         intent.putExtra(Group.class.toString(), group);
         intent.putExtra("group_id_list", list);
@@ -222,11 +222,11 @@ public class HomeFragment extends Fragment
         fragment.startRefresh(showDialog);
     }
 
-    static void loadMore(HomeFragment fragment, int count) {
+    static void onFeedPageLoaded(HomeFragment fragment, int count) {
         fragment.loadMoreFeeds(count);
     }
 
-    static void reload(HomeFragment fragment, boolean showDialog) {
+    static void setLoading(HomeFragment fragment, boolean showDialog) {
         fragment.loadFeeds(showDialog);
     }
 
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment
     /**
      * This always returns null. It clears the field without cancelling the timer.
      */
-    static Timer clearWordTimer(HomeFragment fragment) {
+    static Timer finishTyping(HomeFragment fragment) {
         fragment.wordTimer = null;
         return null;
     }
@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment
         footerText = (TextView) footerView.findViewById(R.id.content);
         footerText.setText(R.string.loading_feed_list);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setOnLoadListener(new HomeScrollListener(this));
         punchExpanded = false;
         lastWord = "";
@@ -377,22 +377,19 @@ public class HomeFragment extends Fragment
     }
 
     private void loadFeeds(boolean showDialog) {
-        NetworkManager.enqueue(TAG, ApiRequests.getUserDynamic(new UserDynamicCallback(this, showDialog)));
+        NetworkManager.addRequest(TAG, ApiRequests.getUserDynamic(new UserDynamicCallback(this, showDialog)));
     }
 
     final void loadScheme() {
         scheme = (Scheme) FileStore.loadObject("user/scheme_current.fit", Scheme.class);
 
-        // The network is asked for scheme 0 only when no scheme is cached. A JSONException while
+        // The network is asked for scheme 0 every time, so a new or renewed scheme replaces the
+        // cached one, which SchemeCallback shows when the request fails. A JSONException while
         // building the request is ignored.
-        if (scheme == null) {
-            try {
-                NetworkManager.enqueue(TAG, ApiRequests.getMySchemeById(0L, new SchemeCallback(this)));
-            } catch (JSONException e) {
-                return;
-            }
-        } else {
-            updateSchemeState();
+        try {
+            NetworkManager.addRequest(TAG, ApiRequests.getMySchemeById(0L, new SchemeCallback(this)));
+        } catch (JSONException e) {
+            return;
         }
     }
 
@@ -414,7 +411,7 @@ public class HomeFragment extends Fragment
             if (punchOptions == null || !today.equals(punchOptions.date)) {
 
                 try {
-                    NetworkManager.enqueue(TAG, ApiRequests.getPunchOptions(new PunchOptionsCallback(this, today)));
+                    NetworkManager.addRequest(TAG, ApiRequests.getCheckinOption(new PunchListCallback(this, today)));
                 } catch (JSONException e) {
                     return;
                 }
@@ -430,7 +427,8 @@ public class HomeFragment extends Fragment
                 TimerTask task = new PollTimerTask(this);
                 schemeTimer.schedule(task, 0, 1000);
             }
-            wordBackText.setText(userDynamic.aWord);
+            if (userDynamic != null)
+                wordBackText.setText(userDynamic.aWord);
             wordText.setText("");
             wordIndex = 0;
             schemeButton.setBackgroundResource(R.drawable.btn_selector_get_scheme);
@@ -587,7 +585,7 @@ public class HomeFragment extends Fragment
                 // The scroll is posted 5 ms later rather than run now, so it happens after the
                 // views just added to the grid.
                 Handler handler = new Handler();
-                Runnable r = new PunchScrollRunnable(this, firstEnabledIndex);
+                Runnable r = new ScrollToChildTask(this, firstEnabledIndex);
                 handler.postDelayed(r, 5);
             } else {
                 punchMoreButton.setImageResource(R.drawable.icon_up);
@@ -646,7 +644,7 @@ public class HomeFragment extends Fragment
 
         if (clipboardText != null && clipboardText.length() == 8) {
             try {
-                NetworkManager.enqueue(TAG, ApiRequests.getInviteShare(clipboardText, new GroupInviteCallback(this, clipboardService)));
+                NetworkManager.addRequest(TAG, ApiRequests.getInviteShare(clipboardText, new GroupInviteCallback(this, clipboardService)));
             } catch (JSONException e) {
                 return;
             }
@@ -801,7 +799,7 @@ public class HomeFragment extends Fragment
         Uri uri = Uri.parse(currentUser.header.thumbnail);
         avatarView.setImageURI(uri);
         if (getActivity() != null) {
-            ((HomeActivity) getActivity()).avatarView.setImageURI(uri);
+            ((HomeActivity) getActivity()).headerImage.setImageURI(uri);
         }
         nameText.setText(currentUser.nickName);
     }
@@ -821,7 +819,7 @@ public class HomeFragment extends Fragment
             // reset below.
             if (wordTimer == null) {
                 wordTimer = new Timer(true);
-                TimerTask task = new WordTimerTask(this);
+                TimerTask task = new TickMessageTask(this);
                 wordTimer.schedule(task, 0, 200);
             }
             wordBackText.setText(userDynamic.aWord);
@@ -872,8 +870,8 @@ public class HomeFragment extends Fragment
                 }
 
                 try {
-                    loadingDialog.showLoading();
-                    NetworkManager.enqueue(TAG, ApiRequests.getRecommendedGroupIds(lng, lat, new RecommendGroupCallback(this)));
+                    loadingDialog.showDialog();
+                    NetworkManager.addRequest(TAG, ApiRequests.getRecommendedGroupIds(lng, lat, new IdListCallback(this)));
                     // The return leaves the loading dialog showing for the callback to handle. It
                     // is dismissed only if building the request fails.
                     return;
@@ -886,7 +884,7 @@ public class HomeFragment extends Fragment
                 startActivityForResult(new Intent(getActivity(), NewMessageListActivity.class), 3);
                 break;
             case R.id.header:
-                ((HomeActivity) getActivity()).onAvatarClick();
+                ((HomeActivity) getActivity()).openDrawerOrLogin();
                 break;
             case R.id.refresh:
                 feedList.setSelection(0);
@@ -941,13 +939,13 @@ public class HomeFragment extends Fragment
             case R.id.container_group: {
                 LoadingDialog dialog = loadingDialog;
                 long groupId = ((Group) userDynamic.groupList.get(0)).id;
-                GroupLoadListener listener = new GroupLoadListener(this);
+                GroupOpenCallback listener = new GroupOpenCallback(this);
                 // This is how many 33 dp avatars fit in the width minus 45 dp. At 1080 px and
                 // density 3 that is (1080 − 135) / 99 = 9.
                 int length = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
                 try {
-                    dialog.showLoading();
-                    NetworkManager.enqueue(TAG, ApiRequests.getGroup(groupId, length, new GroupCallback(dialog, listener)));
+                    dialog.showDialog();
+                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(groupId, length, new GroupCallback(dialog, listener)));
                     return;
                 } catch (JSONException e) {
                     dialog.dismiss();
@@ -998,8 +996,8 @@ public class HomeFragment extends Fragment
             // with request code 7, whose result onActivityResult handles.
             if (type == 9 || type == 7) {// 一键打卡
                 try {
-                    loadingDialog.showLoading();
-                    NetworkManager.enqueue(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupList(), (Long) punchDetailIds.get(type), false, new QuickPunchCallback(this, type)));
+                    loadingDialog.showDialog();
+                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupList(), (Long) punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                 }
@@ -1062,7 +1060,7 @@ public class HomeFragment extends Fragment
     private void loadFeedPage(long ts) {
         try {
             // feedIdList must be non-null here, which startRefresh ensures for the refresh path.
-            NetworkManager.enqueue(TAG, ApiRequests.getCheckinContentIds(ts, feedIdList.ts, "GROUP", 0L, new FeedIdsCallback(this, ts)));
+            NetworkManager.addRequest(TAG, ApiRequests.getCheckinContentIds(ts, feedIdList.ts, "GROUP", 0L, new FeedIdListCallback(this, ts)));
         } catch (JSONException e) {
             finishLoading();
         }
@@ -1104,7 +1102,7 @@ public class HomeFragment extends Fragment
             loadMoreFeeds(count);
         } else {
             try {
-                NetworkManager.enqueue(TAG, ApiRequests.getContentIds((List) cacheValue, new FeedContentCallback(this, count)));
+                NetworkManager.addRequest(TAG, ApiRequests.getContentIds((List) cacheValue, new FeedListCallback(this, count)));
             } catch (JSONException e) {
                 finishLoading();
             }
@@ -1125,7 +1123,7 @@ public class HomeFragment extends Fragment
             arraylist.add(Long.valueOf(((Id) feedIdList.idList.get(k + j)).id));
         }
 
-        (new FeedRepository()).loadFeeds(arraylist, new FeedLoadCallback(this));
+        (new FeedRepository()).loadFeeds(arraylist, new HomeFeedLoadListener(this));
     }
 
     /**
@@ -1280,7 +1278,7 @@ public class HomeFragment extends Fragment
         EventBus.getDefault().unregister(this);
         // Cancelling by TAG drops every request this fragment enqueued, so no callback updates the
         // view while it is paused.
-        NetworkManager.cancel(TAG);
+        NetworkManager.cancelRequests(TAG);
         // Both timers are cancelled and cleared, so a later refreshHeader or updateSchemeState
         // creates new ones.
         if (wordTimer != null) {
@@ -1303,7 +1301,7 @@ public class HomeFragment extends Fragment
         if (event instanceof UserEvent) {
             User u = ((UserEvent) event).user;
             if (u != null) {
-                UserCache.requestUserDynamic(TAG, loadingDialog, u.id, new UserUpdateCallback(this, u));
+                UserCache.requestUserDynamic(TAG, loadingDialog, u.id, new PunchListOpener(this, u));
             }
         }
     }

@@ -28,10 +28,10 @@ final class HomeScrollListener implements RefreshLayout.OnScrollListener {
     alpha = Math.round(alpha * 255 / fragment.halfScreenWidth);
     // The host activity must be a HomeActivity, or this cast throws.
     HomeActivity host = (HomeActivity) fragment.getActivity();
-    host.setTitleBarAlpha((int) alpha);
+    host.setHeaderAlpha((int) alpha);
   }
 
   @Override public void onLoad() {
-    fragment.loadMore();
+    HomeFragment.continueLoading(fragment);
   }
 }

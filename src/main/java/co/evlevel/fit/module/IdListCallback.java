@@ -41,8 +41,8 @@ final class IdListCallback implements ResponseCallback {
                 try {
                     // The dialog is shown before enqueueing. If building the request throws
                     // JSONException, it is dismissed.
-                    fragment.loadingDialog.showLoading();
-                    NetworkManager.enqueue(HomeFragment.TAG,
+                    fragment.loadingDialog.showDialog();
+                    NetworkManager.addRequest(HomeFragment.TAG,
                             ApiRequests.getGroup(idList.idList.get(0).id, num, new GroupDetailCallback(this, idList)));
                 }
                 catch (JSONException e) {

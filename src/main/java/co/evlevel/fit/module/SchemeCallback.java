@@ -38,5 +38,7 @@ final class SchemeCallback implements ResponseCallback {
 
   @Override public void onFailure(Exception exception) {
     ToastUtil.show(fragment.getString(R.string.error_net_fail));
+    // The cached scheme, if any, is shown while offline.
+    fragment.updateSchemeState();
   }
 }

@@ -1,7 +1,5 @@
 package co.evlevel.fit.module;
 
-import b.a.a.c_2;
-
 import co.evlevel.fit.R;
 import co.evlevel.fit.event.DataChangedEvent;
 import co.evlevel.fit.logic.data.Result;
@@ -9,6 +7,8 @@ import co.evlevel.fit.core.FileStore;
 import co.evlevel.fit.core.JsonParser;
 import co.evlevel.fit.core.ToastUtil;
 import co.evlevel.fit.core.net.ResponseCallback;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
@@ -31,10 +31,10 @@ final class UserDynamicCallback implements ResponseCallback {
       JSONObject userDynamicJson = (JSONObject) result.value;
       fragment.userDynamic = JsonParser.parseUserDynamic(userDynamicJson);
       FileStore.saveObject("user/user_dynamic.fit", fragment.userDynamic);
-      c_2.a().c(new DataChangedEvent());
+      EventBus.getDefault().post(new DataChangedEvent());
       fragment.refreshHeader();
       fragment.loadScheme();
-      fragment.loadDynamic(refresh);
+      HomeFragment.refresh(fragment, refresh);
     } else {
       ToastUtil.show(result.msg);
       fragment.finishLoading();
@@ -47,6 +47,6 @@ final class UserDynamicCallback implements ResponseCallback {
   @Override public void onFailure(Exception exception) {
     ToastUtil.show(fragment.getString(R.string.error_net_fail));
     fragment.loadScheme();
-    fragment.loadDynamic(refresh);
+    HomeFragment.refresh(fragment, refresh);
   }
 }

@@ -282,7 +282,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void updateBindState() {
-        if (AppState.getLoginState() != 0) {
+        if (AppState.getLoginState() == 0) {
             callbacks.showLoggedOutMenu();
         } else {
             callbacks.showLoggedInMenu();

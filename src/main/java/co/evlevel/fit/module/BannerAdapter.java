@@ -17,26 +17,26 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Shows banners in pages that hold one or two images each, and routes clicks to actionHandler.
  */
-public final class BannerPagerAdapter extends PagerAdapter {
+public final class BannerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     BannerActionListener actionHandler;
-    public BannerList bannerList;
+    public BannerList banners;
 
-    public BannerPagerAdapter(Context context, BannerList bannerList, BannerActionListener actionHandler) {
+    public BannerAdapter(Context context, BannerList bannerList, BannerActionListener actionHandler) {
         this.inflater = LayoutInflater.from(context);
         this.actionHandler = actionHandler;
-        this.bannerList = bannerList;
+        this.banners = bannerList;
     }
 
     @Override
     public final int getCount() {
         // A null list, a null inner list or an empty list gives zero pages.
-        if (bannerList != null
-                && bannerList.bannerList != null
-                && bannerList.bannerList.size() > 0) {
+        if (banners != null
+                && banners.bannerList != null
+                && banners.bannerList.size() > 0) {
             // Rounds up: 5 banners give 3 pages, and 4 give 2.
-            int count = bannerList.bannerList.size() / 2;
-            if (bannerList.bannerList.size() % 2 > 0) {
+            int count = banners.bannerList.size() / 2;
+            if (banners.bannerList.size() % 2 > 0) {
                 count++;
             }
             return count;
@@ -50,12 +50,11 @@ public final class BannerPagerAdapter extends PagerAdapter {
         final int index = position * 2;
         final int type = position % 2;
         View view;
-        // The two-image layout is used when the list has exactly 2 banners, or when there are at
-        // least 2 pages and the position is even. Other pages use the single-image layout.
-        if (bannerList.bannerList.size() == 2
-                || (getCount() >= 2 && type == 0)) {
-            final Banner banner1 = bannerList.bannerList.get(index);
-            final Banner banner2 = bannerList.bannerList.get(index + 1);
+        // The two-image layout is used when the page's second banner exists. Only the last page
+        // of an odd count uses the single-image layout.
+        if (index + 1 < banners.bannerList.size()) {
+            final Banner banner1 = banners.bannerList.get(index);
+            final Banner banner2 = banners.bannerList.get(index + 1);
             view = inflater.inflate(R.layout.home_banner_style_2, null);
             SimpleDraweeView image1 = (SimpleDraweeView)view.findViewById(R.id.banner_1);
             SimpleDraweeView image2 = (SimpleDraweeView)view.findViewById(R.id.banner_2);
@@ -65,7 +64,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
             image2.setOnClickListener(new BannerSecondClickListener(this, banner2));
         }
         else {
-            final Banner banner = bannerList.bannerList.get(index);
+            final Banner banner = banners.bannerList.get(index);
             view = inflater.inflate(R.layout.home_banner_style_1, null);
             SimpleDraweeView image = (SimpleDraweeView)view.findViewById(R.id.banner_1);
             image.setImageURI(Uri.parse(banner.path));
