@@ -6,9 +6,9 @@ import android.os.Message;
 import co.evlevel.fit.R;
 
 final class CountdownHandler extends Handler {
-    final ForgetPasswordFragment owner;
+    final SetAccountFragment owner;
 
-    CountdownHandler(ForgetPasswordFragment owner) {
+    CountdownHandler(SetAccountFragment owner) {
         this.owner = owner;
     }
 

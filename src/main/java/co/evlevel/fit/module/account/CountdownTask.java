@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class CountdownTask extends TimerTask {
-    final ForgetPasswordFragment owner;
+    final SetAccountFragment owner;
 
-    CountdownTask(ForgetPasswordFragment owner) {
+    CountdownTask(SetAccountFragment owner) {
         this.owner = owner;
     }
 

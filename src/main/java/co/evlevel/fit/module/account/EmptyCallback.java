@@ -3,9 +3,9 @@ package co.evlevel.fit.module.account;
 import co.evlevel.fit.core.net.ResponseCallback;
 
 final class EmptyCallback implements ResponseCallback {
-    final ForgetPasswordFragment owner;
+    final SetAccountFragment owner;
 
-    EmptyCallback(ForgetPasswordFragment owner) {
+    EmptyCallback(SetAccountFragment owner) {
         this.owner = owner;
     }
 

@@ -120,7 +120,7 @@ public class LoginFragment extends Fragment implements
                 break;
             }
             case R.id.forget_password: {
-                Fragment fragment = new ForgetPasswordFragment();
+                Fragment fragment = new SetAccountFragment();
                 FragmentUtils.replaceFragment(getFragmentManager(), fragment, true, "");
                 break;
             }

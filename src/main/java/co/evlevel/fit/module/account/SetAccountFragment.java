@@ -41,17 +41,17 @@ public class SetAccountFragment extends Fragment implements View.OnClickListener
 
     // 0 changes the password, 1 binds an account
     int mode;
-    int countdown;
+    int remainingSeconds;
     Timer countdownTimer;
 
-    final Handler handler = new CountdownHandler(this);
+    final Handler countdownHandler = new CountdownHandler(this);
     LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mode = 0;
-        countdown = 0;
+        remainingSeconds = 0;
         // Without a "type" argument the mode stays 0.
         if (getArguments() != null && getArguments().containsKey("type")) {
             this.mode = getArguments().getInt("type");
@@ -81,11 +81,10 @@ public class SetAccountFragment extends Fragment implements View.OnClickListener
         SimpleDraweeView headerView = (SimpleDraweeView) view.findViewById(R.id.header);
         headerView.setImageURI(Uri.parse("res:///2130837695"));
 
-        usernameView.setOnFocusChangeListener(new ClearButtonFocusListener(this));
-        usernameView.addTextChangedListener(new UsernameWatcher(this));
-        usernameView.setOnFocusChangeListener(new UsernameFocusListener(this));
-        passwordView.addTextChangedListener(new PasswordWatcher(this));
-        securityCodeView.addTextChangedListener(new SecurityCodeWatcher(this));
+        usernameView.addTextChangedListener(new SetAccountUsernameWatcher(this));
+        usernameView.setOnFocusChangeListener(new SetAccountUsernameFocusListener(this));
+        passwordView.addTextChangedListener(new SetAccountPasswordWatcher(this));
+        securityCodeView.addTextChangedListener(new SetAccountSecurityCodeWatcher(this));
 
         // Only mode 0 gets this hint; other modes keep the layout's hint.
         if (mode == 0) {
@@ -159,7 +158,7 @@ public class SetAccountFragment extends Fragment implements View.OnClickListener
 
                 // This locks the get-code button for 60 ticks, one every 1000 ms starting now. The
                 // timer is a daemon, so it does not keep the process alive.
-                countdown = 60;
+                remainingSeconds = 60;
                 countdownTimer = new Timer(true);
                 CountdownTask task = new CountdownTask(this);
                 countdownTimer.schedule(task, 0, 1000);
@@ -177,13 +176,13 @@ public class SetAccountFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Pausing stops the countdown. Resetting countdown to 0 lets UsernameWatcher enable get-code
-     * again, and the label is restored at once.
+     * Pausing stops the countdown. Resetting remainingSeconds to 0 lets SetAccountUsernameWatcher
+     * enable get-code again, and the label is restored at once.
      */
     @Override
     public void onPause() {
         if (countdownTimer != null) {
-            countdown = 0;
+            remainingSeconds = 0;
             countdownTimer.cancel();
             getCodeButton.setText(getResources().getString(R.string.get));
             getCodeButton.setEnabled(true);

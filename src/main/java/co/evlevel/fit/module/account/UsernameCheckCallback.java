@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 final class UsernameCheckCallback implements ResponseCallback {
 
-    final UsernameFocusListener listener;
+    final SetAccountUsernameFocusListener listener;
 
-    UsernameCheckCallback(UsernameFocusListener listener) {
+    UsernameCheckCallback(SetAccountUsernameFocusListener listener) {
         this.listener = listener;
     }
 

@@ -48,6 +48,7 @@ final class WxLoginCallback implements ResponseCallback {
 
     @Override
     public final void onFailure(Exception e) {
+        owner.owner.loadingDialog.dismiss();
         ToastUtil.show(owner.owner.getString(R.string.error_net_fail));
     }
 }

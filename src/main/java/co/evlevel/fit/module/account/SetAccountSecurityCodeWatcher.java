@@ -3,11 +3,11 @@ package co.evlevel.fit.module.account;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class SecurityCodeWatcher implements TextWatcher {
+final class SetAccountSecurityCodeWatcher implements TextWatcher {
 
     final SetAccountFragment fragment;
 
-    SecurityCodeWatcher(SetAccountFragment fragment) {
+    SetAccountSecurityCodeWatcher(SetAccountFragment fragment) {
         this.fragment = fragment;
     }
 

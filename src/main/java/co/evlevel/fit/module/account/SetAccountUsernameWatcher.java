@@ -2,12 +2,13 @@ package co.evlevel.fit.module.account;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
-final class PasswordWatcher implements TextWatcher {
+final class SetAccountUsernameWatcher implements TextWatcher {
 
     final SetAccountFragment fragment;
 
-    PasswordWatcher(SetAccountFragment fragment) {
+    SetAccountUsernameWatcher(SetAccountFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,10 +23,13 @@ final class PasswordWatcher implements TextWatcher {
     }
 
     /**
-     * Rechecks OK on every edit, so it turns on as soon as the password reaches 6 characters.
+     * Get-code needs a non-empty username and no running countdown (remainingSeconds <= 0). The clear
+     * button follows whether the field is empty.
      */
     @Override
     public final void afterTextChanged(Editable s) {
         fragment.updateOkButtonState();
+        fragment.getCodeButton.setEnabled(!s.toString().isEmpty() && fragment.remainingSeconds <= 0);
+        fragment.deleteButton.setVisibility(s.toString().isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -2,13 +2,12 @@ package co.evlevel.fit.module.account;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 
-final class UsernameWatcher implements TextWatcher {
+final class SetAccountPasswordWatcher implements TextWatcher {
 
     final SetAccountFragment fragment;
 
-    UsernameWatcher(SetAccountFragment fragment) {
+    SetAccountPasswordWatcher(SetAccountFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,13 +22,10 @@ final class UsernameWatcher implements TextWatcher {
     }
 
     /**
-     * Get-code needs a non-empty username and no running countdown (countdown <= 0). The clear
-     * button follows whether the field is empty.
+     * Rechecks OK on every edit, so it turns on as soon as the password reaches 6 characters.
      */
     @Override
     public final void afterTextChanged(Editable s) {
         fragment.updateOkButtonState();
-        fragment.getCodeButton.setEnabled(!s.toString().isEmpty() && fragment.countdown <= 0);
-        fragment.deleteButton.setVisibility(s.toString().isEmpty() ? View.GONE : View.VISIBLE);
     }
 }
