@@ -160,7 +160,7 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
                     // dismissed at once, since no request went out.
                     progressDialog.showDialog();
 
-                    NetworkManager.sendRequest(TAG, ApiRequests.updateBody(exerciseData,
+                    NetworkManager.addRequest(TAG, ApiRequests.updateBody(exerciseData,
                             new ExerciseSubmitCallback(this)));
                 } catch (JSONException e) {
                     progressDialog.dismiss();

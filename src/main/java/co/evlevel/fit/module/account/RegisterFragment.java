@@ -129,7 +129,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 try {
                     progressDialog.showDialog();
 
-                    NetworkManager.sendRequest(TAG, ApiRequests.register(username, password,
+                    NetworkManager.addRequest(TAG, ApiRequests.register(username, password,
                             securityCode, verifyType, channel, new RegisterSubmitCallback(this)));
                 } catch (JSONException e) {
                     progressDialog.dismiss();
@@ -157,7 +157,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                     countdownTimer.schedule(countdownTask, 0, 1000);
 
                     try {
-                        NetworkManager.sendRequest(TAG, ApiRequests.getAuthCode(username, verifyType, new SendCodeCallback(this)));
+                        NetworkManager.addRequest(TAG, ApiRequests.getAuthCode(username, verifyType, new SendCodeCallback(this)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
