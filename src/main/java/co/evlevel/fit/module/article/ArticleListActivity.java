@@ -8,7 +8,7 @@ import co.evlevel.fit.module.FragmentHostActivity;
  * Hosts an ArticleListFragment.
  */
 public class ArticleListActivity extends FragmentHostActivity {
-    @Override protected final Fragment createFragment() {
+    @Override public final Fragment createFragment() {
         return new ArticleListFragment();
     }
 }

@@ -144,6 +144,10 @@ public class ArticleListFragment
         dynamic = (Dynamic) FileStore.loadObject(
                 CacheKeys.build("user/camp_dynamic_", camp.pdId),
                 Dynamic.class);
+        if (dynamic == null)
+        {
+            dynamic = new Dynamic();
+        }
     }
 
     // 加载初始数据
@@ -417,6 +421,10 @@ public class ArticleListFragment
                 dynamic = (Dynamic) FileStore.loadObject(
                         CacheKeys.build("user/camp_dynamic_", camp.pdId),
                         Dynamic.class);
+                if (dynamic == null)
+                {
+                    dynamic = new Dynamic();
+                }
                 updateBuyButton();
                 break;
 

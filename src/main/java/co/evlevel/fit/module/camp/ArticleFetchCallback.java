@@ -42,7 +42,7 @@ final class ArticleFetchCallback implements ResponseCallback {
                         FileStore.saveObject(CACHE_KEY, resultArticle);
                     }
 
-                    LocationListAdapter.showArticle(this.parent.owner, resultArticle, this.parent.location.name);
+                    LocationListAdapter.openArticle(this.parent.owner, resultArticle, this.parent.location.name);
                 }
                 break;
             default:
@@ -55,7 +55,7 @@ final class ArticleFetchCallback implements ResponseCallback {
         // On failure the cached article is shown if its ts is nonzero. A ts of 0 gets the error
         // toast instead.
         if (this.article.ts != 0) {
-            LocationListAdapter.showArticle(this.parent.owner, this.article, this.parent.location.name);
+            LocationListAdapter.openArticle(this.parent.owner, this.article, this.parent.location.name);
         } else {
             ToastUtil.show(this.parent.owner.context.getString(R.string.error_net_fail));
         }

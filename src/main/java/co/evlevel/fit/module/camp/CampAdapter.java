@@ -109,8 +109,16 @@ public final class CampAdapter extends BaseAdapter {
 
         // now is read once, so the comparisons and the remaining durations below agree.
         long now = System.currentTimeMillis();
-        // A dynamic entry for this pdId is checked first. Codes 27 and 28 show the sold-out state
-        // and return at once, which skips the title, price, count and time binding.
+        holder.oriPriceView.setText(
+                context.getString(R.string.money_label) +
+                        DecimalFormatter.format(
+                                camp.oriPrice / 100.0));
+        holder.dctPriceView.setText(DecimalFormatter.format(camp.dctPrice / 100.0));
+        holder.signNumView.setText(Integer.toString(camp.signNum) +
+                context.getResources().getString(R.string.sign_num));
+        // The camp's own prices and count show unless a dynamic entry for this pdId replaces them.
+        // Codes 27 and 28 show the sold-out state and return at once, which skips the title and
+        // time binding.
         if (dynamics.containsKey(camp.pdId)) {
             Dynamic dynamic = (Dynamic) dynamics.get(camp.pdId);
             switch (dynamic.statusCode) {
@@ -136,15 +144,8 @@ public final class CampAdapter extends BaseAdapter {
             }
         }
 
-        holder.oriPriceView.setText(
-                context.getString(R.string.money_label) +
-                        DecimalFormatter.format(
-                                camp.oriPrice / 100.0));
         holder.titleView.setText(camp.title + " " + camp.pd);
-        holder.dctPriceView.setText(DecimalFormatter.format(camp.dctPrice / 100.0));
         holder.priSumView.setText(camp.priSum);
-        holder.signNumView.setText(Integer.toString(camp.signNum) +
-                context.getResources().getString(R.string.sign_num));
 
         // Before beginSignTime a countdown to the start is shown. From then until endSignTime the
         // countdown runs to the end. At or after endSignTime the row shows sold out. For example,

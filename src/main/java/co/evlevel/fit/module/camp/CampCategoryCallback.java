@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the categories. The buy button is refreshed on success, on a server error and on a network
- * error alike.
+ * Loads the categories. The category tiles are refreshed on success, on a server error and on a
+ * network error alike.
  */
 final class CampCategoryCallback implements ResponseCallback {
 
@@ -31,15 +31,15 @@ final class CampCategoryCallback implements ResponseCallback {
             // graduateNotify as the notify count.
             categories.decodeFromJson((JSONArray) result.value);
             owner.categories = categories;
-            owner.saveNotifyCount(owner.graduateNotify);
+            CampInfoFragment.updateNotifyCount(owner, owner.graduateNotify);
         } else {
             ToastUtil.showToast(result.msg);
         }
-        owner.updateBuyButton();
+        CampInfoFragment.refreshCategoryViews(owner);
     }
 
     @Override
     public final void onError(Exception e) {
-        owner.updateBuyButton();
+        CampInfoFragment.refreshCategoryViews(owner);
     }
 }

@@ -68,7 +68,7 @@ final class CampCommentCallback implements ResponseCallback {
         // This also runs when the code is non-zero, so the page is built from whatever is already
         // cached.
         Logger.debug(CampInfoFragment.TAG, "count: from B");
-        owner.appendCachedComments(page);
+        CampInfoFragment.appendComments(owner, page);
         owner.hideCommentLoading();
     }
 

@@ -42,7 +42,7 @@ final class CampCommentIdCallback implements ResponseCallback {
                 if (sinceId != -1) { // 获取更多评论ID
                     // An empty page ends paging and returns early, so loadNextComments is skipped.
                     if (idList.idList.size() == 0) { // 全部更新完毕
-                        owner.onNoMoreComments();
+                        CampInfoFragment.showCommentListEnd(owner);
                         return;
                     }
                     owner.commentIdList.idList.addAll(idList.idList);

@@ -10,8 +10,8 @@ import co.evlevel.fit.logic.data.Result;
 import org.json.JSONObject;
 
 /**
- * Handles the camp content list reply. bindCampInfo and the dialog dismissal run on success, on a
- * server error and on a network error.
+ * Handles the camp content list reply. The list refresh and the dialog dismissal run on success,
+ * on a server error and on a network error.
  */
 final class CampContentCallback implements ResponseCallback {
 
@@ -30,22 +30,22 @@ final class CampContentCallback implements ResponseCallback {
             ContentList contentList = new ContentList();
             contentList.decodeFromJson((JSONObject) result.value);
             owner.contentList = contentList;
-            // Tags the decoded list with the camp's pdId before caching. The cache key below uses
-            // camp.id, not pdId.
+            // Tags the decoded list with the camp's pdId and caches it under pdId, where
+            // onCreateView reads it.
             owner.contentList.pdId = owner.camp.pdId;
             String key = CacheKeys.build(
-                    "common/content_list_", owner.camp.id);
+                    "common/content_list_", owner.camp.pdId);
             FileStore.saveObject(key, owner.contentList);
         } else {
             ToastUtil.showToast(result.msg);
         }
-        owner.bindCampInfo();
-        owner.progressDialog.dismiss();
+        CampInfoFragment.refreshContentList(owner);
+        owner.loadingDialog.dismiss();
     }
 
     @Override
     public final void onError(Exception e) {
-        owner.bindCampInfo();
-        owner.progressDialog.dismiss();
+        CampInfoFragment.refreshContentList(owner);
+        owner.loadingDialog.dismiss();
     }
 }

@@ -43,12 +43,12 @@ final class CampDynamicCallback implements ResponseCallback {
             ToastUtil.showToast(result.msg);
         }
         owner.updateDynamicInfo();
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
     }
 
     @Override
     public final void onError(Exception e) {
         owner.updateDynamicInfo();
-        owner.progressDialog.dismiss();
+        owner.loadingDialog.dismiss();
     }
 }

@@ -5,16 +5,16 @@ import android.app.Fragment;
 import co.evlevel.fit.module.FragmentHostActivity;
 
 /**
- * Hosts a CampInfoFragment, returning true for a transparent title.
+ * Hosts a CampInfoFragment, with the content laid out under the transparent title.
  */
 public class CampInfoActivity extends FragmentHostActivity {
     @Override
-    protected final boolean isTransparentTitle() {
+    public final boolean isFullScreenLayout() {
         return true;
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         return new CampInfoFragment();
     }
 }

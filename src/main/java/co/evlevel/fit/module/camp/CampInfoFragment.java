@@ -147,7 +147,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
 
     static void refreshLocationList(CampInfoFragment fragment) {
         LocationListAdapter adapter = fragment.locationAdapter;
-        adapter.locationList = fragment.locationList;
+        adapter.locations = fragment.locationList;
         adapter.notifyDataSetChanged();
     }
 
@@ -364,6 +364,9 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
 
         dynamic = (Dynamic) FileStore.loadObject(
                 CacheKeys.key("user/camp_dynamic_", camp.pdId), Dynamic.class);
+        if (dynamic == null) {
+            dynamic = new Dynamic();
+        }
 
         try {
             List dynamicIds = new ArrayList();
@@ -675,7 +678,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             toolbar.setNavigationIcon(R.drawable.arrow_left_black);
             toolbar.getNavigationIcon().setAlpha(d2);
         }
-        toolbar.getBackground().setAlpha(v);
+        toolbar.getBackground().mutate().setAlpha(v);
         // & binds tighter than |, so the colour keeps its RGB and its alpha byte becomes v.
         toolbar.setTitleTextColor(v << 24 | this.getResources().getColor(R.color.text_color_primary) & 0xffffff);
 
@@ -766,6 +769,9 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
                 // Request code 1 comes from PayActivity. The dynamic info is re-read from the file
                 // cache, not requested again.
                 dynamic = (Dynamic) FileStore.loadObject(CacheKeys.key("user/camp_dynamic_", camp.pdId), Dynamic.class);
+                if (dynamic == null) {
+                    dynamic = new Dynamic();
+                }
                 updateBuyButton();
                 break;
             // Request codes 2 and 3 need no handling here.
@@ -884,7 +890,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         int index = this.currentListView.getFirstVisiblePosition();
         View v = this.currentListView.getChildAt(1);
         int top = (v == null) ? 0 : (v.getTop() - this.currentListView.getPaddingTop());
-        Log.v("BLUE", "index:" + index + " top:" + top + " v.getTop():" + v.getTop() + " getPaddingTop():" + this.currentListView.getPaddingTop());
+        Log.v("BLUE", "index:" + index + " top:" + top + " v.getTop():" + (v == null ? 0 : v.getTop()) + " getPaddingTop():" + this.currentListView.getPaddingTop());
 
         // The zoom, header and cover views are single instances shared by the three lists. They
         // are taken off the current list before being given to the target list.

@@ -10,7 +10,7 @@ import co.evlevel.fit.logic.data.Result;
 import org.json.JSONObject;
 
 /**
- * Every outcome ends in updateCommentHeader. Unlike the content and dynamic callbacks, this one
+ * Every outcome ends in refreshLocationList. Unlike the content and dynamic callbacks, this one
  * leaves the progress dialog alone.
  */
 final class CampLocationCallback implements ResponseCallback {
@@ -27,22 +27,22 @@ final class CampLocationCallback implements ResponseCallback {
         Result result = new Result();
         result.decodeFromJson(r);
         if (result.code == 0) {
-            // The new list is assigned before decoding. The cached copy is keyed by camp.id and
-            // tagged with camp.pdId.
+            // The new list is assigned before decoding. The cached copy is keyed by and tagged
+            // with camp.pdId.
             owner.locationList = new LocationList();
             owner.locationList.decodeFromJson((JSONObject) result.value);
             owner.locationList.pdId = owner.camp.pdId;
             String key = CacheKeys.build(
-                    "common/location_list_", owner.camp.id);
+                    "common/location_list_", owner.camp.pdId);
             FileStore.saveObject(key, owner.locationList);
         } else {
             ToastUtil.showToast(result.msg);
         }
-        owner.updateCommentHeader();
+        CampInfoFragment.refreshLocationList(owner);
     }
 
     @Override
     public final void onError(Exception e) {
-        owner.updateCommentHeader();
+        CampInfoFragment.refreshLocationList(owner);
     }
 }

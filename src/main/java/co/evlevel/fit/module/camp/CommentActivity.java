@@ -9,7 +9,7 @@ import co.evlevel.fit.module.FragmentHostActivity;
  */
 public class CommentActivity extends FragmentHostActivity {
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         return new CommentFragment();
     }
 }

@@ -24,6 +24,8 @@ import co.evlevel.fit.logic.data.Camp;
 import co.evlevel.fit.logic.data.CommentData;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,15 +85,15 @@ public class CommentFragment extends Fragment {
         commentInput = (EditText) rootView.findViewById(R.id.text);
 
         imageViews = new ArrayList();
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_0));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_1));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_2));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_3));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_4));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_5));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_6));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_7));
-        imageViews.add((com.facebook.drawee.view.e_2) rootView.findViewById(R.id.img_8));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_0));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_1));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_2));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_3));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_4));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_5));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_6));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_7));
+        imageViews.add((SimpleDraweeView) rootView.findViewById(R.id.img_8));
 
         screenWidth = DeviceUtils.getScreenWidth(getActivity());
 
@@ -105,8 +107,8 @@ public class CommentFragment extends Fragment {
 
         // Nine slots match img_0 to img_8 and the nine-image cap used by the picker.
         for (int i = 0; i < 9; i++) {
-            ((com.facebook.drawee.view.e_2) imageViews.get(i)).setLayoutParams(params);
-            ((com.facebook.drawee.view.e_2) imageViews.get(i)).setImageResource(R.drawable.camera);
+            ((SimpleDraweeView) imageViews.get(i)).setLayoutParams(params);
+            ((SimpleDraweeView) imageViews.get(i)).setImageResource(R.drawable.camera);
         }
 
         refreshImageGrid();
@@ -175,10 +177,10 @@ public class CommentFragment extends Fragment {
 
         for (int i = 0; i < 9; i++) {
             if (i < size) {
-                ((com.facebook.drawee.view.e_2) imageViews.get(i)).setImageURI(Uri.fromFile((File) selectedImages.get(i)));
+                ((SimpleDraweeView) imageViews.get(i)).setImageURI(Uri.fromFile((File) selectedImages.get(i)));
             }
 
-            ((com.facebook.drawee.view.e_2) imageViews.get(i)).setVisibility(i > size ? View.GONE : View.VISIBLE);
+            ((SimpleDraweeView) imageViews.get(i)).setVisibility(i > size ? View.GONE : View.VISIBLE);
         }
     }
 }

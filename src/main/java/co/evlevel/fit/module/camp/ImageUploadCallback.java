@@ -56,8 +56,8 @@ final class ImageUploadCallback implements ResponseCallback {
                 }
                 break;
             default:
-                // A nonzero code shows the failure toast through mainHandler and leaves the
-                // loading dialog open.
+                // A nonzero code shows the failure toast through mainHandler and closes the
+                // loading dialog, so the comment can be sent again.
                 this.uploadTask.owner.mainHandler.post(new NetFailToastTask(this));
         }
 

@@ -20,6 +20,8 @@ final class ImageUploadTask implements Runnable {
 
     @Override
     public final void run() {
+        // A retry starts again from no uploaded ids.
+        this.owner.comment.images.clear();
         for (int i = 0; i < this.owner.selectedImages.size(); i++) {
             File image = (File) this.owner.selectedImages.get(i);
 

@@ -4,7 +4,7 @@ import co.evlevel.fit.R;
 import co.evlevel.fit.core.ToastUtil;
 
 /**
- * Shows the network failure toast. The loading dialog stays as it is.
+ * Shows the network failure toast and dismisses the loading dialog.
  */
 final class NetFailToastTask implements Runnable {
     final ImageUploadCallback owner;
@@ -16,5 +16,6 @@ final class NetFailToastTask implements Runnable {
     @Override
     public final void run() {
         ToastUtil.show(this.owner.uploadTask.owner.getString(R.string.error_net_fail));
+        this.owner.uploadTask.owner.loadingDialog.dismiss();
     }
 }
