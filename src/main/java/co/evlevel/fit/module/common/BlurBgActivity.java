@@ -10,9 +10,9 @@ import co.evlevel.fit.R;
 import co.evlevel.fit.core.ImageCompressor;
 import co.evlevel.fit.core.Logger;
 import co.evlevel.fit.module.FragmentHostActivity;
-import co.evlevel.fit.module.account.AccountFormFragment;
 import co.evlevel.fit.module.account.BodyInfoFragment;
 import co.evlevel.fit.module.account.LoginFragment;
+import co.evlevel.fit.module.account.SetAccountFragment;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class BlurBgActivity extends FragmentHostActivity {
             case 2:
                 Bundle args = new Bundle();
                 args.putInt("type", 1);
-                fragment = new AccountFormFragment();
+                fragment = new SetAccountFragment();
                 fragment.setArguments(args);
                 break;
             default:
