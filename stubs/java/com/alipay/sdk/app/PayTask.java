@@ -28,7 +28,7 @@ public class PayTask {
         if (status == null) {
             return "resultStatus={6001};memo={未支付};result={}";
         }
-        return "resultStatus={" + status + "};memo={};result={" + orderInfo + "}";
+        return "resultStatus={" + status + "};memo={};result={}";
     }
 
     public boolean checkAccountIfExist() {

@@ -1,9 +1,13 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk) and the WeChat app behind it: a plain sign-in,
 // share and pay service. It answers the way WeChat does, by starting the app's
 // <package>.wxapi.WXEntryActivity (sign-in, share) or WXPayEntryActivity (pay) with the answer in
-// the intent. Sign-in answers the code "wx_code_<n>", a share succeeds, a payment is not made.
+// the intent. Sign-in answers the code of the one WeChat account signed in on this device,
+// "wx_code_1" (the same account each time, as the server's openid comes from the code); a share
+// succeeds; a payment is not made.
 package com.tencent.mm.sdk.openapi;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,7 +25,7 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 final class StubWXAPI implements IWXAPI {
 
     private static final String TAG = "WXAPI";
-    private static int sCodeCount;
+    private static final String ACCOUNT_CODE = "wx_code_1";
 
     private final Context mContext;
     private String mAppId;
@@ -40,7 +44,7 @@ final class StubWXAPI implements IWXAPI {
     @Override
     public boolean isWXAppInstalled() {
         try {
-            mContext.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            context().getPackageManager().getPackageInfo("com.tencent.mm", 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -56,7 +60,7 @@ final class StubWXAPI implements IWXAPI {
         String entry = ".wxapi.WXEntryActivity";
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp authResp = new SendAuth.Resp();
-            authResp.code = "wx_code_" + nextCode();
+            authResp.code = ACCOUNT_CODE;
             authResp.state = ((SendAuth.Req) req).state;
             resp = authResp;
         } else if (req instanceof SendMessageToWX.Req) {
@@ -71,11 +75,12 @@ final class StubWXAPI implements IWXAPI {
         Log.d(TAG, "app " + mAppId + " sent request type " + req.getType() + ", answer " + resp.errCode);
         Bundle extras = new Bundle();
         resp.toBundle(extras);
+        Context context = context();
         Intent intent = new Intent();
-        intent.setClassName(mContext.getPackageName(), mContext.getPackageName() + entry);
+        intent.setClassName(context.getPackageName(), context.getPackageName() + entry);
         intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
         return true;
     }
 
@@ -104,7 +109,12 @@ final class StubWXAPI implements IWXAPI {
         return true;
     }
 
-    private static synchronized int nextCode() {
-        return ++sCodeCount;
+    /**
+     * The process's Application: the one handed in, unless a test host has made a new Application
+     * (as Robolectric does for each test) while this object lives on in WxManager.
+     */
+    private Context context() {
+        Application app = ActivityThread.currentApplication();
+        return app != null ? app : mContext;
     }
 }
