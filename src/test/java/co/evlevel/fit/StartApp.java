@@ -28,8 +28,7 @@ public class StartApp {
             if (next != null) {
                 shown[0] = next;
             }
-            return shown[0] != activity || shown[0].getFragmentManager().findFragmentById(R.id.fragment_container)
-                    instanceof co.evlevel.fit.module.launch.GuideFragment;
+            return shown[0] != activity || AppHost.describe(activity).contains("GuideFragment");
         });
         System.out.println(AppHost.describe(shown[0]));
         server.stop();

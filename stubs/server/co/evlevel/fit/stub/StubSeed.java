@@ -6,6 +6,7 @@ import static co.evlevel.fit.stub.StubServer.a;
 import static co.evlevel.fit.stub.StubServer.o;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -60,21 +61,20 @@ final class StubSeed {
         s.groups.get(run).addProperty("_top", runFeed);
         s.groups.get(fat).addProperty("_top", num(notice));
 
-        camp(s, 101, 201, "21天减脂训练营", "第5期", 1, 99900, 69900, 30, 12,
-                now - 2 * DAY, now + 10 * DAY, now + 12 * DAY, now + 33 * DAY, true, a(301, 302), a(11, 12, 13),
-                a(o("id", 1, "name", "减脂"), o("id", 2, "name", "饮食指导")));
-        camp(s, 102, 202, "塑形瑜伽营", "第2期", 2, 59900, 39900, 20, 8,
-                now - 10 * DAY, now + 5 * DAY, now - 3 * DAY, now + 18 * DAY, false, a(301), a(21, 22),
-                a(o("id", 3, "name", "塑形"), o("id", 4, "name", "瑜伽")));
-        camp(s, 103, 203, "马拉松备赛营", "第1期", 1, 129900, 99900, 10, 10,
-                now - 20 * DAY, now + 3 * DAY, now + 7 * DAY, now + 60 * DAY, true, a(302), a(),
-                a(o("id", 5, "name", "跑步")));
-        studio(s, 301, "静安训练馆", "上海市静安区南京西路1号", "室内");
-        studio(s, 302, "世纪公园集合点", "上海市浦东新区锦绣路1001号", "户外");
-        article(s, 401, 101, "减脂期间怎么吃", "三餐搭配指南");
-        article(s, 402, 101, "跑步前后的拉伸", "五个动作避免受伤");
-        article(s, 403, 101, "平台期怎么办", "体重不降时的调整方法");
-        article(s, 404, 102, "瑜伽入门体式", "从山式开始");
+        JsonObject catalogue = s.catalogue;
+        for (JsonElement c : catalogue.getAsJsonArray("camps")) {
+            camp(s, c.getAsJsonObject(), catalogue.getAsJsonArray("campContents"));
+        }
+        for (JsonElement st : catalogue.getAsJsonArray("studios")) {
+            JsonObject studio = st.getAsJsonObject();
+            studio(s, num(studio), studio.get("name").getAsString(), studio.get("address").getAsString(),
+                    studio.get("type").getAsString());
+        }
+        for (JsonElement ar : catalogue.getAsJsonArray("articles")) {
+            JsonObject article = ar.getAsJsonObject();
+            article(s, num(article), article.get("campId").getAsLong(), article.get("title").getAsString(),
+                    article.get("subTitle").getAsString());
+        }
         for (long member : new long[]{qiang, mei}) {
             s.orders.add(o("orderNo", "FT" + s.clock(), "productId", 202, "productType", 2, "quantity", 1, "payMethod", 2,
                     "amount", 39900, "status", "PAID", "createTime", now - 5 * DAY, "_uid", member));
@@ -83,9 +83,9 @@ final class StubSeed {
         s.campComment(qiang, 102, 2, "第一周下来腰围小了2厘米，继续加油", a(), now - 2 * DAY);
         s.campComment(mei, 102, 2, "教练很专业，动作讲解很细", a(s.img("class")), now - DAY);
 
-        banners(s, "camp", 601, "新一期减脂营开放报名", "瑜伽营学员故事");
-        banners(s, "schemeList", 611, "一周饮食搭配", "在家也能练");
-        banners(s, "app1_1", 621, "邀请好友一起打卡", "夏季训练营");
+        for (JsonElement b : catalogue.getAsJsonArray("banners")) {
+            banners(s, b.getAsJsonObject());
+        }
         s.touch();
     }
 
@@ -114,27 +114,34 @@ final class StubSeed {
         s.likes.put(feedId, set);
     }
 
-    private static void camp(StubServer s, long id, long pdId, String title, String pd, int category, int oriPrice, int dctPrice,
-                             int maxSign, int signBase, long beginSign, long endSign, long begin, long end, boolean gift,
-                             JsonArray studios, JsonArray graduates, JsonArray tags) {
+    /** A camp of the catalogue; its sign-up and camp dates are days from the server's start. */
+    private static void camp(StubServer s, JsonObject c, JsonArray parts) {
         String base = s.base;
+        long id = num(c);
+        String title = c.get("title").getAsString();
+        String pd = c.get("pd").getAsString();
+        long now = s.startTime;
+        JsonArray signDays = c.getAsJsonArray("signDays");
+        JsonArray campDays = c.getAsJsonArray("campDays");
         JsonArray contents = new JsonArray();
-        String[][] parts = {{"课程介绍", "每周三次线下训练，教练全程指导"}, {"饮食指导", "营养师定制三餐，每日点评"},
-                {"结营奖励", "完成全部训练可获得结营证书"}};
-        for (int i = 0; i < parts.length; i++) {
-            contents.add(o("contentId", id * 10 + i, "title", parts[i][0], "content", parts[i][1], "subContent", "",
-                    "imgPath", base + "/img/camp" + id + "_" + i + ".png", "imgTitle", parts[i][0], "imgTitlePos", 0,
+        for (int i = 0; i < parts.size(); i++) {
+            String partTitle = parts.get(i).getAsJsonArray().get(0).getAsString();
+            contents.add(o("contentId", id * 10 + i, "title", partTitle,
+                    "content", parts.get(i).getAsJsonArray().get(1).getAsString(), "subContent", "",
+                    "imgPath", base + "/img/camp" + id + "_" + i + ".png", "imgTitle", partTitle, "imgTitlePos", 0,
                     "imgPos", i % 2, "actionType", "", "action", ""));
         }
-        s.camps.put(id, o("id", id, "title", title, "pd", pd, "pdId", pdId, "priSum", "专业教练 · 科学训练",
-                "secSum", "线下训练 + 线上饮食指导", "desc", title + "，" + pd + "火热报名中", "oriPrice", oriPrice,
-                "dctPrice", dctPrice, "category", category, "beginSignTime", beginSign, "endSignTime", endSign,
-                "beginTime", begin, "endTime", end, "term", base + "/share/term.php", "termTitle", "训练营服务条款",
+        s.camps.put(id, o("id", id, "title", title, "pd", pd, "pdId", c.get("pdId").getAsLong(), "priSum", "专业教练 · 科学训练",
+                "secSum", "线下训练 + 线上饮食指导", "desc", title + "，" + pd + "火热报名中", "oriPrice", c.get("oriPrice").getAsInt(),
+                "dctPrice", c.get("dctPrice").getAsInt(), "category", c.get("category").getAsInt(),
+                "beginSignTime", now + signDays.get(0).getAsLong() * DAY, "endSignTime", now + signDays.get(1).getAsLong() * DAY,
+                "beginTime", now + campDays.get(0).getAsLong() * DAY, "endTime", now + campDays.get(1).getAsLong() * DAY, "term", base + "/share/term.php", "termTitle", "训练营服务条款",
                 "locationTitle", "上课地点", "ts", s.clock(),
                 "imageList", a(o("path", base + "/img/camp" + id + ".png", "title", title, "titlePos", 0),
                         o("path", base + "/img/camp" + id + "b.png", "title", pd, "titlePos", 1)),
-                "tagList", tags, "_maxSign", maxSign, "_signBase", signBase, "_gift", gift, "_contents", contents,
-                "_studios", studios, "_graduates", graduates));
+                "tagList", c.get("tags").deepCopy(), "_maxSign", c.get("maxSign").getAsInt(),
+                "_signBase", c.get("signBase").getAsInt(), "_gift", c.get("gift").getAsBoolean(), "_contents", contents,
+                "_studios", c.get("studios").deepCopy(), "_graduates", c.get("graduates").deepCopy()));
     }
 
     private static void studio(StubServer s, long id, String name, String address, String type) {
@@ -152,12 +159,14 @@ final class StubSeed {
                 "articlePath", s.base + "/share/article.php?id=" + id, "contentList", a(), "_campId", campId));
     }
 
-    private static void banners(StubServer s, String pageType, int firstId, String... titles) {
+    private static void banners(StubServer s, JsonObject b) {
+        JsonArray titles = b.getAsJsonArray("titles");
+        int firstId = b.get("firstId").getAsInt();
         JsonArray list = new JsonArray();
-        for (int i = 0; i < titles.length; i++) {
-            list.add(o("id", firstId + i, "path", s.base + "/img/banner" + (firstId + i) + ".png", "title", titles[i],
+        for (int i = 0; i < titles.size(); i++) {
+            list.add(o("id", firstId + i, "path", s.base + "/img/banner" + (firstId + i) + ".png", "title", titles.get(i).getAsString(),
                     "titlePos", 0, "actionType", "html", "action", s.base + "/share/banner.php?id=" + (firstId + i)));
         }
-        s.banners.put(pageType, list);
+        s.banners.put(b.get("pageType").getAsString(), list);
     }
 }

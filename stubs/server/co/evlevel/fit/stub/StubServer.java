@@ -83,7 +83,18 @@ public final class StubServer implements HttpHandler {
     final Map<String, byte[]> pngs = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final Map<String, JsonArray> records = new HashMap<>();
-    JsonObject latestVersion = o("version", "");
+    /** The catalogue an operator would enter (catalogue.json beside this file): camps, studios, articles, banners,
+     * the scheme template and the latest version. */
+    final JsonObject catalogue = loadCatalogue();
+    JsonObject latestVersion = catalogue.getAsJsonObject("latestVersion").deepCopy();
+
+    private static JsonObject loadCatalogue() {
+        try (InputStream in = StubServer.class.getResourceAsStream("catalogue.json")) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     // ===== start / stop and the calls that stand for the world outside the app =====
 
@@ -867,26 +878,27 @@ public final class StubServer implements HttpHandler {
         }
         double bmi = test.get("bmi").getAsDouble();
         String exercise = str(test, "_exercise");
-        String[] meals = bmi >= 24
-                ? new String[]{"燕麦粥一碗、水煮蛋一个", "糙米饭半碗、清蒸鱼、青菜", "杂粮粥、凉拌豆腐、西兰花", "苹果一个"}
-                : new String[]{"全麦面包两片、鸡蛋一个、牛奶250ml", "米饭一碗、鸡胸肉、时蔬", "面条一碗、牛肉、青菜", "酸奶一杯、坚果一小把"};
-        String training = "MORE".equals(exercise) ? "间歇跑40分钟" : "MIDDLE".equals(exercise) ? "慢跑30分钟" : "快走30分钟";
+        JsonObject template = catalogue.getAsJsonObject("schemeTemplate");
+        JsonArray meals = template.getAsJsonArray(bmi >= 24 ? "mealsOverweight" : "meals");
+        JsonObject trainings = template.getAsJsonObject("training");
+        String training = str(trainings, trainings.has(exercise) ? exercise : "other");
         if (bmi >= 24) {
-            training += "，深蹲3组×15次";
+            training += str(template, "trainingOverweight");
         }
         long begin = dayStart(now);
         JsonArray days = new JsonArray();
         for (int d = 0; d < 7; d++) {
             long dayBegin = begin + d * DAY;
             JsonArray details = new JsonArray();
-            String[] mealNames = {"早餐", "午餐", "晚餐", "加餐"};
+            JsonArray mealNames = template.getAsJsonArray("mealNames");
             for (int m = 0; m < 4; m++) {
+                String mealName = mealNames.get(m).getAsString();
                 details.add(o("detailId", nextId("detail", 70001), "beginTime", dayBegin, "endTime", dayBegin + DAY - 1,
-                        "category", "meal", "name", mealNames[m], "content", mealNames[m] + "：" + meals[m], "desc", "",
+                        "category", "meal", "name", mealName, "content", mealName + "：" + meals.get(m).getAsString(), "desc", "",
                         "type", 2 + m, "action", "", "actionType", "", "imagePath", ""));
             }
             details.add(o("detailId", nextId("detail", 70001), "beginTime", dayBegin, "endTime", dayBegin + DAY - 1,
-                    "category", "training", "name", "训练", "content", "第" + (d + 1) + "天：" + training, "desc", "热身5分钟后开始",
+                    "category", "training", "name", "训练", "content", "第" + (d + 1) + "天：" + training, "desc", str(template, "trainingDesc"),
                     "type", 6, "action", base + "/share/video.php?day=" + (d + 1), "actionType", "html",
                     "imagePath", base + "/img/training" + (d % 3) + ".png"));
             days.add(o("day", d + 1, "detailList", details));
