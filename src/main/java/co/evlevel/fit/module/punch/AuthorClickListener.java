@@ -1,12 +1,13 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import co.evlevel.fit.event.UserEvent;
 import co.evlevel.fit.logic.data.User;
 
 /**
- * On click, a new UserEvent for the author is passed to b.a.a.c_2.a().c.
+ * On click, a new UserEvent for the author is posted on the EventBus.
  */
 final class AuthorClickListener implements View.OnClickListener {
     final FeedDetailFragment fragment;
@@ -19,6 +20,6 @@ final class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.a.a.c_2.a().c(new UserEvent(user));
+        EventBus.getDefault().post(new UserEvent(user));
     }
 }

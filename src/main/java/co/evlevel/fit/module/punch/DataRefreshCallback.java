@@ -18,12 +18,12 @@ final class DataRefreshCallback implements FeedLoadListener {
     @Override
     public final void onLoaded() {
         IdList likeList = FeedRepository.getLikeIdList(fragment.feed.id);
-        FeedDetailFragment.setLikeIdList(fragment, likeList);
+        FeedDetailFragment.bindLikeList(fragment, likeList);
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
         IdList likeList = FeedRepository.getLikeIdList(fragment.feed.id);
-        FeedDetailFragment.setLikeIdList(fragment, likeList);
+        FeedDetailFragment.bindLikeList(fragment, likeList);
     }
 }

@@ -34,6 +34,6 @@ final class DelayedImageLoadCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
     }
 }

@@ -30,7 +30,7 @@ final class DeleteFeedCallback implements ResponseCallback {
         switch (result.code) {
             case 0: {
                 ToastUtil.show(R.string.delete_success);
-                fragment.notifyFeedChanged();
+                FeedDetailFragment.notifyPageChanged(fragment);
                 fragment.getActivity().finish();
                 break;
             }

@@ -21,6 +21,7 @@ import co.evlevel.fit.logic.data.Id;
 import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.logic.data.Image;
 import co.evlevel.fit.logic.data.User;
+import co.evlevel.fit.module.FeedActionListener;
 import co.evlevel.fit.span.UserSpan;
 import co.evlevel.fit.core.DeviceUtils;
 import co.evlevel.fit.core.HtmlUtils;
@@ -46,7 +47,7 @@ public final class FeedAdapter extends BaseAdapter {
 	 */
 	private List feeds;
 	private LayoutInflater inflater;
-	PunchCallback listener;
+	FeedActionListener listener;
 	/**
 	 * Long ids of followed users; null means nobody is followed. Scanned linearly for the owner
 	 * and for each shown liker.
@@ -57,7 +58,7 @@ public final class FeedAdapter extends BaseAdapter {
 	 */
 	private boolean expanded;
 	
-	public FeedAdapter(Context context, List feeds, PunchCallback listener, List followedUserIds, boolean expanded) {
+	public FeedAdapter(Context context, List feeds, FeedActionListener listener, List followedUserIds, boolean expanded) {
 		this.context = context;
 		this.feeds = feeds;
 		this.inflater = LayoutInflater.from(context);
@@ -193,7 +194,7 @@ public final class FeedAdapter extends BaseAdapter {
 			animationHolderHome.headerIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
 			// Prefer the name for uCity, fall back to uCountry, and hide the field when both are
 			// empty.
-			String regionName = RegionData.getCountryName(user.uCity);
+			String regionName = RegionData.getCityName(user.uCity);
 			if (TextUtils.isEmpty(regionName)) {
 				regionName = RegionData.getCountryName(user.uCountry);
 			}
@@ -204,7 +205,7 @@ public final class FeedAdapter extends BaseAdapter {
 				animationHolderHome.headerText.setText(regionName);
 			}
 		} else {
-			animationHolderHome.avatarView.setImageURI(null);
+			animationHolderHome.avatarView.setImageURI((Uri) null);
 			animationHolderHome.nameView.setText("");
 			animationHolderHome.headerText.setVisibility(View.GONE);
 		}

@@ -2,16 +2,16 @@ package co.evlevel.fit.module.punch;
 
 import android.view.View;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import co.evlevel.fit.base.BaseClickListener;
+import co.evlevel.fit.span.BaseClickListener;
 import co.evlevel.fit.core.Analytics;
 import co.evlevel.fit.event.FeedEvent;
 import co.evlevel.fit.logic.data.Feed;
 
 /**
  * On click, records a comment-reply analytics event, then passes a FeedEvent for this feed to
- * c_2.a(). adapter is not read here.
+ * the EventBus. adapter is not read here.
  */
 final class FeedClickListener extends BaseClickListener {
     final FeedDetailAdapter adapter;
@@ -26,6 +26,6 @@ final class FeedClickListener extends BaseClickListener {
     @Override
     public final void onClick(final View v) {
         Analytics.trackCommentReply();
-        c_2.a().c(new FeedEvent(feed));
+        EventBus.getDefault().post(new FeedEvent(feed));
     }
 }

@@ -1,8 +1,9 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
-import co.evlevel.fit.base.BaseClickListener;
+import co.evlevel.fit.span.BaseClickListener;
 import co.evlevel.fit.core.Analytics;
 import co.evlevel.fit.event.FeedEvent;
 import co.evlevel.fit.logic.data.Feed;
@@ -24,6 +25,6 @@ final class FeedClickListener2 extends BaseClickListener {
     @Override
     public final void onClick(View view) {
         Analytics.trackCommentReply();
-        b.a.a.c_2.a().c(new FeedEvent(feed));
+        EventBus.getDefault().post(new FeedEvent(feed));
     }
 }

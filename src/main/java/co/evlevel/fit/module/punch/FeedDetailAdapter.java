@@ -142,7 +142,7 @@ public final class FeedDetailAdapter extends BaseAdapter {
                 // Feeds that are not replies make their whole text one clickable span.
                 String content = feed.text;
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
-                builder.setSpan(new FeedContentClickListener(this, context.getResources()
+                builder.setSpan(new FeedClickListener2(this, context.getResources()
                                 .getColor(R.color.text_color_secondary), feed),
                         0,
                         content.length(),
@@ -152,7 +152,7 @@ public final class FeedDetailAdapter extends BaseAdapter {
         } else {
             // For an unknown owner the reused row's avatar, name and text are blanked, but the
             // time is still shown.
-            viewHolder.headerImage.setImageURI(null);
+            viewHolder.headerImage.setImageURI((Uri) null);
             viewHolder.nameText.setText("");
             viewHolder.dayText.setText("");
         }

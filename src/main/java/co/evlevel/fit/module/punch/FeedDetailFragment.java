@@ -1,5 +1,6 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -128,10 +129,10 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     int likeColumns;
 
     /**
-     * Runs DelayedRefreshTask 2000 ms later, posted on refreshLayout.
+     * Runs FeedRefreshRunnable 2000 ms later, posted on refreshLayout.
      */
     static void postRefreshDone(FeedDetailFragment fragment) {
-        fragment.refreshLayout.postDelayed(new DelayedRefreshTask(fragment), 2000L);
+        fragment.refreshLayout.postDelayed(new FeedRefreshRunnable(fragment), 2000L);
     }
 
     /**
@@ -195,7 +196,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 // like count.
                 if (user != null) {
                     avatarView.setImageURI(Uri.parse(user.header.thumbnail));
-                    avatarView.setOnClickListener(new LikeUserClickListener(fragment, user));
+                    avatarView.setOnClickListener(new AuthorClickListener(fragment, user));
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                     params.width = (int) fragment.headerSize;
                     params.height = (int) fragment.headerSize;
@@ -415,7 +416,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
             headerImage.setImageURI(Uri.parse(owner.header.thumbnail));
             genderView.setImageResource(owner.gender == User.GENDER_BOY ?
                     R.drawable.ic_boy : R.drawable.ic_girl);
-            String loc = RegionData.getCountryName(owner.uCity);
+            String loc = RegionData.getCityName(owner.uCity);
             if (TextUtils.isEmpty(loc)) {
                 locationView.setVisibility(View.GONE);
             } else {
@@ -555,7 +556,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
      */
     private void fetchUsers(int length) {
         int start = feeds.size();
-        Map<Long, User> userMap = new HashMap();
+        Map<Long, Id> userMap = new HashMap();
         for (int i = 0; i < length; ++i) {
             long id = ((Id) feedIdList.idList.get(start + i)).id;
             Feed feed = FeedRepository.getFeed(id);
@@ -835,13 +836,13 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
 
     /**
      * A UserEvent loads that user's dynamic data behind the loading dialog before
-     * UserEventClickListener runs. A FeedEvent makes the event's feed the reply target.
+     * OpenPunchListCallback opens their check-ins. A FeedEvent makes the event's feed the reply target.
      */
     public void onEventMainThread(BaseEvent event) {
         if (event instanceof UserEvent) {
             User user = ((UserEvent) event).user;
             if (user != null) {
-                UserCache.requestUserDynamic(logTag, loadingDialog, user.id, new UserEventClickListener(this, user));
+                UserCache.requestUserDynamic(logTag, loadingDialog, user.id, new OpenPunchListCallback(this, user));
             }
         } else if (event instanceof FeedEvent) {
             setReplyTo(((FeedEvent) event).feed);
@@ -861,7 +862,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     @Override
     public void onPause() {
         // Paired with the call in onResume.
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Cancels only requests added under logTag. Requests added straight to getRequestQueue()
         // (comment, delete, report, top) still complete.
         NetworkManager.cancelRequests(logTag);
@@ -871,7 +872,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class FeedInputCallback implements LinkClickListener {
     }
 
     @Override
-    public final void onMessage(String url) {
+    public final void onLinkClick(String url) {
         fragment.openUrl(url);
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Feeds are only cached here, and page is passed unchanged to loadUser. The visible list is filled
+ * Feeds are only cached here, and page is passed unchanged to loadFeedOwners. The visible list is filled
  * later, once users load.
  */
 final class FeedListCallback implements ResponseCallback {
@@ -44,7 +44,7 @@ final class FeedListCallback implements ResponseCallback {
                     // by id.
                     FeedRepository.cacheFeed(feed);
                 }
-                fragment.loadUser(page);
+                FeedDetailFragment.loadFeedOwners(fragment, page);
                 break;
             }
 

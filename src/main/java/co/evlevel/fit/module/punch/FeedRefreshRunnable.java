@@ -1,7 +1,7 @@
 package co.evlevel.fit.module.punch;
 
 /**
- * Calls fragment.refresh() when run, so a refresh can be posted to run later.
+ * Calls FeedDetailFragment.refresh(fragment) when run, so a refresh can be posted to run later.
  */
 final class FeedRefreshRunnable implements Runnable {
     final FeedDetailFragment fragment;
@@ -12,6 +12,6 @@ final class FeedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.refresh();
+        FeedDetailFragment.refresh(fragment);
     }
 }

@@ -28,6 +28,8 @@ import co.evlevel.fit.logic.data.Id;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -114,13 +116,13 @@ public class GroupDetailFragment extends Fragment implements View.OnClickListene
 			SimpleDraweeView userView = new SimpleDraweeView(getActivity());
 			userView.setLayoutParams(userParams);
 			// Round avatar with a placeholder image
-			com.facebook.drawee.e.d_2 roundingParams = new com.facebook.drawee.e.d_2();
-			roundingParams.b = true;
-			com.facebook.drawee.e.c_2 hierarchyBuilder = new com.facebook.drawee.e.c_2(getActivity().getResources());
-			hierarchyBuilder.d = 300;
-			hierarchyBuilder = hierarchyBuilder.a(getActivity().getResources().getDrawable(R.drawable.place_holder_round));
-			hierarchyBuilder.t = roundingParams;
-			userView.setHierarchy(hierarchyBuilder.a());
+			RoundingParams roundingParams = new RoundingParams();
+			roundingParams.setRoundAsCircle(true);
+			GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(getActivity().getResources());
+			hierarchyBuilder.setFadeDuration(300);
+			hierarchyBuilder = hierarchyBuilder.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.place_holder_round));
+			hierarchyBuilder.setRoundingParams(roundingParams);
+			userView.setHierarchy(hierarchyBuilder.build());
 			userViews.add(userView);
 
 			userContainer.addView(userView);

@@ -34,6 +34,8 @@ import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
 import co.evlevel.fit.module.launch.LaunchActivity;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -115,7 +117,11 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 		if (fromInviteUrl) {
 			if (inviteCode != null && inviteCode.length() == 8) {
 				Logger.verbose(TAG, "group/invite fetchGroupInvite");
-				NetworkManager.addRequest(TAG, ApiRequests.getInviteShare(inviteCode, new InviteFetchCallback(this)));
+				try {
+					NetworkManager.addRequest(TAG, ApiRequests.getInviteShare(inviteCode, new InviteFetchCallback(this)));
+				} catch (JSONException e) {
+					ToastUtil.show(R.string.error_net_fail);
+				}
 			} else {
 				ToastUtil.show(R.string.error_group_invite_code);
 			}
@@ -178,7 +184,7 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 		titleView.setText(groupInvite.group.name);
 		contentView.setText(String.format(getString(R.string.group_invite_format), groupInvite.group.members));
 
-		int width = DeviceUtils.getScreenWidth(240);
+		int width = DeviceUtils.dpToPx(getActivity(), 240);
 		int itemWidth = DeviceUtils.dpToPx(getActivity(), 33);
 		int itemSize = DeviceUtils.dpToPx(getActivity(), 28);
 		int margin = DeviceUtils.dpToPx(getActivity(), 5);
@@ -197,13 +203,13 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 			SimpleDraweeView userView = new SimpleDraweeView(getActivity());
 			userView.setLayoutParams(userParams);
 			// Round avatar with a placeholder image
-			com.facebook.drawee.e.d_2 roundingParams = new com.facebook.drawee.e.d_2();
-			roundingParams.b = true;
-			com.facebook.drawee.e.c_2 hierarchyBuilder = new com.facebook.drawee.e.c_2(getActivity().getResources());
-			hierarchyBuilder.d = 300;
-			hierarchyBuilder = hierarchyBuilder.a(getActivity().getResources().getDrawable(R.drawable.place_holder_round));
-			hierarchyBuilder.t = roundingParams;
-			userView.setHierarchy(hierarchyBuilder.a());
+			RoundingParams roundingParams = new RoundingParams();
+			roundingParams.setRoundAsCircle(true);
+			GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(getActivity().getResources());
+			hierarchyBuilder.setFadeDuration(300);
+			hierarchyBuilder = hierarchyBuilder.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.place_holder_round));
+			hierarchyBuilder.setRoundingParams(roundingParams);
+			userView.setHierarchy(hierarchyBuilder.build());
 			userViews.add(userView);
 
 			userContainer.addView(userView);
@@ -218,7 +224,7 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 			User user = UserCache.getUser(groupInvite.group.userList.get(i).id);
 			if (user != null) {
 				userViews.get(i).setImageURI(Uri.parse(user.header.thumbnail));
-				userViews.get(i).setOnClickListener(new InviteMemberClickListener(this, user));
+				userViews.get(i).setOnClickListener(new PunchClickListener(this, user));
 			}
 		}
 	}
@@ -263,8 +269,12 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 			case R.id.add_group:
 				Analytics.trackInvite("");
 
-				loadingDialog.showDialog();
-				NetworkManager.addRequest(TAG, ApiRequests.joinGroup(groupInvite.group.id, new PunchCallback2(this)));
+				try {
+					loadingDialog.showDialog();
+					NetworkManager.addRequest(TAG, ApiRequests.joinGroup(groupInvite.group.id, new PunchCallback2(this)));
+				} catch (JSONException e) {
+					loadingDialog.dismiss();
+				}
 				break;
 		}
 	}

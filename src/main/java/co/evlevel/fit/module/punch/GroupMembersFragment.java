@@ -1,5 +1,6 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -87,12 +88,12 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // Paired with the b() call in onPause, so the two calls bracket the resumed period.
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

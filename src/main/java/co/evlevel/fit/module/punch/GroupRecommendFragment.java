@@ -26,8 +26,8 @@ import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
 
-import com.facebook.drawee.e.c_2;
-import com.facebook.drawee.e.d_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -172,13 +172,13 @@ public class GroupRecommendFragment extends Fragment implements View.OnClickList
         for (int i = 0; i < userSize; ++i) {
             SimpleDraweeView item = new SimpleDraweeView(getActivity());
             item.setLayoutParams(params);
-            d_2 roundingParams = new d_2();
-            roundingParams.b = true;
-            c_2 builder = new c_2(getActivity().getResources());
-            builder.d = 300;
-            builder = builder.a(getActivity().getResources().getDrawable(R.drawable.place_holder_round));
-            builder.t = roundingParams;
-            item.setHierarchy(builder.a());
+            RoundingParams roundingParams = new RoundingParams();
+            roundingParams.setRoundAsCircle(true);
+            GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getActivity().getResources());
+            builder.setFadeDuration(300);
+            builder = builder.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.place_holder_round));
+            builder.setRoundingParams(roundingParams);
+            item.setHierarchy(builder.build());
             userViews.add(item);
             userContainer.addView(item);
         }

@@ -12,8 +12,8 @@ import co.evlevel.fit.core.ToastUtil;
 import co.evlevel.fit.core.net.ResponseCallback;
 import co.evlevel.fit.logic.data.Result;
 
-import com.facebook.drawee.e.c_2;
-import com.facebook.drawee.e.d_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -80,13 +80,13 @@ final class GroupSearchCallback implements ResponseCallback {
                 for (int i = 0; i < userSize; ++i) {
                     SimpleDraweeView item = new SimpleDraweeView(fragment.getActivity());
                     item.setLayoutParams(params);
-                    d_2 roundingParams = new d_2();
-                    roundingParams.b = true;
-                    c_2 builder = new c_2(fragment.getActivity().getResources());
-                    builder.d = 300;
-                    builder = builder.a(fragment.getActivity().getResources().getDrawable(R.drawable.place_holder_round));
-                    builder.t = roundingParams;
-                    item.setHierarchy(builder.a());
+                    RoundingParams roundingParams = new RoundingParams();
+                    roundingParams.setRoundAsCircle(true);
+                    GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(fragment.getActivity().getResources());
+                    builder.setFadeDuration(300);
+                    builder = builder.setPlaceholderImage(fragment.getActivity().getResources().getDrawable(R.drawable.place_holder_round));
+                    builder.setRoundingParams(roundingParams);
+                    item.setHierarchy(builder.build());
                     fragment.userViews.add(item);
                     fragment.userContainer.addView(item);
                 }

@@ -1,12 +1,13 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import co.evlevel.fit.event.UserEvent;
 import co.evlevel.fit.logic.data.User;
 
 /**
- * Tapping a liker's avatar posts a UserEvent carrying that liker through b.a.a.c_2.
+ * Tapping a liker's avatar posts a UserEvent carrying that liker on the EventBus.
  */
 final class LikerAvatarClickListener
   implements View.OnClickListener
@@ -22,6 +23,6 @@ final class LikerAvatarClickListener
 
   public final void onClick(View view)
   {
-    b.a.a.c_2.a().c(new UserEvent(user));
+    EventBus.getDefault().post(new UserEvent(user));
   }
 }

@@ -1,12 +1,13 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import co.evlevel.fit.event.UserEvent;
 import co.evlevel.fit.logic.data.User;
 
 /**
- * Turns a tap on a member cell into a UserEvent carrying that member, handed to b.a.a.c_2.a().
+ * Turns a tap on a member cell into a UserEvent carrying that member, posted on the EventBus.
  */
 final class MemberClickListener implements View.OnClickListener {
     final GroupMemberAdapter adapter;
@@ -19,6 +20,6 @@ final class MemberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.a.a.c_2.a().c(new UserEvent(this.user));
+        EventBus.getDefault().post(new UserEvent(this.user));
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Caches every member in the list response, then asks the page to reload its members. The loading
+ * Caches every member in the list response, then has the page show their avatars. The loading
  * dialog is dismissed on every path.
  */
 final class MemberFetchCallback implements ResponseCallback {
@@ -29,14 +29,14 @@ final class MemberFetchCallback implements ResponseCallback {
         JSONObject json = (JSONObject) response;
         Result result = new Result();
         result.decodeFromJson(json);
-        // All users are cached before loadMembers is called. An empty array goes straight to
-        // loadMembers.
+        // All users are cached before memberFetch shows them. An empty array goes straight to
+        // memberFetch.
         if (result.code == 0) {
             List users = JsonParser.parseUserList((JSONArray) result.value);
             int i = 0;
             while (true) {
                 if (i >= users.size()) {
-                    this.page.loadMembers();
+                    this.page.memberFetch();
                     this.page.loadingDialog.dismiss();
                     return;
                 }

@@ -24,10 +24,10 @@ final class PunchCallback2 implements ResponseCallback {
         this.page.loadingDialog.dismiss();
         Result result = new Result();
         result.decodeFromJson(json);
-        // Only code 0 clears the invite state and goes home. Any other code keeps the page open
+        // Only code 0 marks the page changed for the opener and goes home. Any other code keeps the page open
         // and shows the server's message.
         if (result.code == 0) {
-            this.page.clearInviteState();
+            this.page.joinGroupDone();
             this.page.goHome();
             return;
         }

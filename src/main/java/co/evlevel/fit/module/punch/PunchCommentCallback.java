@@ -27,8 +27,9 @@ final class PunchCommentCallback implements ResponseCallback {
       // Runs 200 ms after the text is cleared and the hint is reset, so the keyboard reopens on an
       // empty comment box.
       fragment.commentEdit.postDelayed(new CommentFocusTask(this), 200L);
-      fragment.refreshCommentList();
-      fragment.updateCommentCount();
+      FeedDetailFragment.clearReplyFeed(fragment);
+      FeedDetailFragment.refresh(fragment);
+      FeedDetailFragment.notifyPageChanged(fragment);
     }
     else {
       ToastUtil.show(result.msg);

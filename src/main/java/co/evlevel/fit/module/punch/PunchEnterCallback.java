@@ -11,8 +11,8 @@ final class PunchEnterCallback implements ConfirmCallback {
 
   @Override
   public final void onConfirm() {
-    // Confirming the dialog enters the punch. Cancelling leaves everything unchanged.
-    fragment.enterPunch();
+    // Confirming the dialog sets the check-in as the group's top. Cancelling leaves everything unchanged.
+    FeedDetailFragment.requestSetTop(fragment);
   }
 
   @Override

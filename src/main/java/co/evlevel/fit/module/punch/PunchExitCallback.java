@@ -11,8 +11,8 @@ final class PunchExitCallback implements ConfirmCallback {
 
   @Override
   public final void onConfirm() {
-    // Confirming the dialog exits the punch. Cancelling leaves everything unchanged.
-    fragment.exitPunch();
+    // Confirming the dialog deletes the check-in. Cancelling leaves everything unchanged.
+    FeedDetailFragment.requestDelete(fragment);
   }
 
   @Override

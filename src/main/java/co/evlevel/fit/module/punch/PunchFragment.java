@@ -1,5 +1,6 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.app.Fragment;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import co.evlevel.fit.event.PhotoRemovedEvent;
 import co.evlevel.fit.logic.data.Group;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.logic.data.UserDynamic;
+import com.facebook.drawee.view.SimpleDraweeView;
 import co.evlevel.fit.module.common.confirm.ConfirmData;
 import co.evlevel.fit.module.common.confirm.ConfirmDialog;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
@@ -56,8 +58,7 @@ public class PunchFragment extends Fragment {
     private ToggleButton topToggle;
     private int screenWidth;
 
-    private List<com.facebook.drawee.view.e_2
-            > photoViews;
+    private List<SimpleDraweeView> photoViews;
     UserDynamic userDynamic;
     private HandlerThread workThread;
     private Handler workHandler;
@@ -131,30 +132,30 @@ public class PunchFragment extends Fragment {
         topToggle.setOnCheckedChangeListener(new TopCheckListener(this));
 
         photoViews = new ArrayList<>();
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_0));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_1));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_2));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_3));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_4));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_5));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_6));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_7));
-        photoViews.add((com.facebook.drawee.view.e_2)
+        photoViews.add((SimpleDraweeView)
                 view.findViewById(R.id.img_8));
 
         screenWidth = DeviceUtils.getScreenWidth(getActivity());
         // Four square tiles per row: screen width minus 50dp, divided by 4. For example, 1080px at
         // 3x density gives (1080 - 150) / 4 = 232px.
         int width = (screenWidth - DeviceUtils.dpToPx(getActivity(), 50.0F)) / 4;
-        int margin = DeviceUtils.dpToPxDefault(10.0F);
+        int margin = DeviceUtils.dpToPx(10.0F);
         for (int i = 0; i < 9; ++i) {
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = width;
@@ -176,7 +177,7 @@ public class PunchFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (workThread != null) {
             workThread.quit();
@@ -293,14 +294,14 @@ public class PunchFragment extends Fragment {
 
     @Override
     public void onPause() {
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -21,7 +21,7 @@ final class PunchImageListAdapterCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
 
     }
 }

@@ -31,7 +31,7 @@ final class PunchImageListLoadCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
 
     }
 }

@@ -13,7 +13,7 @@ final class PunchItemHolder {
 	SimpleDraweeView avatarView;
 	TextView nameView;
 	TextView timeView;
-	TextView contentView;
+	TextView countView;
 	LinearLayout imageLayout;
 	LinearLayout tagLayout;
 	LinearLayout actionLayout;
@@ -31,10 +31,10 @@ final class PunchItemHolder {
 	LinearLayout contentLayout;
 	TextView badgeText;
 	List<TextView> rowViews;
-	List<TextView> labelViews;
+	List<View> labelViews;
 	ImageView badgeIcon;
 	View spacerView;
-	List<TextView> extraViews;
+	List<View> extraViews;
 	View footerDividerView;
 	View iconDividerView;
 	View tagDividerView;

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import co.evlevel.fit.logic.data.Id;
 import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.logic.data.UserDynamic;
+import co.evlevel.fit.module.FeedActionListener;
 import co.evlevel.fit.module.common.ImageGalleryDialog;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
 import co.evlevel.fit.widget.refreshlayout.RefreshLayout;
@@ -51,7 +53,7 @@ import org.json.JSONException;
  * feeds.get(i) belongs to idList.idList.get(i), and the next page starts at index feeds.size().
  */
 public class PunchListFragment extends Fragment implements
-        AdapterView.OnItemClickListener, PunchCallback {
+        AdapterView.OnItemClickListener, FeedActionListener {
 
     public static final String TAG = PunchListFragment.class.getSimpleName();
 
@@ -433,6 +435,9 @@ public class PunchListFragment extends Fragment implements
 
     @Override
     public final void onLinkClick(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
     @Override

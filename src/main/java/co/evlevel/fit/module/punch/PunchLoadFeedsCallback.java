@@ -45,7 +45,7 @@ final class PunchLoadFeedsCallback implements FeedLoadListener {
     *  加载失败
     */
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
         fragment.finishLoading();
     }
 }

@@ -21,7 +21,7 @@ final class PunchPageImageAdapterCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
 
     }
 }

@@ -31,7 +31,7 @@ final class PunchPageImageLoadCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
 
     }
 }

@@ -11,8 +11,8 @@ final class PunchRetryCallback implements ConfirmCallback {
 
   @Override
   public final void onConfirm() {
-    // Confirming the dialog retries the punch. Cancelling leaves everything unchanged.
-    fragment.retryPunch();
+    // Confirming the dialog reports the check-in. Cancelling leaves everything unchanged.
+    FeedDetailFragment.requestReport(fragment);
   }
 
   @Override

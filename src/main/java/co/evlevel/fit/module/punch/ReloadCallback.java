@@ -19,6 +19,6 @@ final class ReloadCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
     }
 }

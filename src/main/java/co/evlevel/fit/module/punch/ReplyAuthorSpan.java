@@ -1,5 +1,6 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import co.evlevel.fit.event.UserEvent;
@@ -16,6 +17,6 @@ final class ReplyAuthorSpan implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		b.a.a.c_2.a().c(new UserEvent(user));
+		EventBus.getDefault().post(new UserEvent(user));
 	}
 }

@@ -34,7 +34,7 @@ final class TopFeedCallback implements ResponseCallback {
                 fragment.isTop = isTop;
                 fragment.updateMenuVisibility();
                 //需要refresh feed
-                fragment.notifyFeedChanged();
+                FeedDetailFragment.notifyPageChanged(fragment);
                 break;
             }
             default: {

@@ -1,12 +1,13 @@
 package co.evlevel.fit.module.punch;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import co.evlevel.fit.event.UserEvent;
 import co.evlevel.fit.logic.data.User;
 
 /**
- * Tapping the feed owner's avatar posts a UserEvent carrying that user through b.a.a.c_2.
+ * Tapping the feed owner's avatar posts a UserEvent carrying that user on the EventBus.
  */
 final class UserAvatarClickListener
   implements View.OnClickListener
@@ -22,6 +23,6 @@ final class UserAvatarClickListener
 
   public final void onClick(View view)
   {
-    b.a.a.c_2.a().c(new UserEvent(user));
+    EventBus.getDefault().post(new UserEvent(user));
   }
 }

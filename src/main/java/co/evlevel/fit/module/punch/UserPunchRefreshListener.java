@@ -14,6 +14,6 @@ final class UserPunchRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public final void onRefresh() {
-        FeedDetailFragment.refreshList(fragment);
+        FeedDetailFragment.refresh(fragment);
     }
 }
