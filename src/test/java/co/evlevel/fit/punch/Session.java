@@ -8,17 +8,23 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.Window;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import co.evlevel.fit.AppHost;
+import co.evlevel.fit.R;
 import co.evlevel.fit.core.AppState;
 import co.evlevel.fit.core.FileStore;
 import co.evlevel.fit.core.JsonParser;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.core.net.NetworkManager;
 import co.evlevel.fit.core.net.ResponseCallback;
+import co.evlevel.fit.logic.FeedLoadListener;
 import co.evlevel.fit.logic.FeedRepository;
 import co.evlevel.fit.logic.UserCache;
 import co.evlevel.fit.logic.data.Feed;
@@ -34,6 +40,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 /**
  * What the punch tests share: the stub server, a signed-in user with the dynamic Home stores, and the
@@ -72,10 +79,31 @@ final class Session {
         }
         for (Object feed : JsonParser.parseFeedList((org.json.JSONArray) call(cb -> ApiRequests.getContentIds(list, cb)))) {
             if (((Feed) feed).text.startsWith(text)) {
+                load((Feed) feed);
                 return (Feed) feed;
             }
         }
         return null;
+    }
+
+    /** Loads a check-in with its owner, likers and comments, as the lists that open its detail do. */
+    static void load(Feed feed) throws Exception {
+        FeedRepository.cacheFeed(feed);
+        final boolean[] done = new boolean[1];
+        List<Long> ids = new ArrayList<Long>();
+        ids.add(feed.id);
+        new FeedRepository().loadFeeds(ids, new FeedLoadListener() {
+            @Override
+            public void onLoaded() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoadFailed() {
+                done[0] = true;
+            }
+        });
+        AppHost.runUntil(() -> done[0]);
     }
 
     Group group(long id) throws Exception {
@@ -97,6 +125,30 @@ final class Session {
     static void confirm(Activity activity) {
         ((AlertDialog) shown(activity, ConfirmDialog.class).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The options menu the activity's screen made. */
+    static Menu menu(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        if (menu == null) {
+            menu = new RoboMenu(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        }
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu;
+    }
+
+    /** A drag up at the bottom of the list, which asks the refresh layout for the next page. */
+    static void pullUp(Activity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = activity.findViewById(R.id.refresh_layout);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /** Rows of a list without its headers and footers. */
