@@ -153,7 +153,7 @@ final class Session {
 
     /** Rows of a list without its headers and footers. */
     static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     static Activity open(Class<? extends Activity> type, Intent intent) {
