@@ -111,7 +111,7 @@ public final class ArticleListAdapter extends BaseAdapter {
                     holder = (ContentViewHolder) convertView.getTag();
                     // Clears a recycled row's image before rebinding, so the previous picture does
                     // not linger.
-                    holder.imageView.setImageURI(null);
+                    holder.imageView.setImageURI((Uri) null);
                 }
 
                 content = (Content) this.contentList.contentList.get(position - 2);

@@ -96,13 +96,13 @@ public final class CampAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (CampViewHolder) view.getTag();
-            holder.imageView.setImageURI(null);
+            holder.imageView.setImageURI((Uri) null);
         }
 
         Camp camp = (Camp) camps.get(index);
         // Clearing first stops a recycled row from keeping the previous camp's picture when this
         // camp has no images.
-        holder.imageView.setImageURI(null);
+        holder.imageView.setImageURI((Uri) null);
         if (camp.imageList.size() > 0) {
             holder.imageView.setImageURI(Uri.parse(((TitleImage) camp.imageList.get(0)).path));
         }

@@ -161,9 +161,9 @@ public final class CommentListAdapter extends BaseAdapter {
                     // previous comment's pictures while new ones load.
                     holder = (CommentViewHolder) convertView.getTag();
                     for (int i = 0; i < 9; i++) {
-                        ((SimpleDraweeView) holder.imageViews.get(i)).setImageURI(null);
+                        ((SimpleDraweeView) holder.imageViews.get(i)).setImageURI((Uri) null);
                     }
-                    holder.avatar.setImageURI(null);
+                    holder.avatar.setImageURI((Uri) null);
                 }
 
                 holder = (CommentViewHolder) convertView.getTag();

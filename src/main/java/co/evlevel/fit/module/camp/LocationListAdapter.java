@@ -141,7 +141,7 @@ public final class LocationListAdapter extends BaseAdapter {
                     holder = (LocationViewHolder) convertView.getTag();
                     // Clears the old picture so a location with no images shows nothing rather
                     // than the previous row's image.
-                    holder.imageView.setImageURI(null);
+                    holder.imageView.setImageURI((Uri) null);
                 }
 
                 // Rows from 3 on map to locations, so row 3 is location 0.
