@@ -80,7 +80,7 @@ public class BodyTestFragment extends Fragment implements View.OnClickListener, 
 
   // Shows the follow-up page after the body data has been submitted.
   void openBodyTestResult() {
-    Fragment fragment = new BodyTestResultFragment();
+    Fragment fragment = new TestResultFragment();
     Bundle arguments = new Bundle();
     arguments.putString("from", "profile");
     fragment.setArguments(arguments);

@@ -28,7 +28,7 @@ final class BodyTestResultCallback implements ResponseCallback {
 
             AppState.refreshUser();
 
-            BodyTestFragment.goToScheme(fragment);
+            fragment.openBodyTestResult();
         } else {
             ToastUtil.show(result.msg);
         }

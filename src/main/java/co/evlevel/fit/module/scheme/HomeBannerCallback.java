@@ -23,10 +23,10 @@ final class HomeBannerCallback implements ResponseCallback {
     // A non-zero code leaves both the cache and the top banners unchanged.
     if (result.code == 0) {
       BannerList bannerList = JsonParser.parseBannerList((JSONObject) result.value);
-      // Cached under "common/home_banner_list.fit", which is separate from the v11 file, before
+      // Cached under "common/scheme_list_banner_list.fit", which SchemeListFragment reads, before
       // being applied to the top banners.
-      FileStore.saveObject("common/" + "home_banner_list.fit", bannerList);
-      fragment.applyTopBanners(bannerList);
+      FileStore.saveObject("common/" + "scheme_list_banner_list.fit", bannerList);
+      SchemeListFragment.applyTopBanners(fragment, bannerList);
     }
   }
 

@@ -26,7 +26,7 @@ final class HomeBannerV11Callback implements ResponseCallback {
       // Cached under "common/v11_home_banner_list.fit", which is separate from
       // HomeBannerCallback's file, before being applied.
       FileStore.saveObject("common/" + "v11_home_banner_list.fit", bannerList);
-      fragment.applyBanners(bannerList);
+      SchemeListFragment.applyBanners(fragment, bannerList);
     }
   }
 

@@ -11,7 +11,7 @@ public class SchemeActivity extends FragmentHostActivity {
     // A missing schemeId extra becomes 0. "from" is always "home" when opened through this
     // activity.
     long schemeId = getIntent().getLongExtra("schemeId", 0);
-    Fragment fragment = new SchemeDetailFragment();
+    Fragment fragment = new SchemeFragment();
     Bundle arguments = new Bundle();
     arguments.putString("from", "home");
     arguments.putLong("schemeId", schemeId);

@@ -72,9 +72,9 @@ public class SchemeHistoryAdapter extends BaseAdapter {
         SchemeHistory schemeHistory = ((SchemeHistory) getItem(i));
         holder.timeText.setText(resources.getString(R.string.scheme_time, schemeHistory.week));
 
-        // The colour theme follows the week number. For example, week 7 gives 7 % 6 = 1, which
-        // selects bg_1 and scheme_progress_1.
-        int color = schemeHistory.week % 6;
+        // The colour theme follows the week number, 1 to 6 and round again. For example, week 7
+        // gives 1, which selects bg_1 and scheme_progress_1, and week 6 gives 6.
+        int color = (schemeHistory.week - 1) % 6 + 1;
         Logger.debug(TAG, "schemeId = %d, status = %d", schemeHistory.mySchemeId, schemeHistory.status);
         // Status 0 shows "done" in theme 0 whatever the week. Any other status shows "doing" in
         // the week's colour.

@@ -54,6 +54,7 @@ final class SchemeHistoryPageCallback implements ResponseCallback {
                     SchemeHistory history = (SchemeHistory) fragment.historyCache.get(id.id);
                     if (history == null) {
                         history = new SchemeHistory();
+                        history.decodeFromJson(new JSONObject());
                     }
 
                     fragment.schemeHistories.add(history);

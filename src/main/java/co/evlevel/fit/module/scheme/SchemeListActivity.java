@@ -9,7 +9,7 @@ public class SchemeListActivity extends FragmentHostActivity {
   @Override
   protected final Fragment createFragment() {
     // The background is set on the host's root layout before the list fragment is returned.
-    rootLayout.setBackgroundColor(getResources().getColor(R.color.background_color));
+    rootView.setBackgroundColor(getResources().getColor(R.color.background_color));
     return new SchemeListFragment();
   }
 }

@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 我的课程表
@@ -87,7 +88,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
      * Posting through the view runs the refresh on the UI thread after 2000 ms.
      */
     static void scheduleDelayedRefresh(SchemeListFragment fragment) {
-        fragment.refreshLayout.postDelayed(new DelayedRefreshRunnable(fragment), 2000L);
+        fragment.refreshLayout.postDelayed(new SchemeRefreshTask(fragment), 2000L);
     }
 
     static void applyBanners(SchemeListFragment fragment, BannerList bannerList) {
@@ -377,6 +378,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
                 SchemeHistory history = historyCache.get(id.id);
                 if (history == null) {
                     history = new SchemeHistory();
+                    history.decodeFromJson(new JSONObject());
                 }
                 schemeHistories.add(history);
             }
@@ -437,7 +439,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
 
     final void showSchemeDetail(long mySchemeId) {
         // Replaces this fragment with the detail view, marking it as opened from the profile.
-        Fragment fragment = new SchemeDetailFragment();
+        Fragment fragment = new SchemeFragment();
         Bundle b = new Bundle();
         b.putString("from", "profile");
         b.putLong("schemeId", mySchemeId);

@@ -19,6 +19,6 @@ final class SchemeLoadMoreListener implements RefreshLayout.OnScrollListener {
   public final void onLoad() {
     // Asks the fragment to append schemes when the layout signals load more. Scroll events are
     // ignored.
-    fragment.appendSchemes();
+    SchemeListFragment.loadNextPage(fragment);
   }
 }

@@ -12,6 +12,6 @@ final class SchemeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
   @Override
   public final void onRefresh() {
     // A swipe-to-refresh gesture reloads the scheme list through the fragment.
-    fragment.refreshSchemes();
+    SchemeListFragment.scheduleDelayedRefresh(fragment);
   }
 }

@@ -12,13 +12,13 @@ final class SchemeRefreshTask implements Runnable {
     @Override
     public final void run() {
         if (!fragment.loadingMore) {
-            SchemeListFragment.startLoading(fragment);
+            SchemeListFragment.markLoading(fragment);
 
             if (fragment.historyIds == null) {
                 fragment.historyIds = new IdList();
             }
 
-            SchemeListFragment.loadHistory(fragment);
+            SchemeListFragment.reloadSchemes(fragment);
         } else {
             fragment.refreshLayout.setRefreshing(false);
         }

@@ -14,7 +14,7 @@ final class ScoreHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                if (fragment.scoreCounter >= fragment.result.score) {
+                if (fragment.scoreCounter > fragment.result.score) {
                     fragment.timer.cancel();
                 } else {
                     fragment.scoreText.setText(Integer.toString(fragment.scoreCounter));
