@@ -177,6 +177,9 @@ public class SchemeFragment extends Fragment implements View.OnClickListener, Da
             }
         }
 
+        // Made before the day selection below, which reports the selected day to it (at once on
+        // some hosts).
+        listAdapter = new SchemeContentAdapter(scheme, getActivity(), this);
         SchemeDayAdapter adapter = new SchemeDayAdapter(getActivity(), scheme.schemeDayList.size(), currentIndex, this);
         fancyCoverFlow.setAdapter(adapter);
         fancyCoverFlow.setOnItemSelectedListener(adapter);
@@ -216,7 +219,6 @@ public class SchemeFragment extends Fragment implements View.OnClickListener, Da
             rootView.findViewById(R.id.container_footer).setVisibility(View.VISIBLE);
         }
 
-        listAdapter = new SchemeContentAdapter(scheme, getActivity(), this);
         contentList.setAdapter(listAdapter);
 
         return rootView;
