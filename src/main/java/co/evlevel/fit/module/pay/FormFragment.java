@@ -103,7 +103,7 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
     // Sends the saved form as JSON; hides the loading dialog if the request can't be built.
     static void sendForm(FormFragment fragment) {
         try {
-            NetworkManager.addRequest(TAG, ApiRequests.submitForm(new Gson().toJson(fragment.form), new FormSubmitCallback(fragment)));
+            NetworkManager.addRequest(TAG, ApiRequests.submitForm(new Gson().toJson(fragment.form), new ActivityPayCallback(fragment)));
         } catch (JSONException e) {
             fragment.progressDialog.dismiss();
         }

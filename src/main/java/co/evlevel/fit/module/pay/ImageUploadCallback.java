@@ -49,16 +49,15 @@ final class ImageUploadCallback implements ResponseCallback {
                         owner.form.form.qrCode = id;
                     }
                     owner.form.formStatus ++;
-                }
-
-                    // The QR slot counts only once qrCode is positive, so two images plus a set QR
-                    // code need formStatus 3.
-                    int total = owner.form.form.images.size() + (owner.form.form.qrCode > 0 ? 1 : 0);
-                    if (owner.form.formStatus == total) {
-                        // all images have been uploaded
-                        FormFragment.submitForm(owner.form);
                 } else {
                     owner.form.mainHandler.post(new DismissDialogTask(this));
+                }
+
+                // Two images plus the QR code: the form goes once, after the third upload.
+                int total = owner.form.form.images.size() + 1;
+                if (owner.form.formStatus == total) {
+                    // all images have been uploaded
+                    FormFragment.sendForm(owner.form);
                 }
                 break;
             default:
