@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 
 import co.evlevel.fit.core.ImageCompressor;
 
-final class BlurBackgroundSubscriber extends com.facebook.imagepipeline.k.a_2 {
+import com.facebook.imagepipeline.request.BasePostprocessor;
+
+final class BlurBackgroundSubscriber extends BasePostprocessor {
     final UserInfoFragment2 fragment;
 
     BlurBackgroundSubscriber(UserInfoFragment2 frag) {
@@ -12,7 +14,7 @@ final class BlurBackgroundSubscriber extends com.facebook.imagepipeline.k.a_2 {
     }
 
     @Override
-    public final void a(Bitmap source, Bitmap bitmapDest) {
-        ImageCompressor.blurBitmap(fragment.getActivity(), source, bitmapDest);
+    public final void process(Bitmap dest, Bitmap source) {
+        ImageCompressor.blurBitmap(fragment.getActivity(), dest, source);
     }
 }

@@ -29,11 +29,11 @@ final class UploadResultCallback implements ResponseCallback {
                     JSONArray array = (JSONArray) result.value;
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.optJSONObject(i);
-                        id = obj.optInt("");
+                        id = obj.optInt("id");
                     }
                 } else if (result.value instanceof JSONObject) {
                     JSONObject obj = (JSONObject) result.value;
-                    id = obj.optInt("");
+                    id = obj.optInt("id");
                 }
 
                 JSONObject up = new JSONObject();

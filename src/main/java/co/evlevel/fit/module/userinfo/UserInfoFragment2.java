@@ -40,7 +40,12 @@ import co.evlevel.fit.module.common.loading.LoadingDialog;
 import co.evlevel.fit.module.common.photo.PhotoCallback;
 import co.evlevel.fit.module.common.photo.PhotoChooserDialog;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -177,18 +182,18 @@ public class UserInfoFragment2 extends Fragment implements View.OnClickListener,
         User user = AppState.getUser();
         headerImage.setImageURI(Uri.parse(user.header.thumbnail));
 
-        com.facebook.imagepipeline.k.a_2 blurPostprocessor =
+        BasePostprocessor blurPostprocessor =
                 new BlurBackgroundSubscriber(this);
-        com.facebook.imagepipeline.k.e_2 requestBuilder =
-                com.facebook.imagepipeline.k.e_2.a(Uri.parse(user.header.thumbnail));
-        requestBuilder.j = blurPostprocessor;
-        com.facebook.imagepipeline.k.b_2 imageRequest = requestBuilder.a();
+        ImageRequestBuilder requestBuilder =
+                ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.header.thumbnail));
+        requestBuilder.setPostprocessor(blurPostprocessor);
+        ImageRequest imageRequest = requestBuilder.build();
 
-        com.facebook.drawee.c.a_2 ctrl = com.facebook.drawee.a.a.a_2.a
-                .b()
-                .a(imageRequest)
-                .a(backgroundImage.getController())
-                .c();
+        AbstractDraweeController ctrl = Fresco
+                .newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setOldController(backgroundImage.getController())
+                .build();
         backgroundImage.setController(ctrl);
     }
 
@@ -274,6 +279,7 @@ public class UserInfoFragment2 extends Fragment implements View.OnClickListener,
                 }
 
                 user = AppState.getUser();
+                editedUser.age = user.age;
                 JSONObject json = new JSONObject();
                 boolean shouldUpdate = false;
 

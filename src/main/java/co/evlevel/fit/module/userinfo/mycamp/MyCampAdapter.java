@@ -87,7 +87,7 @@ public final class MyCampAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
             // Drops the recycled row's previous image before the new URI is set below.
-            holder.image.setImageURI(null);
+            holder.image.setImageURI((Uri) null);
         }
 
         MyCamp c = (MyCamp) camps.get(pos);

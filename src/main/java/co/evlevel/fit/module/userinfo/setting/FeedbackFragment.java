@@ -14,7 +14,10 @@ import co.evlevel.fit.core.KeyboardUtil;
 import co.evlevel.fit.core.ToastUtil;
 import co.evlevel.fit.core.net.NetworkManager;
 import co.evlevel.fit.core.net.ResponseCallback;
+import co.evlevel.fit.logic.data.Result;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
+
+import org.json.JSONObject;
 
 /**
  * The feedback form, which is also the callback for its own submit request.
@@ -66,9 +69,15 @@ public class FeedbackFragment extends Fragment implements ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         loadingDialog.dismiss();
+        Result result = new Result();
+        result.decodeFromJson((JSONObject) response);
+        if (result.code != 0) {
+            ToastUtil.show(result.msg);
+            return;
+        }
         ToastUtil.show(getString(R.string.feedback_success));
-        // On success the form is popped, returning to the previous screen.
-        getFragmentManager().popBackStack();
+        // On success the form goes back: popped off the settings, or its own FeedbackActivity finishes.
+        getActivity().onBackPressed();
     }
 
     @Override
