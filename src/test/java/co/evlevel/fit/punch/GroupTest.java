@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import co.evlevel.fit.core.JsonParser;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.logic.data.Group;
 import co.evlevel.fit.logic.data.IdList;
+import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.common.share.ShareDialog;
 import co.evlevel.fit.module.punch.GroupDetailActivity;
 import co.evlevel.fit.module.punch.GroupRecommendActivity;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Groups: detail and invite share, members and quitting, recommendation and search.
+ * Groups: detail and invite share, members and quitting, accepting an invite link, recommendation and search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
@@ -153,6 +155,28 @@ public class GroupTest {
         activity.findViewById(R.id.ok).performClick();
         assertTrue(AppHost.runUntil(activity::isFinishing));
         assertEquals(2003, groupOf("13800000005"));
+    }
+
+    @Test
+    public void aQuitMemberRejoinsFromAnInviteLink() throws Exception {
+        session.signIn("13800000003");
+        Session.call(cb -> ApiRequests.quitGroup(2001, cb));
+        session.signIn("13800000003");
+        Activity activity = AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fitinternal://invite/JOIN2001")));
+        assertTrue(AppHost.runUntil(() -> "晨跑小组".equals(text(activity, R.id.title))));
+        assertEquals("小林 邀请你加入小组", text(activity, R.id.name));
+
+        activity.findViewById(R.id.add_group).performClick();
+        assertTrue(AppHost.runUntil(activity::isFinishing));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2001, groupOf("13800000003"));
+    }
+
+    @Test
+    public void aBadInviteCodeIsRefused() throws Exception {
+        session.signIn("13800000003");
+        Activity activity = AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fitinternal://invite/NOPE")));
+        assertEquals(activity.getString(R.string.error_group_invite_code), ShadowToast.getTextOfLatestToast());
     }
 
     private static void search(Activity activity, String name) {
