@@ -106,9 +106,10 @@ public class PayTest {
         Intent terms = shadowOf(pay).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         pay.findViewById(R.id.pic_example).performClick();
-        AppHost.runUntil(() -> pay.getFragmentManager().findFragmentByTag("example") instanceof PhotoExampleFragment);
-        pay.findViewById(R.id.arrow_right).performClick();
-        assertEquals(pay.getString(R.string.side), ((TextView) pay.findViewById(R.id.content)).getText().toString());
+        AppHost.runUntil(() -> pay.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof PhotoExampleFragment);
+        View example = pay.getFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        example.findViewById(R.id.arrow_right).performClick();
+        assertEquals(pay.getString(R.string.side), ((TextView) example.findViewById(R.id.content)).getText().toString());
     }
 
     @Test
