@@ -163,9 +163,12 @@ final class StubSeed {
         JsonArray titles = b.getAsJsonArray("titles");
         int firstId = b.get("firstId").getAsInt();
         JsonArray list = new JsonArray();
+        JsonObject internal = b.has("internal") ? b.getAsJsonObject("internal") : new JsonObject();
         for (int i = 0; i < titles.size(); i++) {
+            String key = String.valueOf(i);
             list.add(o("id", firstId + i, "path", s.base + "/img/banner" + (firstId + i) + ".png", "title", titles.get(i).getAsString(),
-                    "titlePos", 0, "actionType", "html", "action", s.base + "/share/banner.php?id=" + (firstId + i)));
+                    "titlePos", 0, "actionType", internal.has(key) ? "button" : "html",
+                    "action", internal.has(key) ? internal.get(key).getAsString() : s.base + "/share/banner.php?id=" + (firstId + i)));
         }
         s.banners.put(b.get("pageType").getAsString(), list);
     }
