@@ -1,0 +1,37 @@
+package co.evlevel.fit.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import co.evlevel.fit.R;
+import co.evlevel.fit.module.common.rate.RateDialog;
+import co.evlevel.fit.module.userinfo.setting.FeedbackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateDialogTest {
+
+    private Intent click(Activity host, int buttonId) {
+        RateDialog dialog = RateDialog.newInstance(host);
+        dialog.show(host.getFragmentManager(), "");
+        host.getFragmentManager().executePendingTransactions();
+        dialog.getView().findViewById(buttonId).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void rateOpensTheMarketAndComplainOpensFeedback() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent market = click(host, R.id.ok);
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=co.evlevel.fit", market.getDataString());
+        assertEquals(FeedbackActivity.class.getName(), click(host, R.id.cancel).getComponent().getClassName());
+    }
+}
