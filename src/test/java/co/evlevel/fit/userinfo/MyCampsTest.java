@@ -1,0 +1,71 @@
+package co.evlevel.fit.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import co.evlevel.fit.AppHost;
+import co.evlevel.fit.R;
+import co.evlevel.fit.core.AppState;
+import co.evlevel.fit.module.camp.CampInfoActivity;
+import co.evlevel.fit.module.camp.CommentActivity;
+import co.evlevel.fit.module.userinfo.mycamp.EmptyCampFragment;
+import co.evlevel.fit.module.userinfo.mycamp.MyCampListActivity;
+import co.evlevel.fit.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My camps: the user's camps, a row opening its camp, the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCampsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        AppState.fetchToken(null);
+        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity openMyCamps(String username) throws Exception {
+        AppHost.login(username, "123456");
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyCampListActivity.class));
+    }
+
+    @Test
+    public void listsTheUsersCampsAndOpensOne() throws Exception {
+        final Activity activity = openMyCamps("13800000003");
+        final ListView list = (ListView) activity.findViewById(R.id.list_content);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        shadowOf(list).populateItems();
+        assertTrue(AppHost.describe(activity).contains("塑形瑜伽营 第2期"));
+        list.getChildAt(0).findViewById(R.id.btn).performClick();
+        assertEquals(CommentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(0).findViewById(R.id.image).performClick();
+        assertTrue(AppHost.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(CampInfoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noCampsShowsTheEmptyState() throws Exception {
+        final Activity activity = openMyCamps("13800000005");
+        assertTrue(AppHost.runUntil(() -> activity.getFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof EmptyCampFragment));
+    }
+}
