@@ -32,6 +32,7 @@ import co.evlevel.fit.logic.data.BodyData;
 import co.evlevel.fit.logic.data.BodyTestResult;
 import co.evlevel.fit.logic.data.Scheme;
 import co.evlevel.fit.module.HomeActivity;
+import co.evlevel.fit.module.camp.CampListActivity;
 import co.evlevel.fit.module.common.dialog.ListDialog;
 import co.evlevel.fit.module.common.share.ShareDialog;
 import co.evlevel.fit.module.common.webview.WebViewActivity;
@@ -101,6 +102,9 @@ public class SchemeTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_view_url").endsWith("/share/banner.php?id=611"));
+        // The second one links inside the app, to the camp list.
+        pager.getChildAt(1).performClick();
+        assertEquals(CampListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ((ViewPager) activity.findViewById(R.id.banner)).getChildAt(0).findViewById(R.id.banner_2).performClick();
         web = shadowOf(activity).getNextStartedActivity();
         assertTrue(web.getStringExtra("web_view_url").endsWith("/share/banner.php?id=622"));
