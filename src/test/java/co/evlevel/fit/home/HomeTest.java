@@ -37,7 +37,12 @@ import co.evlevel.fit.logic.data.Feed;
 import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.common.rate.RateDialog;
+import co.evlevel.fit.module.punch.FeedDetailActivity;
+import co.evlevel.fit.module.punch.GroupDetailActivity;
 import co.evlevel.fit.module.punch.GroupInviteActivity;
+import co.evlevel.fit.module.punch.NewMessageListActivity;
+import co.evlevel.fit.module.punch.PunchActivity;
+import co.evlevel.fit.module.scheme.SchemeListActivity;
 import co.evlevel.fit.module.userinfo.setting.SettingActivity;
 import co.evlevel.fit.stub.StubServer;
 
@@ -165,6 +170,24 @@ public class HomeTest {
         AppHost.runUntil(() -> ++ticks[0] > 25);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("JOIN20011", ((ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void homeOpensTheOtherScreens() throws Exception {
+        openHome();
+        assertEquals(NewMessageListActivity.class.getName(), opened(home.findViewById(R.id.new_message)));
+        assertEquals(SchemeListActivity.class.getName(), opened(home.findViewById(R.id.scheme)));
+        assertEquals(PunchActivity.class.getName(), opened(home.findViewById(R.id.punch_0)));
+        list.performItemClick(null, 1, 0);
+        assertEquals(FeedDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.container_group).performClick();
+        assertTrue(AppHost.runUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(GroupDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private String opened(View view) {
+        view.performClick();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
