@@ -20,6 +20,12 @@ import co.evlevel.fit.core.net.ResponseCallback;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.stub.StubServer;
 
+import com.android.volley.RequestQueue;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -35,11 +41,45 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stub server and points the app's own host setting at it. */
+    /** Starts the stub server and points the app's own host setting at it, on a fresh app (see reset). */
     public static StubServer startServer() throws Exception {
+        reset();
         StubServer server = StubServer.start(0);
         ApiClient.setHost(server.host());
         return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for each test, but the app's statics live on in the
+     * sandbox, and earlier tests' screens are never closed. This drops what they left, as a new
+     * process starts without it: the request queue with the replies still due to them (a new one
+     * is made for this test's Application), the EventBus that their fragments are still
+     * subscribed to, and the signed-in session.
+     */
+    public static void reset() throws Exception {
+        RequestQueue queue = NetworkManager.getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
+        clear(NetworkManager.class, "requestQueue");
+        clear(NetworkManager.class, "imageLoader");
+        clear(EventBus.class, "defaultInstance");
+        AppState.clearSession();
+    }
+
+    /** Whether every request in the app's queue has been answered and its reply handed to the app. */
+    public static boolean repliesDelivered() throws ReflectiveOperationException {
+        Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        field.setAccessible(true);
+        Set<?> current = (Set<?>) field.get(NetworkManager.getRequestQueue());
+        synchronized (current) {
+            return current.isEmpty();
+        }
+    }
+
+    private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */

@@ -78,8 +78,9 @@ public class AccountTest {
         return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** The screen is up, and what the app asked the server on the way has come back, before a person taps on. */
     private static boolean shows(Activity activity, Class<?> type) throws Exception {
-        return AppHost.runUntil(() -> type.isInstance(top(activity)));
+        return AppHost.runUntil(() -> type.isInstance(top(activity)) && AppHost.repliesDelivered());
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -8,6 +8,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
 import co.evlevel.fit.module.common.share.ShareDialog;
 import co.evlevel.fit.module.common.webview.WebViewActivity;
@@ -51,6 +52,8 @@ public class WebViewTest {
 
     @Test
     public void pageShowsTitleAndItsShareMenuSharesToWeChat() throws Exception {
+        // A fresh request queue for the share, so no reply due to the app's start or an earlier test toasts here.
+        AppHost.reset();
         // The page's share image, and WeChat installed.
         HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         images.createContext("/a.png", new HttpHandler() {

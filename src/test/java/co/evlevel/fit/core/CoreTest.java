@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import co.evlevel.fit.core.net.ApiClient;
+import co.evlevel.fit.AppHost;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.core.net.NetworkManager;
 import co.evlevel.fit.core.net.ResponseCallback;
@@ -75,8 +75,7 @@ public class CoreTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiClient.setHost(server.host());
+        server = AppHost.startServer();
         AppState.setToken("");
         AppState.fetchToken(null);
         awaitNewToken("");

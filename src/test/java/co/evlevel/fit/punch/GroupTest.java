@@ -92,6 +92,8 @@ public class GroupTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return !ShadowLog.getLogsForTag("WXAPI").isEmpty();
         }));
+        // WeChat's answer opens the app's WeChat entry, as Android starts it.
+        AppHost.follow(activity);
 
         activity.findViewById(R.id.more).performClick();
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.list_content) != null
