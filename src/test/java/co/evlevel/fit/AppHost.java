@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.evlevel.fit.core.AppState;
+import co.evlevel.fit.core.LoadCallback;
 import co.evlevel.fit.core.net.ApiClient;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.core.net.NetworkManager;
@@ -82,6 +83,18 @@ public final class AppHost {
 
     /** Logs in through the server as the app does and stores the user it answers with. */
     public static User login(String username, String password) throws Exception {
+        final boolean[] token = new boolean[1];
+        AppState.fetchToken(new LoadCallback() {
+            @Override
+            public void onSuccess() {
+                token[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        runUntil(() -> token[0]);
         final JSONObject[] reply = new JSONObject[1];
         NetworkManager.addRequest("AppHost", ApiRequests.login(username, password, new ResponseCallback() {
             @Override

@@ -30,6 +30,8 @@ public class StartApp {
             }
             return shown[0] != activity || AppHost.describe(activity).contains("GuideFragment");
         });
+        final long settled = System.currentTimeMillis() + 3000;
+        AppHost.runUntil(() -> System.currentTimeMillis() > settled);
         System.out.println(AppHost.describe(shown[0]));
         server.stop();
     }
