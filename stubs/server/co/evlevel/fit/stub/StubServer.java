@@ -249,8 +249,8 @@ public final class StubServer implements HttpHandler {
     public synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            if (path.startsWith("/img/")) {
-                byte[] data = image(path.substring(5));
+            if (path.startsWith("/img/") || path.startsWith("/images/")) {
+                byte[] data = image(path.substring(path.indexOf('/', 1) + 1));
                 send(ex, data == null ? 404 : 200, "image/png", data == null ? new byte[0] : data);
                 return;
             }
