@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
-import co.evlevel.fit.core.AppState;
 import co.evlevel.fit.module.camp.CampInfoActivity;
 import co.evlevel.fit.module.camp.CommentActivity;
 import co.evlevel.fit.module.userinfo.mycamp.EmptyCampFragment;
-import co.evlevel.fit.module.userinfo.mycamp.MyCampListActivity;
 import co.evlevel.fit.stub.StubServer;
 
 import org.junit.After;
@@ -22,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** My camps: the user's camps, a row opening its camp, the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +28,6 @@ public class MyCampsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
     }
 
     @After
@@ -42,8 +36,7 @@ public class MyCampsTest {
     }
 
     private Activity openMyCamps(String username) throws Exception {
-        AppHost.login(username, "123456");
-        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyCampListActivity.class));
+        return Sidebar.open(Sidebar.home(username), R.id.course);
     }
 
     @Test
@@ -64,7 +57,7 @@ public class MyCampsTest {
 
     @Test
     public void noCampsShowsTheEmptyState() throws Exception {
-        final Activity activity = openMyCamps("13800000005");
+        final Activity activity = openMyCamps("13800000001");
         assertTrue(AppHost.runUntil(() -> activity.getFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof EmptyCampFragment));
     }

@@ -18,7 +18,7 @@ import co.evlevel.fit.core.RegionData;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.module.common.dialog.ListDialog;
 import co.evlevel.fit.module.common.photo.PhotoChooserDialog;
-import co.evlevel.fit.module.userinfo.UserInfoActivity;
+import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.stub.StubServer;
 
 import com.google.gson.JsonObject;
@@ -43,9 +43,6 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
-        AppHost.login("13800000003", "123456");
     }
 
     @After
@@ -54,7 +51,7 @@ public class ProfileTest {
     }
 
     private Activity openProfile() throws Exception {
-        Activity activity = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        Activity activity = Sidebar.open(Sidebar.home("13800000003"), R.id.header);
         shadowOf(activity).clickMenuItem(R.id.edit);
         AppHost.runUntil(() -> true);
         return activity;
@@ -99,11 +96,13 @@ public class ProfileTest {
 
     @Test
     public void anUnchangedProfileSendsNothing() throws Exception {
+        HomeActivity home = Sidebar.home("13800000003");
         User stored = AppState.getUser();
         stored.age = 30;
         stored.birthday = "19900101";
         AppState.saveUser(stored);
-        Activity activity = openProfile();
+        Activity activity = Sidebar.open(home, R.id.header);
+        shadowOf(activity).clickMenuItem(R.id.edit);
         activity.findViewById(R.id.submit).performClick();
         assertEquals(activity.getString(R.string.user_info_unchange), ShadowToast.getTextOfLatestToast());
     }
@@ -116,7 +115,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity activity = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        Activity activity = Sidebar.open(Sidebar.home("13800000003"), R.id.header);
         activity.findViewById(R.id.header).performClick();
         AppHost.runUntil(() -> true);
         PhotoChooserDialog chooser = null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -14,10 +15,11 @@ import android.widget.EditText;
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
 import co.evlevel.fit.core.AppState;
+import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.common.confirm.ConfirmDialog;
+import co.evlevel.fit.module.launch.LaunchActivity;
 import co.evlevel.fit.module.userinfo.setting.FeedbackActivity;
 import co.evlevel.fit.module.userinfo.setting.FeedbackFragment;
-import co.evlevel.fit.module.userinfo.setting.SettingActivity;
 import co.evlevel.fit.module.userinfo.setting.SettingFragment;
 import co.evlevel.fit.stub.StubServer;
 
@@ -35,13 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StubServer server;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
-        AppHost.login("13800000004", "123456");
+        home = Sidebar.home("13800000004");
     }
 
     @After
@@ -50,7 +51,7 @@ public class SettingsTest {
     }
 
     private Activity openSettings() {
-        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        return Sidebar.open(home, R.id.setting);
     }
 
     private static Fragment shown(Activity activity) {
@@ -105,12 +106,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void logoutClearsTheSession() throws Exception {
+    public void logoutClearsTheSessionAndReturnsToTheLaunchScreen() throws Exception {
         String token = AppState.getToken();
         final Activity activity = openSettings();
         activity.findViewById(R.id.logout).performClick();
         assertTrue(AppHost.runUntil(activity::isFinishing));
         assertEquals(0, AppState.getLoginState());
         assertNotEquals(token, AppState.getToken());
+        shadowOf(home).receiveResult(activity.getIntent(), Activity.RESULT_CANCELED, null);
+        assertTrue(home.isFinishing());
+        assertEquals(LaunchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
