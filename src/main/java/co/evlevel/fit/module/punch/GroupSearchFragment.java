@@ -168,7 +168,7 @@ public class GroupSearchFragment extends Fragment implements View.OnClickListene
                 try {
                     loadingDialog.showDialog();
                     // Joins whichever group the last search returned.
-                    NetworkManager.addRequest(TAG, ApiRequests.joinGroup(group.id, new GroupSearchJoinCallback(this)));
+                    NetworkManager.addRequest(TAG, ApiRequests.joinGroup(group.id, new GroupJoinCallback(this)));
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                 }
