@@ -1,19 +1,8 @@
-// Stand-in for the Answers custom event (obfuscated n): n(name), a(key, value) = put a custom attribute.
+// Stand-in for the Answers custom event under its other obfuscated package: the same as com.a.crashlytics.answers.n.
 package com.a.a.a;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-public class n {
-    final String name;
-    final Map<String, String> attributes = new LinkedHashMap<String, String>();
-
+public class n extends com.a.crashlytics.answers.n {
     public n(String name) {
-        this.name = name;
-    }
-
-    public n a(String key, String value) {
-        attributes.put(key, value);
-        return this;
+        super(name);
     }
 }
