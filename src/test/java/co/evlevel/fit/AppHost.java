@@ -53,9 +53,10 @@ public final class AppHost {
     /**
      * Robolectric makes a new Application for each test, but the app's statics live on in the
      * sandbox, and earlier tests' screens are never closed. This drops what they left, as a new
-     * process starts without it: the request queue with the replies still due to them (a new one
-     * is made for this test's Application), the EventBus that their fragments are still
-     * subscribed to, and the signed-in session.
+     * process starts without it: the request queue with the replies still due to them and to this
+     * app's start (its token request to the debug host), so that a new queue is made on this
+     * test's Application; the EventBus that their fragments are still subscribed to; and the
+     * signed-in session.
      */
     public static void reset() throws Exception {
         RequestQueue queue = NetworkManager.getRequestQueue();
