@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 /**
  * What an operator would have entered (camps, studios, articles, banners, the official account)
  * and a small community to look at: users 1001-1005 (password 123456), groups 2001-2003 with
- * check-ins, comments and likes, and paid members of camp 102 who have commented on it.
+ * check-ins, comments and likes, and members of camp 102 (orders claimed, not paid) who have commented on it.
  */
 final class StubSeed {
 
@@ -77,7 +77,7 @@ final class StubSeed {
         }
         for (long member : new long[]{qiang, mei}) {
             s.orders.add(o("orderNo", "FT" + s.clock(), "productId", 202, "productType", 2, "quantity", 1, "payMethod", 2,
-                    "amount", 39900, "status", "PAID", "createTime", now - 5 * DAY, "_uid", member));
+                    "amount", 39900, "status", "CLAIMED", "createTime", now - 5 * DAY, "_uid", member));
             s.addMyCamp(member, 202);
         }
         s.campComment(qiang, 102, 2, "第一周下来腰围小了2厘米，继续加油", a(), now - 2 * DAY);

@@ -971,7 +971,7 @@ public final class StubServer implements HttpHandler {
             double weight = user(r.uid).get("weight").getAsDouble();
             list.add(o("mySchemeId", id, "week", num(s, "week"), "beginTime", num(s, "beginTime"),
                     "endTime", num(s, "endTime"), "days", 7, "finishDays", days.size(),
-                    "status", now < num(s, "endTime") ? 1 : 0, "vary", Math.round(weight - s.get("_weight").getAsDouble()),
+                    "status", now < num(s, "endTime") ? 1 : 0, "vary", Math.round(s.get("_weight").getAsDouble() - weight),
                     "count", count, "weight", String.valueOf(weight), "ts", num(s, "ts")));
         }
         return o("schemeList", list);

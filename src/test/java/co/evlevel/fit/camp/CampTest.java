@@ -134,6 +134,7 @@ public class CampTest {
         ListView listView = (ListView) list.findViewById(R.id.list_content);
         assertEquals("缓存的营 第5期", text(row(listView, 3), R.id.title));
         waitFor(() -> text(row(listView, 3), R.id.sign_num).startsWith("12"));
+        assertEquals(list.getString(R.string.money_label) + "999", text(row(listView, 3), R.id.ori_price));
     }
 
     @Test
@@ -199,6 +200,7 @@ public class CampTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(101, ((Camp) pay.getSerializableExtra(Camp.class.getName())).id);
 
+        server.confirmPayment(202);
         AppHost.login("13800000003", "123456");
         Activity paid = detail(camp(102));
         TextView paidBuy = (TextView) paid.findViewById(R.id.buy);
@@ -208,6 +210,7 @@ public class CampTest {
 
     @Test
     public void paidUserPostsCommentAndThreadReloads() throws Exception {
+        server.confirmPayment(202);
         AppHost.login("13800000003", "123456");
         Activity activity = detail(camp(102));
         activity.findViewById(R.id.course_comment).performClick();

@@ -78,6 +78,8 @@ public class PayTest {
         JsonObject form = com.google.gson.JsonParser.parseString(server.records("signup").get(0).getAsJsonObject()
                 .get("raw").getAsString()).getAsJsonObject();
         assertEquals(201, form.get("pid").getAsLong());
+        assertEquals("无", form.get("medicalHistory").getAsString());
+        assertEquals("膝盖旧伤", form.get("sportsInjuriesHistory").getAsString());
         assertTrue(form.get("images").getAsJsonArray().get(0).getAsLong() > 0);
         assertTrue(form.get("images").getAsJsonArray().get(1).getAsLong() > 0);
         assertTrue(form.get("qrCode").getAsLong() > 0);
@@ -87,6 +89,7 @@ public class PayTest {
         Activity again = Robolectric.buildActivity(pay.getClass(), pay.getIntent()).setup().get();
         assertEquals("李雷", ((EditText) again.findViewById(R.id.nickname)).getText().toString());
         assertEquals("北京市 北京市", ((TextView) again.findViewById(R.id.city)).getText().toString());
+        assertEquals("无", ((EditText) again.findViewById(R.id.sick)).getText().toString());
     }
 
     @Test
@@ -172,6 +175,8 @@ public class PayTest {
         ((EditText) pay.findViewById(R.id.nickname)).setText("李雷");
         ((EditText) pay.findViewById(R.id.mobile)).setText("13800000001");
         ((EditText) pay.findViewById(R.id.country)).setText("中国");
+        ((EditText) pay.findViewById(R.id.sick)).setText("无");
+        ((EditText) pay.findViewById(R.id.injury)).setText("膝盖旧伤");
         pick(pay, R.id.height, 120);
         pick(pay, R.id.weight, 400);
         pick(pay, R.id.age, 30);

@@ -227,7 +227,7 @@ public class SchemeTest {
         // Eleven more schemes from one body test: twelve weeks, two pages of ten.
         final JSONObject[] reply = new JSONObject[1];
         BodyData body = new BodyData();
-        body.weight = 50;
+        body.weight = 48;
         body.height = 160;
         body.exercise = "MORE";
         send(ApiRequests.updateBody(body, box(reply)), reply);
@@ -256,6 +256,8 @@ public class SchemeTest {
         TextView state = (TextView) adapter.getView(1, null, list).findViewById(R.id.state);
         assertEquals("第12周", ((TextView) ((View) state.getParent()).findViewById(R.id.time)).getText().toString());
         assertEquals(activity.getResources().getColor(R.color.scheme_progress_6), state.getCurrentTextColor());
+        // Week 1 began at 50 kg; the user now weighs 48 kg.
+        assertEquals("减重 2 kg", ((TextView) adapter.getView(12, null, list).findViewById(R.id.loose)).getText().toString());
     }
 
     @Test

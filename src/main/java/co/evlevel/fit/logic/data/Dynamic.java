@@ -33,7 +33,8 @@ public class Dynamic extends BaseData implements Serializable {
         statusCode = j.optInt("statusCode");
         payStatusCode = j.optInt("payStatusCode");
         statusMsg = j.optString("statusMsg");
-        oriPrice = j.optInt("oriPrice");
+        // oriPrice is read from the key "orcPrice".
+        oriPrice = j.optInt("orcPrice");
         dctPrice = j.optInt("dctPrice");
         signNum = j.optInt("signNum");
     }

@@ -363,6 +363,8 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                     form.images.add(0);
                     form.images.add(0);
                     form.note = specialConditionInput.getText().toString();
+                    form.medicalHistory = medicalHistoryInput.getText().toString();
+                    form.sportsInjuriesHistory = sportsInjuryInput.getText().toString();
                     // Saved before the upload, so the fields are prefilled next time even if the
                     // upload fails.
                     FileStore.saveObject("user/form.fit", form);
