@@ -5,7 +5,7 @@ import android.widget.Toast;
 /*
 * 提示工具类，在主线程调用
 * */
-public class ToastUtil {
+public final class ToastUtil {
 
     public static void show(String message) {
         Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();

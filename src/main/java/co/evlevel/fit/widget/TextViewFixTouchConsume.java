@@ -1,24 +1,17 @@
 package co.evlevel.fit.widget;
 
-import android.content.Context;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * A TextView for text with clickable spans; LocalLinkMovementMethod does the work and can be set
- * on any TextView.
+ * Holds LocalLinkMovementMethod, which can be set on any TextView with clickable spans.
  */
-public class TextViewFixTouchConsume extends TextView {
-
-    public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+public final class TextViewFixTouchConsume {
 
     /**
      * Clicks the span under the finger when the touch ends on it. A touch that hits no span is not

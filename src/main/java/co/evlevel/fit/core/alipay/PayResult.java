@@ -5,8 +5,6 @@ package co.evlevel.fit.core.alipay;
 * */
 public class PayResult {
     public String resultStatus;
-    public String result;
-    public String memo;
 
     public PayResult(String rawResult) {
         if (rawResult == null) {
@@ -15,10 +13,6 @@ public class PayResult {
         for (String item : rawResult.split(";")) {
             if (item.startsWith("resultStatus")) {
                 resultStatus = valueOf(item, "resultStatus");
-            } else if (item.startsWith("result")) {
-                result = valueOf(item, "result");
-            } else if (item.startsWith("memo")) {
-                memo = valueOf(item, "memo");
             }
         }
     }

@@ -598,10 +598,6 @@ public class ApiRequests {
         return ApiClient.request("/group/invite", params, null, callback);
     }
 
-    public static Request getPunchOptions(ResponseCallback callback) throws JSONException {
-        return getCheckinOption(callback);
-    }
-
     public static Request deleteFeed(long feedId, ResponseCallback callback) throws JSONException {
         return cancelContent(feedId, callback);
     }

@@ -49,10 +49,6 @@ public class NetworkManager {
         addRequest(tag, req);
     }
 
-    public static void sendRequest(String tag, Request req) {
-        addRequest(tag, req);
-    }
-
     public static void cancel(String tag) {
         cancelRequests(tag);
     }

@@ -54,10 +54,6 @@ public final class LoadingDialog extends DialogFragment {
 		}
 	}
 
-	public void showLoading() {
-		showDialog();
-	}
-
 	@Override
 	public void onStart() {
 		// imageView is set in onCreateView, which runs first; its background must be an
