@@ -18,13 +18,13 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
+import org.apache.http.conn.util.InetAddressUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,10 +64,6 @@ public final class DeviceUtils {
     public static int dpToPx(float dp) {
         final float scale = AppContext.getContext().getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
-    }
-
-    public static int dpToPxDefault(float dp) {
-        return dpToPx(dp);
     }
 
     /**
@@ -142,7 +138,9 @@ public final class DeviceUtils {
                             // Returns the first non-loopback IPv4 address in interface enumeration
                             // order. Returns "" when none is found or on SocketException.
                             if (!inetAddress.isLoopbackAddress()
-                                    && inetAddress instanceof Inet4Address
+                                    && InetAddressUtils
+                                    .isIPv4Address(inetAddress
+                                            .getHostAddress())
                                     && !inetAddress.getHostAddress().equals(
                                     "null")
                                     && inetAddress.getHostAddress() != null)

@@ -33,7 +33,7 @@ public abstract class FragmentHostActivity extends ActionBarActivity {
      * it. isToolbarEnabled and isTransparentTitle are the same hook under the names subclasses
      * override.
      */
-    protected boolean isFullScreenLayout() {
+    public boolean isFullScreenLayout() {
         return isToolbarEnabled();
     }
 

@@ -383,13 +383,16 @@ public class HomeFragment extends Fragment
     final void loadScheme() {
         scheme = (Scheme) FileStore.loadObject("user/scheme_current.fit", Scheme.class);
 
-        // The network is asked for scheme 0 every time, so a new or renewed scheme replaces the
-        // cached one, which SchemeCallback shows when the request fails. A JSONException while
+        // The network is asked for scheme 0 only when no scheme is cached. A JSONException while
         // building the request is ignored.
-        try {
-            NetworkManager.addRequest(TAG, ApiRequests.getMySchemeById(0L, new SchemeCallback(this)));
-        } catch (JSONException e) {
-            return;
+        if (scheme == null) {
+            try {
+                NetworkManager.enqueue(TAG, ApiRequests.getMySchemeById(0L, new SchemeCallback(this)));
+            } catch (JSONException e) {
+                return;
+            }
+        } else {
+            updateSchemeState();
         }
     }
 

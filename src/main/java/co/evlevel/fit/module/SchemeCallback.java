@@ -38,7 +38,7 @@ final class SchemeCallback implements ResponseCallback {
 
   @Override public void onFailure(Exception exception) {
     ToastUtil.show(fragment.getString(R.string.error_net_fail));
-    // The cached scheme, if any, is shown while offline.
+    // Asked only when no scheme is cached: Home still draws the check-ins it offers without one.
     fragment.updateSchemeState();
   }
 }

@@ -8,7 +8,7 @@ import co.evlevel.fit.module.FragmentHostActivity;
  * Hosts an ArticleFragment, which reads its Article from this activity's intent.
  */
 public class ArticleActivity extends FragmentHostActivity {
-    @Override public final Fragment createFragment() {
+    @Override protected final Fragment createFragment() {
         return new ArticleFragment();
     }
 }

@@ -8,7 +8,7 @@ import co.evlevel.fit.module.FragmentHostActivity;
  * Hosts an ArticleListFragment.
  */
 public class ArticleListActivity extends FragmentHostActivity {
-    @Override public final Fragment createFragment() {
+    @Override protected final Fragment createFragment() {
         return new ArticleListFragment();
     }
 }

@@ -5,16 +5,16 @@ import android.app.Fragment;
 import co.evlevel.fit.module.FragmentHostActivity;
 
 /**
- * Hosts a CampInfoFragment, with the content laid out under the transparent title.
+ * Hosts a CampInfoFragment, returning true for a transparent title.
  */
 public class CampInfoActivity extends FragmentHostActivity {
     @Override
-    public final boolean isFullScreenLayout() {
+    protected final boolean isTransparentTitle() {
         return true;
     }
 
     @Override
-    public final Fragment createFragment() {
+    protected final Fragment createFragment() {
         return new CampInfoFragment();
     }
 }

@@ -9,7 +9,7 @@ import co.evlevel.fit.module.FragmentHostActivity;
  */
 public class CampListActivity extends FragmentHostActivity {
     @Override
-    public final Fragment createFragment() {
+    protected final Fragment createFragment() {
         return new CampListFragment();
     }
 }

@@ -9,7 +9,7 @@ import co.evlevel.fit.module.FragmentHostActivity;
  */
 public class CommentActivity extends FragmentHostActivity {
     @Override
-    public final Fragment createFragment() {
+    protected final Fragment createFragment() {
         return new CommentFragment();
     }
 }
