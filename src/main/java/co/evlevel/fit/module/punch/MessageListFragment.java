@@ -1,7 +1,6 @@
 package co.evlevel.fit.module.punch;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
@@ -13,19 +12,12 @@ import android.widget.TextView;
 
 import co.evlevel.fit.R;
 import co.evlevel.fit.core.FileStore;
-import co.evlevel.fit.core.JsonParser;
-import co.evlevel.fit.core.ToastUtil;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.core.net.NetworkManager;
-import co.evlevel.fit.core.net.ResponseCallback;
-import co.evlevel.fit.logic.FeedRepository;
 import co.evlevel.fit.logic.UserCache;
-import co.evlevel.fit.logic.UserLoadListener;
-import co.evlevel.fit.logic.data.Feed;
 import co.evlevel.fit.logic.data.Id;
 import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.logic.data.Message;
-import co.evlevel.fit.logic.data.Result;
 import co.evlevel.fit.logic.data.UserDynamic;
 import co.evlevel.fit.module.common.loading.LoadingDialog;
 import co.evlevel.fit.widget.refreshlayout.RefreshLayout;
@@ -37,7 +29,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The new messages on the user's check-ins (comments, likes and opposes), newest first, ten a page.
@@ -87,16 +78,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
         listView.setOnItemClickListener(this);
         refreshLayout = (RefreshLayout) root.findViewById(R.id.refresh_layout);
         refreshLayout.setEnabled(false);
-        refreshLayout.setOnLoadListener(new RefreshLayout.OnScrollListener() {
-            @Override
-            public void onScroll(android.widget.AbsListView view, int first, int visible, int total) {
-            }
-
-            @Override
-            public void onLoad() {
-                loadMore();
-            }
-        });
+        refreshLayout.setOnLoadListener(new MessageLoadMoreListener(this));
         loadMore();
         return root;
     }
@@ -112,78 +94,36 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
         loading = true;
         loadingView.setVisibility(View.VISIBLE);
         endView.setVisibility(View.GONE);
-        NetworkManager.addRequest(TAG, ApiRequests.getUnreadIds(idList.sortId, end, new ResponseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                Result result = new Result();
-                result.decodeFromJson((JSONObject) response);
-                if (result.code != 0) {
-                    ToastUtil.show(result.msg);
-                    finishLoading();
-                    return;
-                }
-                IdList page = JsonParser.parseIdList((JSONObject) result.value);
-                idList.sortId = page.sortId;
-                idList.status = page.status;
-                loadMessages(page.idList);
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                ToastUtil.show(R.string.error_net_fail);
-                finishLoading();
-            }
-        }));
+        NetworkManager.addRequest(TAG, ApiRequests.getUnreadIds(idList.sortId, end, new MessagePageCallback(this, true)));
     }
 
-    private void loadMessages(List<Id> ids) {
-        if (ids.isEmpty()) {
+    /**
+     * Keeps the id page's sortId and status and asks for the messages of its ids.
+     */
+    final void loadMessages(IdList page) {
+        idList.sortId = page.sortId;
+        idList.status = page.status;
+        if (page.idList.isEmpty()) {
             finishLoading();
             return;
         }
         List<Long> list = new ArrayList<Long>();
-        for (Id id : ids) {
+        for (Id id : page.idList) {
             list.add(id.id);
         }
-        NetworkManager.addRequest(TAG, ApiRequests.getUnread(list, new ResponseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                Result result = new Result();
-                result.decodeFromJson((JSONObject) response);
-                if (result.code != 0) {
-                    ToastUtil.show(result.msg);
-                    finishLoading();
-                    return;
-                }
-                JSONArray array = (JSONArray) result.value;
-                final List<Message> page = new ArrayList<Message>();
-                Map<Long, Id> owners = new HashMap<Long, Id>();
-                for (int i = 0; i < array.length(); i++) {
-                    Message message = new Message();
-                    message.decodeFromJson(array.optJSONObject(i));
-                    page.add(message);
-                    owners.put(message.owner.id, message.owner);
-                }
-                // Rows show once their senders are cached, or without them when that fails.
-                UserCache.refreshUsers(owners, new UserLoadListener() {
-                    @Override
-                    public void onSuccess() {
-                        showPage(page);
-                    }
+        NetworkManager.addRequest(TAG, ApiRequests.getUnread(list, new MessagePageCallback(this, false)));
+    }
 
-                    @Override
-                    public void onFailure() {
-                        showPage(page);
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                ToastUtil.show(R.string.error_net_fail);
-                finishLoading();
-            }
-        }));
+    final void loadSenders(JSONArray array) {
+        List<Message> page = new ArrayList<Message>();
+        Map<Long, Id> owners = new HashMap<Long, Id>();
+        for (int i = 0; i < array.length(); i++) {
+            Message message = new Message();
+            message.decodeFromJson(array.optJSONObject(i));
+            page.add(message);
+            owners.put(message.owner.id, message.owner);
+        }
+        UserCache.refreshUsers(owners, new MessageSendersListener(this, page));
     }
 
     final void showPage(List<Message> page) {
@@ -212,29 +152,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
         ids.add(message.belongTo);
         try {
             loadingDialog.showDialog();
-            NetworkManager.addRequest(TAG, ApiRequests.getContentIds(ids, new ResponseCallback() {
-                @Override
-                public void onSuccess(Object response) {
-                    loadingDialog.dismiss();
-                    Result result = new Result();
-                    result.decodeFromJson((JSONObject) response);
-                    List<Feed> feeds = result.code == 0 ? JsonParser.parseFeedList((JSONArray) result.value) : new ArrayList<Feed>();
-                    if (feeds.isEmpty()) {
-                        ToastUtil.show(result.msg);
-                        return;
-                    }
-                    FeedRepository.cacheFeed(feeds.get(0));
-                    Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
-                    intent.putExtra("feed", feeds.get(0));
-                    startActivity(intent);
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    loadingDialog.dismiss();
-                    ToastUtil.show(R.string.error_net_fail);
-                }
-            }));
+            NetworkManager.addRequest(TAG, ApiRequests.getContentIds(ids, new MessageFeedCallback(this)));
         } catch (JSONException e) {
             loadingDialog.dismiss();
         }
