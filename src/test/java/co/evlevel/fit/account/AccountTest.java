@@ -189,14 +189,9 @@ public class AccountTest {
     }
 
     @Test
-    public void wechatLoginSignsInTheWechatAccount() throws Exception {
-        wechatLogin(openLogin());
-        assertEquals(1, AppState.getLoginState());
-    }
-
-    @Test
     public void wechatAccountBindsAnEmail() throws Exception {
         wechatLogin(openLogin());
+        assertEquals(1, AppState.getLoginState());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlurBgActivity.class);
         Activity activity = AppHost.start(intent.putExtra("fragment_type", 2));
         EditText user = (EditText) top(activity).getView().findViewById(R.id.edit_user);

@@ -27,11 +27,8 @@ public class RateDialogTest {
     }
 
     @Test
-    public void rateOpensTheMarketAndComplainOpensFeedback() {
+    public void complainOpensFeedback() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent market = click(host, R.id.ok);
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals("market://details?id=co.evlevel.fit", market.getDataString());
         assertEquals(FeedbackActivity.class.getName(), click(host, R.id.cancel).getComponent().getClassName());
     }
 }

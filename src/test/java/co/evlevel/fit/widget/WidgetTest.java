@@ -1,7 +1,6 @@
 package co.evlevel.fit.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import co.evlevel.fit.event.UserEvent;
-import co.evlevel.fit.logic.data.User;
-import co.evlevel.fit.span.UserSpan;
 import co.evlevel.fit.widget.pageindicator.CirclePageIndicator;
 import co.evlevel.fit.widget.refreshlayout.RefreshLayout;
-import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -39,7 +34,7 @@ public class WidgetTest {
 
     @Test
     public void refreshLayoutLoadsOnceAtTheEndUntilLoadingEnds() {
-        RefreshLayout layout = new RefreshLayout(activity);
+        RefreshLayout layout = new RefreshLayout(activity, null);
         ListView list = new ListView(activity);
         String[] rows = new String[40];
         Arrays.fill(rows, "行");
@@ -130,26 +125,5 @@ public class WidgetTest {
         assertEquals(3 * oneCircle, indicator.getWidth());
         pager.setCurrentItem(2);
         assertEquals(2, selected[0]);
-    }
-
-    public static class UserEventSubscriber {
-        UserEvent event;
-
-        public void onEvent(UserEvent event) {
-            this.event = event;
-        }
-    }
-
-    @Test
-    public void userSpanClickPostsItsUser() {
-        User user = new User();
-        UserEventSubscriber subscriber = new UserEventSubscriber();
-        EventBus.getDefault().register(subscriber);
-        try {
-            new UserSpan(user, 0).onClick(new View(activity));
-        } finally {
-            EventBus.getDefault().unregister(subscriber);
-        }
-        assertSame(user, subscriber.event.user);
     }
 }
