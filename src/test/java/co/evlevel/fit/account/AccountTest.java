@@ -32,6 +32,7 @@ import co.evlevel.fit.module.scheme.SchemeFragment;
 import co.evlevel.fit.module.scheme.TestResultFragment;
 import co.evlevel.fit.stub.StubServer;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -226,6 +227,8 @@ public class AccountTest {
         click(activity, R.id.girl);
         click(activity, R.id.ok);
         assertTrue(shows(activity, BodyShapeFragment.class));
+        SimpleDraweeView shape = (SimpleDraweeView) top(activity).getView().findViewById(R.id.img_0);
+        assertTrue(AppHost.runUntil(() -> shape.getHierarchy().hasImage()));
         click(activity, R.id.boarder_0);
         click(activity, R.id.ok);
         assertTrue(shows(activity, ExerciseFragment.class));

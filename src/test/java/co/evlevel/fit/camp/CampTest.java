@@ -266,7 +266,7 @@ public class CampTest {
     public void offlineDetailFollowsCache() throws Exception {
         Activity online = detail(camp(101));
         ListView locations = (ListView) online.findViewById(R.id.list_location);
-        waitFor(() -> locations.getAdapter().getCount() == 1 + 3 + 2);
+        waitFor(() -> locations.getAdapter().getCount() == 1 + 3 + 2 && AppHost.repliesDelivered());
         ApiClient.setHost("127.0.0.1:1");
         Activity offline = cachedDetail(0, 25, -1);
         assertEquals(1 + 2 + 3, ((ListView) offline.findViewById(R.id.list_content)).getAdapter().getCount());

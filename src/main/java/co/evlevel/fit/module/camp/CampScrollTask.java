@@ -10,8 +10,9 @@ final class CampScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        // Scrolls so item 2 sits just below the toolbar.
-        owner.currentListView.smoothScrollToPositionFromTop(2,
+        // Puts item 2 just below the toolbar. A smooth scroll there never ends when the list is too
+        // short to bring it up (the comments not loaded yet): the scroller re-posts itself each frame.
+        owner.currentListView.setSelectionFromTop(2,
                 owner.toolbar.getHeight());
     }
 }
