@@ -19,6 +19,7 @@ import co.evlevel.fit.module.common.ImageGalleryDialog;
 import co.evlevel.fit.module.common.photo.PhotoChooserDialog;
 import co.evlevel.fit.module.punch.PunchActivity;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -72,6 +73,8 @@ public class PunchTest {
         session.signIn("13800000001");
         Activity activity = openPunch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_top).getVisibility());
+        SimpleDraweeView addPhoto = (SimpleDraweeView) activity.findViewById(R.id.img_0);
+        assertTrue(AppHost.runUntil(() -> addPhoto.getHierarchy().hasImage()));
 
         activity.findViewById(R.id.img_0).performClick();
         ArrayList<File> photos = new ArrayList<File>();
