@@ -122,8 +122,8 @@ public final class AppHost {
         return next == null ? null : start(next);
     }
 
-    /** Logs in through the server as the app does and stores the user it answers with. */
-    public static User login(String username, String password) throws Exception {
+    /** Asks the server for a new token, as the app's start does, and waits until it is stored. */
+    public static boolean fetchToken() throws Exception {
         final boolean[] token = new boolean[1];
         AppState.fetchToken(new LoadCallback() {
             @Override
@@ -135,7 +135,12 @@ public final class AppHost {
             public void onFailure() {
             }
         });
-        runUntil(() -> token[0]);
+        return runUntil(() -> token[0]);
+    }
+
+    /** Logs in through the server as the app does and stores the user it answers with. */
+    public static User login(String username, String password) throws Exception {
+        fetchToken();
         final JSONObject[] reply = new JSONObject[1];
         NetworkManager.addRequest("AppHost", ApiRequests.login(username, password, new ResponseCallback() {
             @Override

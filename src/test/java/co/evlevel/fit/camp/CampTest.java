@@ -76,10 +76,7 @@ public class CampTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppState.clearSession();
-        AppState.setToken("");
-        AppState.fetchToken(null);
-        waitFor(() -> !AppState.getToken().isEmpty());
+        assertTrue(AppHost.fetchToken());
     }
 
     @After

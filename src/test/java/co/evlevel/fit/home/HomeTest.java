@@ -71,8 +71,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
         AppHost.login("13800000001", "123456");
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
-import co.evlevel.fit.core.AppState;
 import co.evlevel.fit.core.CacheKeys;
 import co.evlevel.fit.core.FileStore;
 import co.evlevel.fit.core.JsonParser;
@@ -58,9 +57,6 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppState.setToken("");
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
         AppHost.login("13800000001", "123456");
     }
 

@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
-import co.evlevel.fit.core.AppState;
 import co.evlevel.fit.core.FileStore;
 import co.evlevel.fit.core.JsonParser;
 import co.evlevel.fit.core.net.ApiRequests;
@@ -53,9 +52,7 @@ final class Session {
         UserCache.clearCache();
         FeedRepository.clearCache();
         server = AppHost.startServer();
-        AppState.setToken("");
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
+        AppHost.fetchToken();
     }
 
     /** Logs in (password 123456) and stores the user's dynamic as Home does. */

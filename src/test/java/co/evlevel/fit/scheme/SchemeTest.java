@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
-import co.evlevel.fit.core.AppState;
 import co.evlevel.fit.core.FileStore;
 import co.evlevel.fit.core.net.ApiRequests;
 import co.evlevel.fit.core.net.NetworkManager;
@@ -72,9 +71,7 @@ public class SchemeTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         // The launch screen fetches a token before anything else; these tests start past it.
-        AppState.setToken("");
-        AppState.fetchToken(null);
-        assertTrue(AppHost.runUntil(() -> !AppState.getToken().isEmpty()));
+        assertTrue(AppHost.fetchToken());
     }
 
     @After

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Fragment;
 
 import co.evlevel.fit.AppHost;
-import co.evlevel.fit.core.AppState;
 import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.userinfo.UserInfoFragment;
 
@@ -17,8 +16,6 @@ final class Sidebar {
     }
 
     static HomeActivity home(String username) throws Exception {
-        AppState.fetchToken(null);
-        AppHost.runUntil(() -> !AppState.getToken().isEmpty());
         AppHost.login(username, "123456");
         final Activity launch = AppHost.launch();
         final Activity[] next = new Activity[1];
