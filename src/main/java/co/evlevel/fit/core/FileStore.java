@@ -41,6 +41,7 @@ public final class FileStore {
 
     //将对象存储为文件
     public static void saveObject(String path, Object object) {
+        synchronized (lock) {
         Output output = null;
         try {
             // path is relative to rootDir, as in user/user.fit. Its parent directory must already
@@ -56,6 +57,7 @@ public final class FileStore {
             Logger.errorWithThrowable(TAG, "write object failed", e);
         } finally {
             StreamUtils.closeQuietly(output);
+        }
         }
     }
 
