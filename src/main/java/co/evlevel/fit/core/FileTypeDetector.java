@@ -12,8 +12,9 @@ public final class FileTypeDetector {
 
     /**
      * Maps an extension to an uppercase hex prefix of the file's leading bytes, with "##"
-     * separating alternative prefixes. Several keys share a prefix, and HashMap iteration order
-     * decides which of them is returned.
+     * separating alternative prefixes. WAV and AVI are matched at byte 8 after a RIFF header, and
+     * MOV at byte 4. Several keys share a prefix, and HashMap iteration order decides which of
+     * them is returned.
      */
     public static Map SIGNATURES = new HashMap();
 
@@ -101,7 +102,11 @@ public final class FileTypeDetector {
                     }
                 }
             } else {
-                if (headStr.toString().toUpperCase().startsWith(value)) {
+                String key = (String) entry.getKey();
+                String head = headStr.toString().toUpperCase();
+                if (head.startsWith(value)
+                        || (("wav".equals(key) || "avi".equals(key)) && head.startsWith("52494646") && head.startsWith(value, 16))
+                        || ("mov".equals(key) && head.startsWith(value, 8))) {
                     ext = (String) entry.getKey();
                     return ext;
                 }
