@@ -54,7 +54,7 @@ public final class FeedRepository {
     /**
      * Clears memory only; the FileStore copies stay, so the next get reloads them from file.
      */
-    public static void clearCache() {commentIdLists.clear(); likeIdLists.clear();feeds.clear();}
+    public static void clearCache() {synchronized (commentLock) {commentIdLists.clear();} synchronized (likeLock) {likeIdLists.clear();} synchronized (feedLock) {feeds.clear();}}
 
     /**
      * Full chain: batch comment lists, fetch uncached comment feeds, collect owners, request like
