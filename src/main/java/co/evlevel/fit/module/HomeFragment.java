@@ -1274,6 +1274,11 @@ public class HomeFragment extends Fragment
         // Registration is paired with the unregister in onPause. Registering the same subscriber
         // twice with EventBus throws.
         EventBus.getDefault().register(this);
+        // A word animation stopped in onPause before it finished continues from where it was.
+        if (wordTimer == null && !TextUtils.isEmpty(lastWord) && wordIndex <= lastWord.length()) {
+            wordTimer = new Timer(true);
+            wordTimer.schedule(new TickMessageTask(this), 0, 200);
+        }
     }
 
     @Override
@@ -1282,6 +1287,8 @@ public class HomeFragment extends Fragment
         // Cancelling by TAG drops every request this fragment enqueued, so no callback updates the
         // view while it is paused.
         NetworkManager.cancelRequests(TAG);
+        if (loadingMore)
+            finishLoading();
         // Both timers are cancelled and cleared, so a later refreshHeader or updateSchemeState
         // creates new ones.
         if (wordTimer != null) {
