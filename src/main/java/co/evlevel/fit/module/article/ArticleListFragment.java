@@ -481,6 +481,10 @@ public class ArticleListFragment
     {
         // Cancels every request sent under TAG, the tag used for all of this fragment's requests.
         NetworkManager.cancel(TAG);
+        if (isLoading)
+        {
+            hideLoading();
+        }
         super.onStop();
     }
 
