@@ -488,6 +488,8 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
     public void onStop() {
         // Drops pending requests tagged TAG when the fragment stops.
         NetworkManager.cancelAll(TAG);
+        if (loading)
+            hideFooterLoading();
 
         super.onStop();
     }
