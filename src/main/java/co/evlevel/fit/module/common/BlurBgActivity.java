@@ -42,6 +42,7 @@ public class BlurBgActivity extends FragmentHostActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            rootView.setBackgroundResource(R.drawable.bg_blur);
         }
     }
 
