@@ -2,6 +2,7 @@ package co.evlevel.fit.module.common.rate;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -21,7 +22,7 @@ public final class RateDialog extends DialogFragment implements View.OnClickList
     public static RateDialog newInstance(Activity activity) {
         RateDialog dialog = new RateDialog();
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_NoActionBar);
-        // activity is kept only in a field and is used as the context for the feedback intent.
+        // activity is kept only in a field.
         dialog.activity = activity;
 
         return dialog;
@@ -52,11 +53,15 @@ public final class RateDialog extends DialogFragment implements View.OnClickList
                 dismiss();
                 // Opens this package's listing through the market URI scheme.
                 Uri uri = Uri.parse("market://details?id=co.evlevel.fit");
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    // No application can open the market URI.
+                }
                 break;
             case R.id.cancel:
                 dismiss();
-                startActivity(new Intent(activity, FeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             // close has no listener set in onCreateView, so this case runs only if one is attached
             // elsewhere.
