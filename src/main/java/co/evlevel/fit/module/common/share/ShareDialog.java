@@ -18,6 +18,7 @@ import co.evlevel.fit.wxapi.WxManager;
 
 import com.android.volley.toolbox.ImageLoader;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,12 +39,31 @@ public final class ShareDialog extends DialogFragment implements View.OnClickLis
 		frag.shareData = shareData;
 		frag.activity = activity;
 		frag.desc = desc;
+		Bundle args = new Bundle();
+		args.putString("desc", desc);
+		args.putString("shareData", shareData == null ? null : shareData.toString());
+		frag.setArguments(args);
 		return frag;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
+		if (activity == null) {
+			activity = getActivity();
+		}
+		Bundle args = getArguments();
+		if (shareData == null && args != null) {
+			desc = args.getString("desc");
+			String data = args.getString("shareData");
+			if (data != null) {
+				try {
+					shareData = new JSONObject(data);
+				} catch (JSONException e) {
+					shareData = null;
+				}
+			}
+		}
 		// Made here, so onClick and the image listener rely on onCreateView having run.
 		loadingDialog = LoadingDialog.newInstance(activity);
 		View dialogView = inflater.inflate(R.layout.dialog_share, container, false);
