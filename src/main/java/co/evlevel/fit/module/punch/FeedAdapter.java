@@ -364,9 +364,14 @@ public final class FeedAdapter extends BaseAdapter {
 					if (user != null) {
 						avatarView.setImageURI(Uri.parse(user.header.thumbnail));
 						avatarView.setOnClickListener(new LikerAvatarClickListener(this, user));
+					} else {
+						avatarView.setImageURI((Uri) null);
+						avatarView.setOnClickListener(null);
 					}
 				} else {
 					likeLabel.setVisibility(View.GONE);
+					avatarView.setImageURI((Uri) null);
+					avatarView.setOnClickListener(null);
 				}
 			} else {
 				avatarView.setVisibility(View.GONE);
@@ -439,6 +444,7 @@ public final class FeedAdapter extends BaseAdapter {
 						// and needs both users cached.
 						User parentOwner = UserCache.getUser(commentFeed.parent.owner.id);
 						if (parentOwner == null) {
+							view.setVisibility(View.GONE);
 							continue;
 						}
 						String nickName = owner.nickName;
@@ -454,6 +460,7 @@ public final class FeedAdapter extends BaseAdapter {
 						((TextView) feedHolderHome.rowViews.get(j)).setText(sbf);
 						continue;
 					}
+					view.setVisibility(View.GONE);
 					continue;
 				}
 				((View) feedHolderHome.extraViews.get(j)).setVisibility(View.GONE);
