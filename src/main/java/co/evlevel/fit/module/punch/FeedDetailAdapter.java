@@ -123,7 +123,7 @@ public final class FeedDetailAdapter extends BaseAdapter {
             // span over [6,10) and a feed span over [10,12), and the user span includes the colon.
             if (feed.parent != null && feed.parent.id > 0) {
                 User replyUser = UserCache.getUser(feed.parent.owner.id);
-                // If the parent author is not cached, dayText is not set for this row.
+                // If the parent author is not cached, dayText shows the plain feed text.
                 if (replyUser != null) {
                     String replyString = context.getString(R.string.reply);
                     String spanText = replyString + replyUser.nickName + "：";
@@ -137,6 +137,8 @@ public final class FeedDetailAdapter extends BaseAdapter {
                             spanText.length(), feedString.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     viewHolder.dayText.setText(builder);
+                } else {
+                    viewHolder.dayText.setText(feed.text);
                 }
             } else {
                 // Feeds that are not replies make their whole text one clickable span.
@@ -153,8 +155,10 @@ public final class FeedDetailAdapter extends BaseAdapter {
             // For an unknown owner the reused row's avatar, name and text are blanked, but the
             // time is still shown.
             viewHolder.headerImage.setImageURI((Uri) null);
+            viewHolder.headerImage.setOnClickListener(null);
             viewHolder.nameText.setText("");
             viewHolder.dayText.setText("");
+            viewHolder.unofficialContainer.setVisibility(View.GONE);
         }
 
         return convertView;
