@@ -115,7 +115,7 @@ public class GroupSearchFragment extends Fragment implements View.OnClickListene
         notFoundContainer = view.findViewById(R.id.container_not_found);
 
         searchInput = (EditText) view.findViewById(R.id.search);
-        searchContainer = view.findViewById(R.id.search);
+        searchContainer = (View) searchInput.getParent();
         okButton.setOnClickListener(this);
         searchInput.setOnKeyListener(new GroupSearchKeyListener(this));
         // The input starts focused, so typed keys and Enter go to GroupSearchKeyListener.
