@@ -470,6 +470,9 @@ public class PunchListFragment extends Fragment implements
         // pause, and events are received again only after onResume.
         EventBus.getDefault().unregister(this);
         NetworkManager.cancel(TAG);
+        if (loading) {
+            finishLoading();
+        }
         super.onPause();
     }
 
