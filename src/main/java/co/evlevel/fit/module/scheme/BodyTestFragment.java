@@ -221,6 +221,7 @@ public class BodyTestFragment extends Fragment implements View.OnClickListener, 
         // Gender is read back from the view colour that updateGender sets. Anything other than
         // yellow on the girl view counts as boy.
         bodyData.gender = User.GENDER_BOY;
+        bodyData.isPhysiology = false;
         if (girlView.getCurrentTextColor() == getResources().getColor(R.color.yellow)) {
           bodyData.gender = User.GENDER_GIRL;
           bodyData.isPhysiology = this.isPhysiology;
