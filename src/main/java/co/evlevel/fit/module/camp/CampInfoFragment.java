@@ -947,6 +947,9 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
     public void onStop() {
         // Cancels the requests queued under TAG.
         NetworkManager.cancel(TAG);
+        if (loading) {
+            hideCommentLoading();
+        }
         super.onStop();
     }
 

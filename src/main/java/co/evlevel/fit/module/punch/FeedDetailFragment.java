@@ -866,6 +866,9 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         // Cancels only requests added under logTag. Requests added straight to getRequestQueue()
         // (comment, delete, report, top) still complete.
         NetworkManager.cancelRequests(logTag);
+        if (isLoading) {
+            onLoadFailed();
+        }
         super.onPause();
     }
 

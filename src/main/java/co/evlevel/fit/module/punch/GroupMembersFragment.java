@@ -236,6 +236,9 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
     public void onStop() {
         // Cancels every request queued under TAG, including member paging and quitting.
         NetworkManager.cancelRequests(TAG);
+        if (this.loading) {
+            hideFooter();
+        }
         super.onStop();
     }
 

@@ -282,6 +282,9 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
     public void onStop() {
         super.onStop();
         NetworkManager.cancelRequests(TAG);
+        if (loadingMore) {
+            finishLoading();
+        }
     }
 
     private void showTopBanners(BannerList schemeList) {

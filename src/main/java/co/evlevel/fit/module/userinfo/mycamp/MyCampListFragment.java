@@ -323,6 +323,9 @@ public class MyCampListFragment extends Fragment implements
 
         // Drops pending requests tagged with TAG when the fragment stops.
         NetworkManager.cancelAll(TAG);
+        if (loading) {
+            hideLoadingFooter();
+        }
         super.onStop();
     }
 
