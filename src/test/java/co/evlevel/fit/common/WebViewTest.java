@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
+    private ActivityController<WebViewActivity> controller;
+
     private WebViewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("web_view_url", "http://127.0.0.1/page").putExtra("web_view_from", "文章");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     @Test
@@ -101,6 +104,29 @@ public class WebViewTest {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShareDialogRebuiltAfterRotationStillShares() throws Exception {
+        AppHost.reset();
+        WebViewActivity activity = open();
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        // The share image is at a port where nothing answers.
+        shadowOf(webView).getWebChromeClient().onConsoleMessage(new ConsoleMessage("{\"imgUrl\":\"http://127.0.0.1:9/a.png\",\"link\":\"http://127.0.0.1/page\"}",
+                "", 1, ConsoleMessage.MessageLevel.LOG));
+        activity.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
+        activity.getFragmentManager().executePendingTransactions();
+
+        WebViewActivity rotated = controller.recreate().get();
+        ShareDialog dialog = (ShareDialog) rotated.getFragmentManager().findFragmentByTag("");
+        dialog.getView().findViewById(R.id.friend).performClick();
+        // The image loader hands its answer over a little later.
+        String shareError = rotated.getString(R.string.share_error);
+        for (long end = System.currentTimeMillis() + 10000; !shareError.equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(shareError, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
