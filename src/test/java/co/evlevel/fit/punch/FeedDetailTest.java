@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
@@ -142,6 +144,12 @@ public class FeedDetailTest {
         ListView list = (ListView) activity.findViewById(R.id.list);
         assertTrue(AppHost.runUntil(() -> Session.rows(list) == 10));
 
+        // The screen is left while the next page is on the way, so that page never comes; back on
+        // the screen the next pull asks for it again.
+        Session.pullUp(activity);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
         Session.pullUp(activity);
         assertTrue(AppHost.runUntil(() -> Session.rows(list) == 11));
         Session.pullUp(activity);
