@@ -18,46 +18,46 @@ public final class Analytics {
 
     //Feed点赞次数
     public static void trackFeedLike() {
-        a_2.c().a((n) ((n) new n("Feed操作").a("操作", "点赞"))
+        a_2.c().a(new n("Feed操作").a("操作", "点赞")
                 .a("组名", getGroupName()));
     }
 
     //Feed反对次数
     public static void trackFeedDislike() {
-        a_2.c().a((n) ((n) new n("Feed操作").a("操作", "反对"))
+        a_2.c().a(new n("Feed操作").a("操作", "反对")
                 .a("组名", getGroupName()));
     }
 
     //Feed回复次数
     public static void trackFeedReply() {
-        a_2.c().a((n) ((n) new n("Feed操作").a("操作", "回复Feed"))
+        a_2.c().a(new n("Feed操作").a("操作", "回复Feed")
                 .a("组名", getGroupName()));
     }
 
     //评论回复次数
     public static void trackCommentReply() {
-        a_2.c().a((n) ((n) new n("Feed操作").a("操作", "回复评论"))
+        a_2.c().a(new n("Feed操作").a("操作", "回复评论")
                 .a("组名", getGroupName()));
     }
 
     //方案列表入口点
     public static void trackPlanEntry(String entryPoint) {
-        a_2.c().a((n) new n("方案列表入口").a("来源", entryPoint));
+        a_2.c().a(new n("方案列表入口").a("来源", entryPoint));
     }
 
     //打卡选图操作
     public static void trackPunchView(String action) {
-        a_2.c().a((n) new n("打卡选图").a("操作", action));
+        a_2.c().a(new n("打卡选图").a("操作", action));
     }
 
     //打卡成功
     public static void trackPunchSuccess() {
-        a_2.c().a((n) new n("打卡成功").a("组名", getGroupName()));
+        a_2.c().a(new n("打卡成功").a("组名", getGroupName()));
     }
 
     //组邀请
     public static void trackInvite(String action) {
-        a_2.c().a((n) new n("收到邀请").a("操作", action));
+        a_2.c().a(new n("收到邀请").a("操作", action));
     }
 
     //活动内容分发
@@ -71,7 +71,7 @@ public final class Analytics {
         // instead.
         event.c.a("contentId", "");
         // The user id comes from getUser, which falls back to an empty User when none is stored.
-        ai shareEvent = (ai) ((ai) ((ai) event.a("链接", eventId)).a("组名", getGroupName()))
+        ai shareEvent = event.a("链接", eventId).a("组名", getGroupName())
                 .a("用户", Long.toString(AppContext.getUser().id));
         if (shareEvent == null) {
             throw new NullPointerException("event must not be null");

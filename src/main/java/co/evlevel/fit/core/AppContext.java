@@ -187,7 +187,7 @@ public class AppContext {
         // Never returns null. When the file is missing or unreadable it falls back to an empty
         // User and keeps it.
         if (user == null) {
-            user = (User) FileStore.loadObject("user/user.fit", User.class);
+            user = FileStore.loadObject("user/user.fit", User.class);
             if (user == null) {
                 user = new User();
             }
@@ -197,7 +197,7 @@ public class AppContext {
 
     //获取当前用户的动态信息，非空
     public static UserDynamic getUserDynamic() {
-        UserDynamic dynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+        UserDynamic dynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
         if (dynamic == null)
             dynamic = new UserDynamic();
         return dynamic;

@@ -488,7 +488,7 @@ public final class FeedRepository {
             if (commentIdLists.containsKey(id)) {
                 list = (IdList) commentIdLists.get(id);
             } else {
-                list = (IdList) FileStore.loadObject(CacheKeys.build("user/feed_comment_id_list_", id), IdList.class);
+                list = FileStore.loadObject(CacheKeys.build("user/feed_comment_id_list_", id), IdList.class);
                 if (list != null) {
                     commentIdLists.put(id, list);
                 }
@@ -514,7 +514,7 @@ public final class FeedRepository {
             if (likeIdLists.containsKey(id)) {
                 list = (IdList) likeIdLists.get(id);
             } else {
-                list = (IdList) FileStore.loadObject(CacheKeys.build("user/feed_like_id_list_", id), IdList.class);
+                list = FileStore.loadObject(CacheKeys.build("user/feed_like_id_list_", id), IdList.class);
                 if (list!=null) {
                     likeIdLists.put(id, list);
                 }
@@ -539,7 +539,7 @@ public final class FeedRepository {
             if (feeds.containsKey(id)) {
                 feed = (Feed) feeds.get(id);
             } else {
-                feed = (Feed) FileStore.loadObject(CacheKeys.build("user/feed_", id), Feed.class);
+                feed = FileStore.loadObject(CacheKeys.build("user/feed_", id), Feed.class);
                 if (feed!=null) {
                     feeds.put(id, feed);
                 }

@@ -158,7 +158,7 @@ public final class UserCache {
         if (userCache.containsKey(id)) {
             user = (User) userCache.get(id);
         } else {
-            user = (User) FileStore.loadObject(CacheKeys.build("user/user_", id),User.class);
+            user = FileStore.loadObject(CacheKeys.build("user/user_", id),User.class);
             if (user!=null) {
                 userCache.put(id, user);
             }

@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = LoadingDialog.newInstance(getActivity());
-        userDynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+        userDynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
         currentUser = AppState.getUser();
         pendingRequests = new ArrayList();
         workThread = new HandlerThread("homepagefileup");
@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment
     }
 
     final void loadScheme() {
-        scheme = (Scheme) FileStore.loadObject("user/scheme_current.fit", Scheme.class);
+        scheme = FileStore.loadObject("user/scheme_current.fit", Scheme.class);
 
         // The network is asked for scheme 0 only when no scheme is cached. A JSONException while
         // building the request is ignored.
@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment
             }
 
             schemeButton.setBackgroundResource(R.drawable.btn_selector_my_scheme);
-            punchOptions = (PunchOptionList) FileStore.loadObject("user/punch_list_current.fit", PunchOptionList.class);
+            punchOptions = FileStore.loadObject("user/punch_list_current.fit", PunchOptionList.class);
             String today = TimeUtils.formatCompactDate(new Date(System.currentTimeMillis()));
             // The cached options are reused only when they are dated today in the same compact
             // date format. Otherwise they are fetched again.
@@ -835,7 +835,7 @@ public class HomeFragment extends Fragment
         if (userDynamic.groupList.size() != 0) {
             addGroupView.setVisibility(View.GONE);
             groupContainer.setVisibility(View.VISIBLE);
-            Group group = (Group) userDynamic.groupList.get(0);
+            Group group = userDynamic.groupList.get(0);
             groupAvatar.setImageURI(Uri.parse(group.icon.thumbnail));
             groupNameText.setText(group.name);
             groupContentText.setText(
@@ -941,7 +941,7 @@ public class HomeFragment extends Fragment
                 break;
             case R.id.container_group: {
                 LoadingDialog dialog = loadingDialog;
-                long groupId = ((Group) userDynamic.groupList.get(0)).id;
+                long groupId = userDynamic.groupList.get(0).id;
                 GroupOpenCallback listener = new GroupOpenCallback(this);
                 // This is how many 33 dp avatars fit in the width minus 45 dp. At 1080 px and
                 // density 3 that is (1080 − 135) / 99 = 9.
@@ -1026,7 +1026,7 @@ public class HomeFragment extends Fragment
     }
 
     private void loadGroupFeeds() {
-        IdList idList = (IdList) FileStore.loadObject("user/group_feed_id_list.fit", IdList.class);
+        IdList idList = FileStore.loadObject("user/group_feed_id_list.fit", IdList.class);
         if (idList != null) {
             feedIdList = idList;
 
@@ -1034,7 +1034,7 @@ public class HomeFragment extends Fragment
             // feeds stays a contiguous prefix of idList. Paging later reads idList starting at
             // feeds.size().
             for (int i = 0; i < Math.min(idList.idList.size(), 10); i++) {
-                Feed feed = (Feed) FileStore.loadObject(CacheKeys.build("user/feed_", ((Id) idList.idList.get(i)).id), Feed.class);
+                Feed feed = FileStore.loadObject(CacheKeys.build("user/feed_", idList.idList.get(i).id), Feed.class);
 
                 if (feed == null) {
                     break;
@@ -1092,7 +1092,7 @@ public class HomeFragment extends Fragment
         }
 
         for (int i = 0; i < count; i++) {
-            Id id = (Id) feedIdList.idList.get(feeds.size() + i);
+            Id id = feedIdList.idList.get(feeds.size() + i);
             Feed feed = FeedRepository.getFeed(id.id);
             if (feed == null) {
                 ((List) cacheValue).add(Long.valueOf(id.id));
@@ -1123,7 +1123,7 @@ public class HomeFragment extends Fragment
         // The ids read here match the ones loadMissingFeeds checked: idList positions feeds.size()
         // to feeds.size() + count − 1.
         for (int k = 0; k < i; k++) {
-            arraylist.add(Long.valueOf(((Id) feedIdList.idList.get(k + j)).id));
+            arraylist.add(Long.valueOf(feedIdList.idList.get(k + j).id));
         }
 
         (new FeedRepository()).loadFeeds(arraylist, new HomeFeedLoadListener(this));

@@ -64,7 +64,7 @@ public class Feed extends BaseData implements Serializable {
             lst = ext.optJSONArray("links");//只取第一个链接
             // A missing or empty links array leaves link unchanged.
             if (lst != null && lst.length() > 0) {
-                JSONObject l = (JSONObject) lst.optJSONObject(0);
+                JSONObject l = lst.optJSONObject(0);
                 if (l != null) {
                     link = l.optString("link");
                 }

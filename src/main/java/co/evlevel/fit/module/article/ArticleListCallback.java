@@ -72,7 +72,7 @@ final class ArticleListCallback implements ResponseCallback
             int start = fragment.articles.size();
             for (int i = 0; i < count; ++i)
             {
-                Id id = (Id) fragment.articleIdList.idList.get(start + i);
+                Id id = fragment.articleIdList.idList.get(start + i);
                 Article article = (Article) fragment.articleCache.get(id.id);
                 fragment.articles.add(article == null ? new Article() : article);
             }

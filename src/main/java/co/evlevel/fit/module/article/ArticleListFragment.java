@@ -141,7 +141,7 @@ public class ArticleListFragment
 
         // Cached payment state for the camp, keyed by pdId. updateBuyButton reads it, and
         // onActivityResult reloads it after the pay screen returns.
-        dynamic = (Dynamic) FileStore.loadObject(
+        dynamic = FileStore.loadObject(
                 CacheKeys.build("user/camp_dynamic_", camp.pdId),
                 Dynamic.class);
         if (dynamic == null)
@@ -154,7 +154,7 @@ public class ArticleListFragment
     private void loadInitialData()
     {
         // 加载缓存的文章id数据
-        IdList cacheList = (IdList) FileStore.loadObject(
+        IdList cacheList = FileStore.loadObject(
                 CacheKeys.build("common/article_id_list_", camp.id),
                 IdList.class);
 
@@ -166,8 +166,8 @@ public class ArticleListFragment
             // 根据id读取文章缓存
             for (int i = 0; i < Math.min(cacheList.idList.size(), 10); ++i)
             {
-                Article article = (Article) FileStore.loadObject(
-                        CacheKeys.build("common/article_v1_1", ((Id) cacheList.idList.get(i)).id),
+                Article article = FileStore.loadObject(
+                        CacheKeys.build("common/article_v1_1", cacheList.idList.get(i).id),
                         Article.class);
 
                 if (article == null)
@@ -227,7 +227,7 @@ public class ArticleListFragment
         ArrayList missingIdList = new ArrayList();
         for (int i = 0; i < count; ++i)
         {
-            Id id = (Id) articleIdList.idList.get(start + i);
+            Id id = articleIdList.idList.get(start + i);
 
             Article article;
             if (articleCache.containsKey(id.id))
@@ -236,7 +236,7 @@ public class ArticleListFragment
             }
             else
             {
-                article = (Article) FileStore.loadObject(
+                article = FileStore.loadObject(
                         CacheKeys.build("common/article_v1_1", id.id),
                         Article.class);
             }
@@ -257,7 +257,7 @@ public class ArticleListFragment
         {
             for (int i = 0; i < count; ++i)
             {
-                Id id = (Id) articleIdList.idList.get(start + i);
+                Id id = articleIdList.idList.get(start + i);
                 Article article = (Article) articleCache.get(id.id);
                 articles.add(article == null ? new Article() : article);
             }
@@ -418,7 +418,7 @@ public class ArticleListFragment
         switch (requestCode)
         {
             case 2:
-                dynamic = (Dynamic) FileStore.loadObject(
+                dynamic = FileStore.loadObject(
                         CacheKeys.build("user/camp_dynamic_", camp.pdId),
                         Dynamic.class);
                 if (dynamic == null)

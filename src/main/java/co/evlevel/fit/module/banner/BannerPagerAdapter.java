@@ -51,7 +51,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
     // returned.
     View view = inflater.inflate(R.layout.layout_banner, null);
     // Elements of bannerList must be Banner instances.
-    final Banner banner = (Banner) banners.bannerList.get(position);
+    final Banner banner = banners.bannerList.get(position);
     SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.imgBanner);
     imageView.setImageURI(Uri.parse(banner.path));
     imageView.setOnClickListener(new BannerClickListener(this, banner));

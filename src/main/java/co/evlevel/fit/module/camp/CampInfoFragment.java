@@ -262,7 +262,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
 
         // The cached list is shown first. When none is cached, an empty list tagged with pdId
         // stands in until the request returns.
-        contentList = (ContentList) FileStore.loadObject(
+        contentList = FileStore.loadObject(
                 CacheKeys.key("common/content_list_", camp.pdId),
                 ContentList.class
         );
@@ -271,7 +271,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             contentList.pdId = camp.pdId;
         }
 
-        locationList = (LocationList) FileStore.loadObject(
+        locationList = FileStore.loadObject(
                 CacheKeys.key("common/location_list_", camp.pdId),
                 LocationList.class
         );
@@ -362,7 +362,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         // Runs after the cover and content views are found, because it fills them.
         bindCampInfo();
 
-        dynamic = (Dynamic) FileStore.loadObject(
+        dynamic = FileStore.loadObject(
                 CacheKeys.key("user/camp_dynamic_", camp.pdId), Dynamic.class);
         if (dynamic == null) {
             dynamic = new Dynamic();
@@ -414,7 +414,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     private void loadCategories() {
-        categories = (CategoryList) FileStore.loadObject(CacheKeys.key("common/category_list_", camp.id),
+        categories = FileStore.loadObject(CacheKeys.key("common/category_list_", camp.id),
                 CategoryList.class);
         if (categories == null) {
             categories = new CategoryList();
@@ -509,7 +509,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
 
     private void loadComments() {
         commentList.clear();
-        IdList cachedIdList = (IdList) FileStore.loadObject(
+        IdList cachedIdList = FileStore.loadObject(
                 CacheKeys.key("common/comment_id_list_", camp.id), IdList.class);
         if (cachedIdList != null) {
             commentIdList = cachedIdList;
@@ -517,8 +517,8 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             // commentList a contiguous prefix of the id list, because later paging indexes the ids
             // by commentList.size().
             for (int i = 0, len = Math.min(cachedIdList.idList.size(), 10); i < len; ++i) {
-                Comment comment = (Comment) FileStore.loadObject(
-                        CacheKeys.key("common/comment_", ((Id) cachedIdList.idList.get(i)).id),
+                Comment comment = FileStore.loadObject(
+                        CacheKeys.key("common/comment_", cachedIdList.idList.get(i).id),
                         Comment.class);
                 if (comment != null) {
                     commentList.add(comment);
@@ -561,12 +561,12 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
 
         ArrayList diffIdlist = new ArrayList();
         for (int i = 0; i < loadCount; i++) {
-            Id id = (Id) commentIdList.idList.get(commentList.size() + i);
+            Id id = commentIdList.idList.get(commentList.size() + i);
             Comment comment;
             if (commentCache.containsKey(id.id)) {
                 comment = (Comment) commentCache.get(id.id);
             } else {
-                comment = (Comment) FileStore.loadObject(
+                comment = FileStore.loadObject(
                         CacheKeys.key("common/comment_", id.id),
                         Comment.class);
             }
@@ -610,7 +610,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
                 "count: %d commentList.size: %d commentIdList.size: %d",
                 count, currentCount, commentIdList.idList.size());
         for (int i = 0; i < count; i++) {
-            Id id = (Id) commentIdList.idList.get(i + currentCount);
+            Id id = commentIdList.idList.get(i + currentCount);
             Comment comment = (Comment) commentCache.get(id.id);
             if (comment == null) {
                 comment = new Comment();
@@ -768,7 +768,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             case 1:
                 // Request code 1 comes from PayActivity. The dynamic info is re-read from the file
                 // cache, not requested again.
-                dynamic = (Dynamic) FileStore.loadObject(CacheKeys.key("user/camp_dynamic_", camp.pdId), Dynamic.class);
+                dynamic = FileStore.loadObject(CacheKeys.key("user/camp_dynamic_", camp.pdId), Dynamic.class);
                 if (dynamic == null) {
                     dynamic = new Dynamic();
                 }

@@ -195,7 +195,7 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
             if (campMap.containsKey(item.id)) {
                 camp = (Camp) campMap.get(item.id);
             } else {
-                camp = (Camp) FileStore.loadObject(CacheKeys.build("common/camp_", item.id), Camp.class);
+                camp = FileStore.loadObject(CacheKeys.build("common/camp_", item.id), Camp.class);
             }
 
             // A missing camp, or one whose ts differs, is fetched again.
@@ -250,7 +250,7 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
         for (int i = 0; i < pdIds.size(); i++) {
             long pdId = (long) pdIds.get(i);
 
-            Dynamic dynamic = (Dynamic) FileStore.loadObject(CacheKeys.build("user/camp_dynamic_", pdId), Dynamic.class);
+            Dynamic dynamic = FileStore.loadObject(CacheKeys.build("user/camp_dynamic_", pdId), Dynamic.class);
             if (dynamic != null)
                 dynamicMap.put(pdId, dynamic);
         }
@@ -281,7 +281,7 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
      * nothing is cached.
      */
     final void loadBanners() {
-        BannerList bannerList = (BannerList) FileStore.loadObject("common/home_banner_list.fit", BannerList.class);
+        BannerList bannerList = FileStore.loadObject("common/home_banner_list.fit", BannerList.class);
         if (bannerList != null) {
             showBanners(bannerList);
             fetchBanners(bannerList.ts);
@@ -398,14 +398,14 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
         loadingDialog.dismiss();
 
         reachedEnd = false;
-        IdList idList = (IdList) FileStore.loadObject("common/camp_id_list.fit", IdList.class);
+        IdList idList = FileStore.loadObject("common/camp_id_list.fit", IdList.class);
 
         if (idList != null) {
             campIdList = idList;
 
             for (int i = 0; i < Math.min(idList.idList.size(), 10); i++) {
                 Id item = idList.idList.get(i);
-                Camp infoItem = (Camp) FileStore.loadObject(CacheKeys.build("common/camp_", item.id), Camp.class);
+                Camp infoItem = FileStore.loadObject(CacheKeys.build("common/camp_", item.id), Camp.class);
 
                 if (infoItem == null)
                     break;

@@ -27,7 +27,7 @@ final class LocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String CACHE_KEY = CacheKeys.buildKey("common/location_", this.location.id);
-        Article article = (Article) FileStore.loadObject(CACHE_KEY, Article.class);
+        Article article = FileStore.loadObject(CACHE_KEY, Article.class);
 
         if (article == null) {
             // With nothing cached, a new Article stands in, so the request and the callback always

@@ -18,7 +18,7 @@ final class UpdateClickListener implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Intent downloadVersion = new Intent(Intent.ACTION_VIEW, Uri.parse(((Version) version).downLoadUrl));
+        Intent downloadVersion = new Intent(Intent.ACTION_VIEW, Uri.parse(version.downLoadUrl));
         parent.fragmentRef.get().startActivity(downloadVersion);
         parent.owner.navigateNext();
     }

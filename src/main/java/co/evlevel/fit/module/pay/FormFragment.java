@@ -191,7 +191,7 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
         barcodePic.setImageResource(R.drawable.camera);
 
         // Falls back to an empty Form when nothing has been saved.
-        form = (Form) FileStore.loadObject("user/form.fit", Form.class);
+        form = FileStore.loadObject("user/form.fit", Form.class);
         if (form == null) {
             form = new Form();
         }

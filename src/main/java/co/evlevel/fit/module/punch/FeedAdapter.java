@@ -213,7 +213,7 @@ public final class FeedAdapter extends BaseAdapter {
 		// view id.
 		FeedActionClickListener listener = new FeedActionClickListener(this, feed);
 		for (int j = 0; j < 9; j++) {
-			((SimpleDraweeView) animationHolderHome.imageViews.get(j)).setOnClickListener(listener);
+			animationHolderHome.imageViews.get(j).setOnClickListener(listener);
 		}
 		// imageList must be non-null here. With no images, all three grid rows are hidden.
 		if (feed.imageList.size() > 0) {
@@ -344,7 +344,7 @@ public final class FeedAdapter extends BaseAdapter {
 		maxLikesInRow = feedHolderHome.tagViews.size();
 		for (int j = 0; j < maxLikesInRow; j++) {
 			SimpleDraweeView avatarView = (SimpleDraweeView) feedHolderHome.tagViews.get(j);
-			View likeLabel = (View) feedHolderHome.labelViews.get(j);
+			View likeLabel = feedHolderHome.labelViews.get(j);
 			// The count can run ahead of the loaded ids; those slots stay visible with the follow
 			// label hidden.
 			if (j < i) {
@@ -353,14 +353,14 @@ public final class FeedAdapter extends BaseAdapter {
 					boolean followed = false;
 					if (this.followedUserIds != null) {
 						for (Long followid : (List<Long>) this.followedUserIds) {
-							if (followid.longValue() == ((Id) idList.idList.get(j)).id) {
+							if (followid.longValue() == idList.idList.get(j).id) {
 								followed = true;
 							}
 						}
 					}
 					// Same follow check as for the owner, applied to each liker.
 					likeLabel.setVisibility(followed ? View.VISIBLE : View.GONE);
-					User user = UserCache.getUser(((Id) idList.idList.get(j)).id);
+					User user = UserCache.getUser(idList.idList.get(j).id);
 					if (user != null) {
 						avatarView.setImageURI(Uri.parse(user.header.thumbnail));
 						avatarView.setOnClickListener(new LikerAvatarClickListener(this, user));
@@ -414,14 +414,14 @@ public final class FeedAdapter extends BaseAdapter {
 			// All three rows are visited on each bind, so rows left over from a previous feed get
 			// hidden.
 			for (int j = 0; j < 3; j++) {
-				View view = (View) feedHolderHome.extraViews.get(j);
+				View view = feedHolderHome.extraViews.get(j);
 				view.setVisibility(j < i ? View.VISIBLE : View.GONE);
 				// Rows past the cap or past the loaded ids get only the visibility step.
 				if ((j >= i) || (j >= ((IdList) idList).idList.size())) {
 					continue;
 				}
 				// A comment missing from the repository hides its row.
-				Feed commentFeed = FeedRepository.getFeed(((Id) ((IdList) idList).idList.get(j)).id);
+				Feed commentFeed = FeedRepository.getFeed(((IdList) idList).idList.get(j).id);
 				if (commentFeed != null) {
 					// Tapping anywhere on the row replies to this comment.
 					view.setOnClickListener(new ReplyThreadClickListener(this, feed, commentFeed));
@@ -437,7 +437,7 @@ public final class FeedAdapter extends BaseAdapter {
 							SpannableStringBuilder sb = new SpannableStringBuilder(text);
 							sb.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), 17);
 							sb.setSpan(new CommentNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), nickName.length(), text.length(), 17);
-							((TextView) feedHolderHome.rowViews.get(j)).setText(sb);
+							feedHolderHome.rowViews.get(j).setText(sb);
 							continue;
 						}
 						// A reply is drawn as name + the reply string + parent name + "：" + text,
@@ -457,13 +457,13 @@ public final class FeedAdapter extends BaseAdapter {
 						// covers only the parent's nickname.
 						sbf.setSpan(new UserSpan(parentOwner, this.context.getResources().getColor(R.color.text_color_link)), prefix.length(), parentName.length(), 17);
 						sbf.setSpan(new ReplyNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), parentName.length(), text.length(), 17);
-						((TextView) feedHolderHome.rowViews.get(j)).setText(sbf);
+						feedHolderHome.rowViews.get(j).setText(sbf);
 						continue;
 					}
 					view.setVisibility(View.GONE);
 					continue;
 				}
-				((View) feedHolderHome.extraViews.get(j)).setVisibility(View.GONE);
+				feedHolderHome.extraViews.get(j).setVisibility(View.GONE);
 			}
 		} else {
 			feedHolderHome.footerDividerView.setVisibility(View.GONE);
@@ -484,14 +484,14 @@ public final class FeedAdapter extends BaseAdapter {
 			// Integer math, width first: a 1000px width gives 1000 * 382 / 602 = 634px.
 			int h = w * 382 / 602;
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, h);
-			SimpleDraweeView imgDrawee = (SimpleDraweeView) feedHolderHome.imageViews.get(0);
+			SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(0);
 			imgDrawee.setLayoutParams(imgLp);
 			imgDrawee.setVisibility(View.VISIBLE);
 			imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(0)).thumbnail));
 			imgDrawee.setOnClickListener(new FeedLinkClickListener(this, feed));
 			// Only slot 0 shows the banner.
 			for (int j = 1; j < 9; j++) {
-				((SimpleDraweeView) feedHolderHome.imageViews.get(j)).setVisibility(View.GONE);
+				feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 			}
 			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
 			feedHolderHome.imageLayout.setVisibility(View.GONE);
@@ -502,12 +502,12 @@ public final class FeedAdapter extends BaseAdapter {
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, w);
 			for (int j = 0; j < 9; j++) {
 				if (j < i) {
-					SimpleDraweeView imgDrawee = (SimpleDraweeView) feedHolderHome.imageViews.get(j);
+					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(j)).thumbnail));
 				} else {
-					((SimpleDraweeView) feedHolderHome.imageViews.get(j)).setVisibility(View.GONE);
+					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
 			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
@@ -524,13 +524,13 @@ public final class FeedAdapter extends BaseAdapter {
 				// images that picks slots 0, 1, 3 and 4; for 2 images, slots 0 and 1. k counts
 				// images separately from slots.
 				if ((j < i + 1) && (j % 3 < 2)) {
-					SimpleDraweeView imgDrawee = (SimpleDraweeView) feedHolderHome.imageViews.get(j);
+					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(k)).thumbnail));
 					k++;
 				} else {
-					((SimpleDraweeView) feedHolderHome.imageViews.get(j)).setVisibility(View.GONE);
+					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
 			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
@@ -545,12 +545,12 @@ public final class FeedAdapter extends BaseAdapter {
 			imgLp.setMargins(0, 0, DeviceUtils.dpToPx(10.0F), 0);
 			for (int j = 0; j < 9; j++) {
 				if (j < i) {
-					SimpleDraweeView imgDrawee = (SimpleDraweeView) feedHolderHome.imageViews.get(j);
+					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(j)).thumbnail));
 				} else {
-					((SimpleDraweeView) feedHolderHome.imageViews.get(j)).setVisibility(View.GONE);
+					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
 			// Rows show by count: one row up to 3 images, two up to 6, three above that.

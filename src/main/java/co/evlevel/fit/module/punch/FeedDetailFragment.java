@@ -178,7 +178,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
             LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
             // Each id becomes one avatar cell. The cell is tagged when the id is in the leader
             // list of userDynamic.
-            for (Id id : (List<Id>) list.idList) {
+            for (Id id : list.idList) {
                 View view = inflater.inflate(R.layout.header_image, null);
                 SimpleDraweeView avatarView = (SimpleDraweeView) view.findViewById(R.id.header);
                 View leaderTag = view.findViewById(R.id.tag_leader);
@@ -282,7 +282,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         loadingDialog = LoadingDialog.newInstance(getActivity());
         // From here on userDynamic is non-null within this method, even when nothing is stored on
         // disk.
-        userDynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+        userDynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
         if (userDynamic == null) {
             userDynamic = new UserDynamic();
         }
@@ -455,7 +455,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
             feedIdList = cache;
             int size = Math.min(cache.idList.size(), 10);
             for (int i = 0; i < size; ++i) {
-                Feed feed = (Feed) FileStore.loadObject(CacheKeys.build("user/feed_", ((Id) cache.idList.get(i)).id), Feed.class);
+                Feed feed = FileStore.loadObject(CacheKeys.build("user/feed_", cache.idList.get(i).id), Feed.class);
                 if (feed == null) {
                     break;
                 }
@@ -533,7 +533,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         int length = Math.min(feedIdList.idList.size() - start, 10);
         ArrayList<Long> searchList = new ArrayList();
         for (int i = 0; i < length; ++i) {
-            Id id = (Id) feedIdList.idList.get(start + i);
+            Id id = feedIdList.idList.get(start + i);
             if (FeedRepository.getFeed(id.id) == null) {
                 searchList.add(id.id);
             }
@@ -558,7 +558,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         int start = feeds.size();
         Map<Long, Id> userMap = new HashMap();
         for (int i = 0; i < length; ++i) {
-            long id = ((Id) feedIdList.idList.get(start + i)).id;
+            long id = feedIdList.idList.get(start + i).id;
             Feed feed = FeedRepository.getFeed(id);
             if (feed != null) {
                 userMap.put(feed.owner.id, feed.owner);

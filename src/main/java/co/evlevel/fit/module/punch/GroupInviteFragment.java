@@ -154,7 +154,7 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 			getActivity().finish();
 			return;
 		}
-		UserDynamic userDynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+		UserDynamic userDynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
 		if (userDynamic == null) {
 			userDynamic = new UserDynamic();
 		}

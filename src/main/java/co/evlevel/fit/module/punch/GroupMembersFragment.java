@@ -163,7 +163,7 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
 
         Map map = new HashMap<>();
         for (int i = 0; i < count; ++i) {
-            Id id = (Id) this.idList.idList.get(i + this.members.size());
+            Id id = this.idList.idList.get(i + this.members.size());
             map.put(id.id, id);
         }
 

@@ -58,7 +58,7 @@ final class GroupRecommendCallback implements ResponseCallback {
             }
 
             for (int i = 0; i < userSize; ++i) {
-                user = UserCache.getUser(((Id) fragment.group.userList.get(i)).id);
+                user = UserCache.getUser(fragment.group.userList.get(i).id);
                 if (user != null) {
                     SimpleDraweeView item = (SimpleDraweeView) fragment.userViews.get(i);
                     item.setImageURI(Uri.parse(user.header.thumbnail));

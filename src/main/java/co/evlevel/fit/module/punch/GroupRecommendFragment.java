@@ -193,7 +193,7 @@ public class GroupRecommendFragment extends Fragment implements View.OnClickList
     private void syncUserInfo() {
         List<Id> users = new ArrayList<Id>();
         for (int i = 0; i < group.userList.size(); ++i) {
-            Id id = (Id) group.userList.get(i);
+            Id id = group.userList.get(i);
             User user = UserCache.getUser(id.id);
             if (user == null) {
                 id.ts = -1;
@@ -243,7 +243,7 @@ public class GroupRecommendFragment extends Fragment implements View.OnClickList
                 int pageSize = (DeviceUtils.getScreenWidth(getActivity()) - DeviceUtils.dpToPx(getActivity(), 45.0F)) / DeviceUtils.dpToPx(getActivity(), 33.0F);
                 try {
                     loadingDialog.showDialog();
-                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(((Id) idList.idList.get(index)).id, pageSize, new GroupDetailCallback2(this)));
+                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(idList.idList.get(index).id, pageSize, new GroupDetailCallback2(this)));
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                 }

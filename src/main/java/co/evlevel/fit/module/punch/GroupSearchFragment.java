@@ -131,7 +131,7 @@ public class GroupSearchFragment extends Fragment implements View.OnClickListene
     final void syncUserInfo() {
         List<Id> users = new ArrayList<Id>();
         for (int i = 0; i < group.userList.size(); ++i) {
-            Id id = (Id) group.userList.get(i);
+            Id id = group.userList.get(i);
             User user = UserCache.getUser(id.id);
             if (user == null) {
                 id.ts = -1;

@@ -54,7 +54,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = LoadingDialog.newInstance(getActivity());
-        UserDynamic userDynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+        UserDynamic userDynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
         end = userDynamic == null ? 0 : userDynamic.unreadInfo.end;
     }
 

@@ -91,7 +91,7 @@ public class PunchFragment extends Fragment {
 
         // Falls back to a new UserDynamic when nothing is stored, so later code never sees a null
         // userDynamic.
-        userDynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+        userDynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
         if (userDynamic == null) {
             userDynamic = new UserDynamic();
         }
@@ -102,7 +102,7 @@ public class PunchFragment extends Fragment {
         isTop = false;
         // Only the first group led by the current user counts. hasTopGroup is set only when that
         // group's topId is non-zero.
-        for (Group group : (List<Group>) userDynamic.groupList) {
+        for (Group group : userDynamic.groupList) {
             if (group.leader.id == owner.id) {
                 isLeader = true;
                 if (group.topId != 0) {

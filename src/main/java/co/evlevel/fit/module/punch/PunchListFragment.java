@@ -241,7 +241,7 @@ public class PunchListFragment extends Fragment implements
      */
     private void loadFromCache() {
         String cacheKey = CacheKeys.build("user/feed_personal_feed_id_list_", user.id);
-        IdList ids = (IdList) FileStore.loadObject(cacheKey, IdList.class);
+        IdList ids = FileStore.loadObject(cacheKey, IdList.class);
         if (ids == null) {
             idList = new IdList();
         } else {
@@ -251,8 +251,8 @@ public class PunchListFragment extends Fragment implements
             int count = Math.min(ids.idList.size(), 10);
             Feed feed;
             for (int i = 0; i < count; i++) {
-                cacheKey = CacheKeys.build("user/feed_", ((Id) ids.idList.get(i)).id);
-                feed = (Feed) FileStore.loadObject(cacheKey, Feed.class);
+                cacheKey = CacheKeys.build("user/feed_", ids.idList.get(i).id);
+                feed = FileStore.loadObject(cacheKey, Feed.class);
                 if (feed != null) {
                     feeds.add(feed);
                 } else {
@@ -320,7 +320,7 @@ public class PunchListFragment extends Fragment implements
         List requestIds = new ArrayList();
         Feed feed;
         for (int i = 0; i < count; i++) {
-            Id id = (Id)idList.idList.get(feeds.size() + i);
+            Id id = idList.idList.get(feeds.size() + i);
             feed = FeedRepository.getFeed(id.id);
 
             if (feed == null) {
@@ -354,7 +354,7 @@ public class PunchListFragment extends Fragment implements
         List ids = new ArrayList();
 
         for (int i = 0; i < count; i++) {
-            ids.add(((Id) idList.idList.get(i + feedSize)).id);
+            ids.add(idList.idList.get(i + feedSize).id);
         }
 
         FeedRepository repo = new FeedRepository();

@@ -24,7 +24,7 @@ final class PunchLoadFeedsCallback implements FeedLoadListener {
         int feedSize = fragment.feeds.size();
         Feed feed;
         for (int i = 0; i < count; i++) {
-            long id = ((Id) fragment.idList.idList.get(i + feedSize)).id;
+            long id = fragment.idList.idList.get(i + feedSize).id;
             feed = FeedRepository.getFeed(id);
             if (feed == null) {
                 // An empty Feed takes the place of a missing one so each position still matches

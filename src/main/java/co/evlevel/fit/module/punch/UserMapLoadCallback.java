@@ -24,7 +24,7 @@ final class UserMapLoadCallback implements UserLoadListener {
 
         int j = 0;
         while (j < this.count) {
-            Id id = (Id) this.fragment.idList.idList.get(i + j);
+            Id id = this.fragment.idList.idList.get(i + j);
             User user = UserCache.getUser(id.id);
             // An id missing from the cache still gets an empty User, so members stays aligned with
             // idList by index.

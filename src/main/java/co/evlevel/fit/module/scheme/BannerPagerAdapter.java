@@ -39,7 +39,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         SimpleDraweeView v = (SimpleDraweeView) inflater.inflate(R.layout.layout_pic, null);
 
-        Banner banner = (Banner) banners.bannerList.get(position);
+        Banner banner = banners.bannerList.get(position);
 
         v.setImageURI(Uri.parse(banner.path));
         v.setOnClickListener(new BannerClickListener(this, banner));

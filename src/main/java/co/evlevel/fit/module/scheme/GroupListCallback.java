@@ -45,7 +45,7 @@ final class GroupListCallback implements ResponseCallback {
                     fragment.loadingDialog.showDialog();
                     // Only the first id's group is fetched. The whole list is handed to the next
                     // screen.
-                    NetworkManager.enqueue(SchemeFragment.TAG, ApiRequests.getGroup(((Id) idList.idList.get(0)).id, count,
+                    NetworkManager.enqueue(SchemeFragment.TAG, ApiRequests.getGroup(idList.idList.get(0).id, count,
                             new GroupDetailCallback(this, idList)));
                 } catch (JSONException e) {
                     fragment.loadingDialog.dismiss();

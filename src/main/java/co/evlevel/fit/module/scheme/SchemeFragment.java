@@ -97,8 +97,8 @@ public class SchemeFragment extends Fragment implements View.OnClickListener, Da
             schemeId = arguments.getLong("schemeId", 0);
         }
 
-        scheme = schemeId > 0 ? (Scheme) FileStore.loadObject(CacheKeys.buildKey("user/scheme_",
-                schemeId), Scheme.class) : (Scheme) FileStore.loadObject("user/scheme_current.fit", Scheme.class);
+        scheme = schemeId > 0 ? FileStore.loadObject(CacheKeys.buildKey("user/scheme_",
+                schemeId), Scheme.class) : FileStore.loadObject("user/scheme_current.fit", Scheme.class);
         // Falls back to an empty Scheme so the view code below never deals with null. Its day list
         // is read without a null check.
         if (scheme == null) {
@@ -207,7 +207,7 @@ public class SchemeFragment extends Fragment implements View.OnClickListener, Da
         contentList.addHeaderView(barView);
         contentList.setOnScrollListener(new ScrollListener(this));
 
-        UserDynamic userDynamic = (UserDynamic) FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
+        UserDynamic userDynamic = FileStore.loadObject("user/user_dynamic.fit", UserDynamic.class);
         User user = AppState.getUser();
         buttonContainer = rootView.findViewById(R.id.btn_container);
         // No join button for users already in a group, judged by the cached group list or the

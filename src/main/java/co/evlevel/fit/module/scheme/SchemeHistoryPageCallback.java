@@ -50,8 +50,8 @@ final class SchemeHistoryPageCallback implements ResponseCallback {
 
                 int localCount = fragment.schemeHistories.size();
                 for (int i = 0; i < count; i++) {
-                    Id id = (Id) fragment.historyIds.idList.get(i + localCount);
-                    SchemeHistory history = (SchemeHistory) fragment.historyCache.get(id.id);
+                    Id id = fragment.historyIds.idList.get(i + localCount);
+                    SchemeHistory history = fragment.historyCache.get(id.id);
                     if (history == null) {
                         history = new SchemeHistory();
                         history.decodeFromJson(new JSONObject());

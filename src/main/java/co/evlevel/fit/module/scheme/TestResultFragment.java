@@ -67,9 +67,9 @@ public class TestResultFragment extends Fragment implements View.OnClickListener
 
         setHasOptionsMenu(true);
 
-        result = (BodyTestResult) FileStore.loadObject("user/body_test_result.fit", BodyTestResult.class);
+        result = FileStore.loadObject("user/body_test_result.fit", BodyTestResult.class);
 
-        currentScheme = (Scheme) FileStore.loadObject("user/scheme_current.fit", Scheme.class);
+        currentScheme = FileStore.loadObject("user/scheme_current.fit", Scheme.class);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -187,7 +187,7 @@ public class TestResultFragment extends Fragment implements View.OnClickListener
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share:
-                User user = (User) FileStore.loadObject("user/user.fit", User.class);
+                User user = FileStore.loadObject("user/user.fit", User.class);
                 JSONObject param = new JSONObject();
 
                 try {

@@ -65,7 +65,7 @@ final class CampListCallback implements ResponseCallback {
             int total = fragment.campList.size();
 
             for (int i = 0; i < count; i++) {
-                Id id = (Id) fragment.idList.idList.get(i + total);
+                Id id = fragment.idList.idList.get(i + total);
                 MyCamp c = (MyCamp) fragment.campMap.get(id.id);
                 // An id the server did not return gets an empty MyCamp, so campList stays aligned
                 // with the id list.

@@ -114,16 +114,16 @@ public class MyCampListFragment extends Fragment implements
      */
     private void loadInitialData() {
 
-        IdList list = (IdList) FileStore.loadObject(
+        IdList list = FileStore.loadObject(
                 "user/my_camp_id_list.fit", IdList.class);
 
         if (list != null) {
             idList = list;
 
             for (int i = 0; i < Math.min(list.idList.size(), 10); i++) {
-                MyCamp c = (MyCamp) FileStore.loadObject(
+                MyCamp c = FileStore.loadObject(
                         CacheKeys.cacheKey("user/my_camp_",
-                                ((Id) list.idList.get(i)).id),
+                                list.idList.get(i).id),
                         MyCamp.class
                 );
                 // Stops at the first uncached camp so campList stays a prefix of the id list.
@@ -172,13 +172,13 @@ public class MyCampListFragment extends Fragment implements
         ArrayList needRequest = new ArrayList();
 
         for (int i = 0; i < count; i++) {
-            Id id = (Id) idList.idList.get(campList.size() + i);
+            Id id = idList.idList.get(campList.size() + i);
             MyCamp c;
 
             if (campMap.containsKey(id.id)) {
                 c = (MyCamp) campMap.get(id.id);
             } else {
-                c = (MyCamp) FileStore.loadObject(
+                c = FileStore.loadObject(
                         CacheKeys.cacheKey(
                                 "user/my_camp_", id.id),
                         MyCamp.class
@@ -199,7 +199,7 @@ public class MyCampListFragment extends Fragment implements
             int total = campList.size();
 
             for (int i = 0; i < count; i++) {
-                Id id = (Id) idList.idList.get(i + total);
+                Id id = idList.idList.get(i + total);
                 MyCamp c = (MyCamp) campMap.get(id.id);
                 if (c == null) {
                     c = new MyCamp();
