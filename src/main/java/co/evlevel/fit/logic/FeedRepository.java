@@ -240,20 +240,20 @@ public final class FeedRepository {
 
         while(iterator.hasNext()) {
             Long id = (Long)iterator.next();
-            Object obj = new FeedIdRequestData();
-            ((FeedIdRequestData)obj).belongTo = id;
-            ((FeedIdRequestData)obj).limit = 3;
+            FeedIdRequestData request = new FeedIdRequestData();
+            request.belongTo = id;
+            request.limit = 3;
             // Also moves a file-stored list into memory, which the containsKey check in the
             // response relies on.
             IdList list = getCommentIdList(id);
-            ((FeedIdRequestData)obj).sortId = -1L;
+            request.sortId = -1L;
             if (list != null) {
-                ((FeedIdRequestData)obj).ts = list.ts;
+                request.ts = list.ts;
             } else {
-                ((FeedIdRequestData)obj).ts = -1L;
+                request.ts = -1L;
             }
 
-            req.add(obj);
+            req.add(request);
         }
 
         try {
@@ -396,17 +396,17 @@ public final class FeedRepository {
 
         while(iterator.hasNext()) {
             Long id = (Long)iterator.next();
-            Object obj = new Id();
-            ((Id)obj).id = id;
+            Id request = new Id();
+            request.id = id;
             IdList list = getLikeIdList(id);
             // Parsed as list == null || (count == -1 && incomplete). With count -1, a cached list
             // holding fewer ids than its count gets ts -1 and is refetched.
             if (list == null || count == -1 && list.count != list.idList.size()) {
-                ((Id)obj).ts = -1L;
+                request.ts = -1L;
             } else {
-                ((Id)obj).ts = list.ts;
+                request.ts = list.ts;
             }
-            ids.add(obj);
+            ids.add(request);
         }
 
         try {

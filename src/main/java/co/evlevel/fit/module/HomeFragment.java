@@ -1081,31 +1081,31 @@ public class HomeFragment extends Fragment
     final void loadMissingFeeds() {
         // Pages are at most 10 feeds, taken from idList right after the feeds already shown.
         int count = Math.min(feedIdList.idList.size() - feeds.size(), 10);
-        Object cacheValue = new ArrayList();
+        List<Long> missingIds = new ArrayList<>();
         // The pinned top feed is fetched only while the list is empty. shouldShowTopFeed also
         // hides the top view whenever it returns false.
         if (shouldShowTopFeed()) {
             long id = userDynamic.getTopId();
             Feed feed = FeedRepository.getFeed(id);
             if (feed == null)
-                ((List) (cacheValue)).add(Long.valueOf(id));
+                missingIds.add(Long.valueOf(id));
         }
 
         for (int i = 0; i < count; i++) {
             Id id = feedIdList.idList.get(feeds.size() + i);
             Feed feed = FeedRepository.getFeed(id.id);
             if (feed == null) {
-                ((List) cacheValue).add(Long.valueOf(id.id));
+                missingIds.add(Long.valueOf(id.id));
             }
         }
 
         // When every needed feed is already in FeedRepository, no network request is made and the
         // feeds are assembled directly.
-        if (((List) cacheValue).size() == 0) {
+        if (missingIds.size() == 0) {
             loadMoreFeeds(count);
         } else {
             try {
-                NetworkManager.addRequest(TAG, ApiRequests.getContentIds((List) cacheValue, new FeedListCallback(this, count)));
+                NetworkManager.addRequest(TAG, ApiRequests.getContentIds(missingIds, new FeedListCallback(this, count)));
             } catch (JSONException e) {
                 finishLoading();
             }
@@ -1115,18 +1115,18 @@ public class HomeFragment extends Fragment
 
     private void loadMoreFeeds(int i) {
         int j = feeds.size();
-        ArrayList arraylist = new ArrayList();
+        List<Long> ids = new ArrayList<>();
         if (shouldShowTopFeed()) {
-            arraylist.add(Long.valueOf(userDynamic.getTopId()));
+            ids.add(Long.valueOf(userDynamic.getTopId()));
         }
 
         // The ids read here match the ones loadMissingFeeds checked: idList positions feeds.size()
         // to feeds.size() + count − 1.
         for (int k = 0; k < i; k++) {
-            arraylist.add(Long.valueOf(feedIdList.idList.get(k + j).id));
+            ids.add(Long.valueOf(feedIdList.idList.get(k + j).id));
         }
 
-        (new FeedRepository()).loadFeeds(arraylist, new HomeFeedLoadListener(this));
+        new FeedRepository().loadFeeds(ids, new HomeFeedLoadListener(this));
     }
 
     /**

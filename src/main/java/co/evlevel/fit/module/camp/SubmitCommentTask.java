@@ -19,7 +19,7 @@ final class SubmitCommentTask implements Runnable {
     @Override
     public final void run() {
         this.owner.comment.content = this.owner.commentInput.getText().toString();
-        com.android.volley.Request request = ApiClient.post("/comment", null, (new Gson()).toJson(this.owner.comment), new CommentSubmitCallback(this.owner));
+        com.android.volley.Request request = ApiClient.post("/comment", null, new Gson().toJson(this.owner.comment), new CommentSubmitCallback(this.owner));
         NetworkManager.addRequest(CommentFragment.TAG, request);
     }
 }

@@ -385,7 +385,7 @@ public final class FeedAdapter extends BaseAdapter {
 	 * counts as zero comments and also hides the comment button.
 	 */
 	private void bindComments(PunchItemHolder feedHolderHome, Feed feed) {
-		Object idList = FeedRepository.getCommentIdList(feed.id);
+		IdList idList = FeedRepository.getCommentIdList(feed.id);
 		long commentCount = 0L;
 		if (idList == null) {
 			feedHolderHome.likeCountView.setText("0");
@@ -394,8 +394,8 @@ public final class FeedAdapter extends BaseAdapter {
 		} else {
 			feedHolderHome.iconDividerView.setVisibility(View.VISIBLE);
 
-			feedHolderHome.likeCountView.setText(Long.toString(((IdList) idList).count));
-			commentCount = ((IdList) idList).count;
+			feedHolderHome.likeCountView.setText(Long.toString(idList.count));
+			commentCount = idList.count;
 			feedHolderHome.likeCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
 
 			feedHolderHome.likeCountView.setText(Long.toString(commentCount));
@@ -417,11 +417,11 @@ public final class FeedAdapter extends BaseAdapter {
 				View view = feedHolderHome.extraViews.get(j);
 				view.setVisibility(j < i ? View.VISIBLE : View.GONE);
 				// Rows past the cap or past the loaded ids get only the visibility step.
-				if ((j >= i) || (j >= ((IdList) idList).idList.size())) {
+				if ((j >= i) || (j >= idList.idList.size())) {
 					continue;
 				}
 				// A comment missing from the repository hides its row.
-				Feed commentFeed = FeedRepository.getFeed(((IdList) idList).idList.get(j).id);
+				Feed commentFeed = FeedRepository.getFeed(idList.idList.get(j).id);
 				if (commentFeed != null) {
 					// Tapping anywhere on the row replies to this comment.
 					view.setOnClickListener(new ReplyThreadClickListener(this, feed, commentFeed));
