@@ -64,11 +64,11 @@ final class PunchIdListCallback implements ResponseCallback {
                     String cacheKey = CacheKeys.build("user/feed_personal_feed_id_list_", fragment.user.id);
                     FileStore.saveObject(cacheKey, fragment.idList);
                 }
-                // Bit 8 of the returned status sets hasMore.
+                // Bit 8 of the returned status marks the last page.
                 if ((idList.status & 8) == 8) {
-                    fragment.hasMore = true;
+                    fragment.reachedEnd = true;
                 } else {
-                    fragment.hasMore = false;
+                    fragment.reachedEnd = false;
                 }
 
                 // Called on every successful result, even when the id list is unchanged, so the

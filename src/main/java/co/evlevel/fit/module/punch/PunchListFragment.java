@@ -75,10 +75,10 @@ public class PunchListFragment extends Fragment implements
     List feeds;
 
     /**
-     * Written by the id-list callback from bit 8 of the returned status, and read here in
-     * loadMore.
+     * Written by the id-list callback from bit 8 of the returned status, which marks the last
+     * page, and read here in loadMore.
      */
-    volatile boolean hasMore;
+    volatile boolean reachedEnd;
     /**
      * Stops a second id or feed request from starting while one is running. Only finishLoading
      * clears it.
@@ -211,14 +211,14 @@ public class PunchListFragment extends Fragment implements
                     showLoadingFooter();
                     loadMissingFeeds();
                 }
-            } else if (!hasMore && !loading) {
+            } else if (!reachedEnd && !loading) {
                 //all known ids are loaded, request the next page of ids
                 showLoadingFooter();
                 // Asks for ids after the last known sortId. The callback appends them to idList.
                 requestFeedIds(idList.sortId);
             } else {
                 //reached end, no more data
-                if (hasMore) {
+                if (reachedEnd) {
                     // Shows the end marker and clears both refresh indicators and the loading
                     // flag.
                     endView.setVisibility(View.VISIBLE);
