@@ -713,14 +713,14 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     private void highlightDot(int index) {
-        Drawable on = getResources().getDrawable(R.drawable.ic_dot_black);
-        Drawable off = getResources().getDrawable(R.drawable.ic_dot_white);
+        Drawable off = getResources().getDrawable(R.drawable.ic_dot_black);
+        Drawable on = getResources().getDrawable(R.drawable.ic_dot_white);
 
         for (int i = 0; i < dotViews.size(); i++) {
             if (index == i) {
-                ((ImageView) dotViews.get(i)).setImageDrawable(off);
-            } else {
                 ((ImageView) dotViews.get(i)).setImageDrawable(on);
+            } else {
+                ((ImageView) dotViews.get(i)).setImageDrawable(off);
             }
         }
     }

@@ -435,14 +435,14 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     private void updateDots(int pos) {
-        Drawable activeDrawable = getResources().getDrawable(R.drawable.ic_dot_black);
-        Drawable dotDrawable = getResources().getDrawable(R.drawable.ic_dot_white);
+        Drawable dotDrawable = getResources().getDrawable(R.drawable.ic_dot_black);
+        Drawable activeDrawable = getResources().getDrawable(R.drawable.ic_dot_white);
 
         for (int i = 0; i < dotViews.size(); i++) {
             if (pos == i)
-                ((ImageView) dotViews.get(i)).setImageDrawable(dotDrawable);
-            else
                 ((ImageView) dotViews.get(i)).setImageDrawable(activeDrawable);
+            else
+                ((ImageView) dotViews.get(i)).setImageDrawable(dotDrawable);
         }
     }
 
