@@ -83,7 +83,7 @@ public final class BodyInfoFragment extends Fragment implements
         menstruating = false;
         nicknameEdit.addTextChangedListener(new NicknameWatcher(this));
 
-        Uri uri = Uri.parse("res:///2130837695");
+        Uri uri = Uri.parse("res:///" + R.drawable.img_header_coach);
         headerImage.setImageURI(uri);
         User user = AppState.getUser();
         nicknameEdit.setText(user.nickName);

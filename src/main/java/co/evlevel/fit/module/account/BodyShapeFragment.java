@@ -85,7 +85,7 @@ public class BodyShapeFragment extends Fragment implements View.OnClickListener 
 
         // Only the borders take clicks. The avatar pictures under them do not.
         for (int i = 0; i < 6; i++) {
-            (boarderViews.get(i)).setOnClickListener(this);
+            boarderViews.get(i).setOnClickListener(this);
         }
 
         // There are three square cells per row: screen width minus 60dp, split three ways. For
@@ -94,30 +94,30 @@ public class BodyShapeFragment extends Fragment implements View.OnClickListener 
 
         for (int i = 0; i < 6; i++) {
             RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(border_size, border_size);
-            (boarderViews.get(i)).setLayoutParams(lpb);
+            boarderViews.get(i).setLayoutParams(lpb);
 
             RelativeLayout.LayoutParams lpa = new RelativeLayout.LayoutParams(border_size, border_size);
-            (avatarViews.get(i)).setLayoutParams(lpa);
+            avatarViews.get(i).setLayoutParams(lpa);
         }
         okButton.setOnClickListener(this);
 
-        header.setImageURI(Uri.parse("res:///2130837695"));
+        header.setImageURI(Uri.parse("res:///" + R.drawable.img_header_coach));
 
         // Any gender value other than GENDER_BOY gets the second picture set.
         if (bodyData.gender == User.GENDER_BOY) {
-            (avatarViews.get(0)).setImageURI(Uri.parse("res:///2130837833"));
-            (avatarViews.get(1)).setImageURI(Uri.parse("res:///2130837834"));
-            (avatarViews.get(2)).setImageURI(Uri.parse("res:///2130837835"));
-            (avatarViews.get(3)).setImageURI(Uri.parse("res:///2130837836"));
-            (avatarViews.get(4)).setImageURI(Uri.parse("res:///2130837837"));
-            (avatarViews.get(5)).setImageURI(Uri.parse("res:///2130837838"));
+            avatarViews.get(0).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_m_1));
+            avatarViews.get(1).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_m_2));
+            avatarViews.get(2).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_m_3));
+            avatarViews.get(3).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_m_4));
+            avatarViews.get(4).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_m_5));
+            avatarViews.get(5).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_m_6));
         } else {
-            (avatarViews.get(0)).setImageURI(Uri.parse("res:///2130837839"));
-            (avatarViews.get(1)).setImageURI(Uri.parse("res:///2130837840"));
-            (avatarViews.get(2)).setImageURI(Uri.parse("res:///2130837841"));
-            (avatarViews.get(3)).setImageURI(Uri.parse("res:///2130837842"));
-            (avatarViews.get(4)).setImageURI(Uri.parse("res:///2130837843"));
-            (avatarViews.get(5)).setImageURI(Uri.parse("res:///2130837844"));
+            avatarViews.get(0).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_f_1));
+            avatarViews.get(1).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_f_2));
+            avatarViews.get(2).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_f_3));
+            avatarViews.get(3).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_f_4));
+            avatarViews.get(4).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_f_5));
+            avatarViews.get(5).setImageURI(Uri.parse("res:///" + R.drawable.img_body_shape_f_6));
         }
 
         // A preselected option means OK always has a valid choice, even if the user taps nothing.
@@ -133,7 +133,7 @@ public class BodyShapeFragment extends Fragment implements View.OnClickListener 
         selectedIndex = index;
 
         for (int i = 0; i < 6; i++) {
-            (boarderViews.get(i)).setBackgroundResource(i == index ?
+            boarderViews.get(i).setBackgroundResource(i == index ?
                     R.drawable.radio_2 : R.drawable.radio_0);
         }
     }

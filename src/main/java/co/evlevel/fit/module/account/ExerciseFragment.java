@@ -110,10 +110,10 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
         tagViews.add((TextView) rootView.findViewById(R.id.tag11));
 
         for (int i = 0; i < 12; i++) {
-            (tagViews.get(i)).setOnClickListener(this);
+            tagViews.get(i).setOnClickListener(this);
         }
 
-        header.setImageURI(Uri.parse("res:///2130837695"));
+        header.setImageURI(Uri.parse("res:///" + R.drawable.img_header_coach));
 
         // MIDDLE is preselected, so selectedIntensity is set before OK can be tapped.
         selectIntensity(1);

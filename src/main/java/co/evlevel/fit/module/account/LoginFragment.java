@@ -68,7 +68,7 @@ public class LoginFragment extends Fragment implements
         usernameEdit.addTextChangedListener(new UsernameWatcher(this));
         passwordEdit.addTextChangedListener(new PasswordWatcher(this));
 
-        Uri uri = Uri.parse("res:///2130837695");
+        Uri uri = Uri.parse("res:///" + R.drawable.img_header_coach);
         headerImage.setImageURI(uri);
 
         updateLoginButton();

@@ -99,7 +99,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         okButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
 
-        header.setImageURI(Uri.parse("res:///2130837695"));
+        header.setImageURI(Uri.parse("res:///" + R.drawable.img_header_coach));
 
         updateOkButton();
 

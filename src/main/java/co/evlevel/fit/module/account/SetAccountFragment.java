@@ -79,7 +79,7 @@ public class SetAccountFragment extends Fragment implements View.OnClickListener
         deleteButton.setOnClickListener(this);
 
         SimpleDraweeView headerView = (SimpleDraweeView) view.findViewById(R.id.header);
-        headerView.setImageURI(Uri.parse("res:///2130837695"));
+        headerView.setImageURI(Uri.parse("res:///" + R.drawable.img_header_coach));
 
         usernameView.addTextChangedListener(new SetAccountUsernameWatcher(this));
         usernameView.setOnFocusChangeListener(new SetAccountUsernameFocusListener(this));

@@ -36,9 +36,9 @@ public final class PhotoExamplePagerAdapter extends PagerAdapter {
         SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.image);
 
         if (position == 0) {
-            imageView.setImageURI(Uri.parse("res:///2130837878"));
+            imageView.setImageURI(Uri.parse("res:///" + R.drawable.photo_example_front));
         } else {
-            imageView.setImageURI(Uri.parse("res:///2130837877"));
+            imageView.setImageURI(Uri.parse("res:///" + R.drawable.photo_example_side));
         }
         ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
         layoutParams.width = ViewPager.LayoutParams.MATCH_PARENT;

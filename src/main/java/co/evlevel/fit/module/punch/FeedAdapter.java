@@ -3,6 +3,7 @@ package co.evlevel.fit.module.punch;
 import android.content.Context;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -429,14 +430,13 @@ public final class FeedAdapter extends BaseAdapter {
 					if (owner != null) {
 						// A null parent or parent id <= 0 marks a top-level comment, drawn as
 						// name, fullwidth colon, text. For "Ann" and "hi" the text is "Ann：hi":
-						// the user span covers [0,3) and the reply span [3,6). Flag 17 is
-						// Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+						// the user span covers [0,3) and the reply span [3,6).
 						if ((commentFeed.parent == null) || (commentFeed.parent.id <= 0L)) {
 							String nickName = owner.nickName;
 							String text = nickName + "\uFF1A" + commentFeed.text;
 							SpannableStringBuilder sb = new SpannableStringBuilder(text);
-							sb.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), 17);
-							sb.setSpan(new CommentNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), nickName.length(), text.length(), 17);
+							sb.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+							sb.setSpan(new CommentNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), nickName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 							feedHolderHome.rowViews.get(j).setText(sb);
 							continue;
 						}
@@ -452,11 +452,11 @@ public final class FeedAdapter extends BaseAdapter {
 						String parentName = prefix + parentOwner.nickName;
 						String text = parentName + "\uFF1A" + commentFeed.text;
 						SpannableStringBuilder sbf = new SpannableStringBuilder(text);
-						sbf.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), 17);
+						sbf.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						// This span runs from the end of prefix to the end of parentName, so it
 						// covers only the parent's nickname.
-						sbf.setSpan(new UserSpan(parentOwner, this.context.getResources().getColor(R.color.text_color_link)), prefix.length(), parentName.length(), 17);
-						sbf.setSpan(new ReplyNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), parentName.length(), text.length(), 17);
+						sbf.setSpan(new UserSpan(parentOwner, this.context.getResources().getColor(R.color.text_color_link)), prefix.length(), parentName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+						sbf.setSpan(new ReplyNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), parentName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						feedHolderHome.rowViews.get(j).setText(sbf);
 						continue;
 					}

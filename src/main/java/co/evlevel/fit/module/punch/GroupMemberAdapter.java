@@ -85,7 +85,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
 
             int i = 0;
             while (i < 4) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0 == i ? j : j * 2, 0, 0, 0);
                 ((View) holder.itemViews.get(i)).setLayoutParams(params);
                 ++i;

@@ -256,7 +256,7 @@ public class PunchFragment extends Fragment {
         if (photos < 9) {
             final ImageView addPhotoView = (ImageView) photoViews
                     .get(selectedPhotos.size());
-            addPhotoView.setImageURI(Uri.parse("res:///2130837737"));
+            addPhotoView.setImageURI(Uri.parse("res:///" + R.drawable.img_add_photo));
             addPhotoView.setOnClickListener(new AddPhotoClickListener(this));
         }
         // All photo tiles share this list, so the gallery can page through every selected photo

@@ -176,7 +176,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         if (!schemeActive) {
             coachContainer.setVisibility(View.VISIBLE);
             ((SimpleDraweeView) coachContainer.findViewById(R.id.header)).setImageURI(Uri.parse(
-                    "res:///2130837695"));
+                    "res:///" + R.drawable.img_header_coach));
             coachContainer.setOnClickListener(new OpenBodyTestListener(this));
 
         }

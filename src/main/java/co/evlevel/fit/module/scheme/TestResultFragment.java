@@ -109,7 +109,7 @@ public class TestResultFragment extends Fragment implements View.OnClickListener
 
         // header image loaded from a local drawable resource id
         SimpleDraweeView header = (SimpleDraweeView) view.findViewById(R.id.header);
-        header.setImageURI(Uri.parse("res:///2130837695"));
+        header.setImageURI(Uri.parse("res:///" + R.drawable.img_header_coach));
 
         if (isActiveScheme) {
             okButton.setText(R.string.btn_scheme_4);
