@@ -83,20 +83,20 @@ public final class FeedRepository {
             owners.put(feed.owner.id, feed.owner);
         }
 
-        this.requestFeeds();
+        this.requestCommentIdLists();
     }
 
     /**
      * Skips the feed and comment steps and goes straight to the like lists, so owners ends up
-     * holding likers only. position is used as the count; -1 forces a refetch of incomplete cached
+     * holding likers only. A count of -1 forces a refetch of incomplete cached
      * like lists.
      */
-    public final void loadFeedsAt(List ids, int position, FeedLoadListener listener) {
+    public final void loadLikes(List ids, int count, FeedLoadListener listener) {
         this.listener = listener;
         if (ids.size() == 0) {notifyFailure();return;}
         this.feedIds = ids;
         this.owners = new HashMap();
-        this.requestCommentIds(position);
+        this.requestLikeIdLists(count);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class FeedRepository {
      * One entry per feed asks for at most 3 comment ids. ts is the cached list's ts, or -1 when
      * nothing is cached for that feed.
      */
-    private void requestFeeds(){
+    private void requestCommentIdLists(){
         List req = new ArrayList();
         Iterator iterator = this.feedIds.iterator();
 
@@ -383,14 +383,14 @@ public final class FeedRepository {
         int itemWidth = DeviceUtils.dpToPx(33.0F);
         // Integer division: a 1080px wide screen where dpToPx(45) is 135px and dpToPx(33) is 99px
         // gives 945 / 99 = 9.
-        requestCommentIds(availableWidth/itemWidth);
+        requestLikeIdLists(availableWidth/itemWidth);
     }
 
     /**
      * Requests like id lists, not comment lists, with count as the size limit. The values put into
      * owners are Id objects, because refreshUsers casts each value to Id.
      */
-    private void requestCommentIds(int count) {
+    private void requestLikeIdLists(int count) {
         List ids = new ArrayList();
         Iterator iterator = this.feedIds.iterator();
 

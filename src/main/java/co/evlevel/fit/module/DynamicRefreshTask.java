@@ -28,6 +28,6 @@ final class DynamicRefreshTask implements FeedLoadListener {
     list.add(userId);
     // how many 33dp items fit into the screen width minus a 45dp margin
     int itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
-    repo.loadFeedsAt(list, itemWidth, new DynamicRefreshCallback(this));
+    repo.loadLikes(list, itemWidth, new DynamicRefreshCallback(this));
   }
 }

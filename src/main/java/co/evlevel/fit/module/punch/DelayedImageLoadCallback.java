@@ -28,7 +28,7 @@ final class DelayedImageLoadCallback implements FeedLoadListener {
         feedIds.add(feedId);
 
         //更新feed数据
-        repository.loadFeedsAt(
+        repository.loadLikes(
                 feedIds, (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f),
                 new ReloadCallback(this));
     }

@@ -741,7 +741,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         DeviceUtils.getScreenWidth();
         DeviceUtils.dpToPx(45.0F);
         DeviceUtils.dpToPx(33.0F);
-        repository.loadFeedsAt(list, -1, new DataRefreshCallback(this));
+        repository.loadLikes(list, -1, new DataRefreshCallback(this));
     }
 
     @Override

@@ -25,7 +25,7 @@ final class PunchImageListLoadCallback implements FeedLoadListener {
         FeedRepository repository = new FeedRepository();
         List feedIds = new ArrayList();
         feedIds.add(feedId);
-        repository.loadFeedsAt(
+        repository.loadLikes(
                 feedIds, (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f),
                 new PunchImageListAdapterCallback(this));
     }

@@ -27,7 +27,7 @@ final class PunchLoadTask implements FeedLoadListener {
     // Integer division counts how many 33dp cells fit after a 45dp margin. For example, a
     // 360px-wide screen at 1px per dp gives (360 - 45) / 33 = 9.
     int scale = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
-    feedRepository.loadFeedsAt(idList, scale, new PunchLoadCallback(this));
+    feedRepository.loadLikes(idList, scale, new PunchLoadCallback(this));
   }
 
   @Override

@@ -25,7 +25,7 @@ final class PunchPageImageLoadCallback implements FeedLoadListener {
         FeedRepository repository = new FeedRepository();
         List feedIds = new ArrayList();
         feedIds.add(feedId);
-        repository.loadFeedsAt(
+        repository.loadLikes(
                 feedIds, (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f),
                 new PunchPageImageAdapterCallback(this));
     }
