@@ -184,11 +184,10 @@ public class ApiRequests {
         return ApiClient.request("/user/info", null, null, callback);
     }
 
-    public static Request getCategoryList(long studioId, long planId, ResponseCallback callback) throws JSONException {
+    public static Request getCategoryList(long campId, long recordId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
-        // studioId is sent as campId and planId as recordId.
-        params.put("campId", studioId);
-        params.put("recordId", planId);
+        params.put("campId", campId);
+        params.put("recordId", recordId);
         return ApiClient.request("/camp/categoryList", params, null, callback);
     }
 
@@ -210,32 +209,32 @@ public class ApiRequests {
         return ApiClient.request("/comment/id", null, body, callback);
     }
 
-    public static Request getPeriod(long planId, ResponseCallback callback) throws JSONException {
+    public static Request getPeriod(long periodId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
-        params.put("periodId", planId);
+        params.put("periodId", periodId);
         return ApiClient.request("/camp/period", params, null, callback);
     }
 
-    public static Request getLocation(long locationId, ResponseCallback callback) throws JSONException {
+    public static Request getLocation(long periodId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
-        params.put("periodId", locationId);
+        params.put("periodId", periodId);
         return ApiClient.request("/camp/location", params, null, callback);
     }
 
-    public static Request getPrepayArgs(long locationId, int categoryId, int type, ResponseCallback callback) throws JSONException {
+    public static Request getPrepayArgs(long periodId, int category, int payMethod, ResponseCallback callback) throws JSONException {
         JSONObject body = new JSONObject();
-        // locationId is sent as productId and categoryId as productType; quantity is always 1.
-        body.put("productId", locationId);
-        body.put("productType", categoryId);
+        // periodId is sent as productId and category as productType; quantity is always 1.
+        body.put("productId", periodId);
+        body.put("productType", category);
         body.put("quantity", 1);
-        body.put("payMethod", type);
+        body.put("payMethod", payMethod);
         return ApiClient.request("/order/getPrepayArgsByProduct.json", null, body, callback);
     }
 
-    public static Request setFrontPayStatus(long locationId, int categoryId, ResponseCallback callback) throws JSONException {
+    public static Request setFrontPayStatus(long periodId, int category, ResponseCallback callback) throws JSONException {
         JSONObject body = new JSONObject();
-        body.put("productId", locationId);
-        body.put("productType", categoryId);
+        body.put("productId", periodId);
+        body.put("productType", category);
         // Uses the same three product fields as getPrepayArgs, without payMethod.
         body.put("quantity", 1);
         return ApiClient.request("/order/setFrontPayStatusByProduct", null, body, callback);
@@ -262,18 +261,17 @@ public class ApiRequests {
         return ApiClient.request("/signup", null, contactInfo, callback);
     }
 
-    public static Request getStudio(long ts, long cid, ResponseCallback callback) throws JSONException {
+    public static Request getStudio(long ts, long studioId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
-        params.put("studioId", cid);
+        params.put("studioId", studioId);
         return ApiClient.request("/camp/studio", params, null, callback);
     }
 
-    public static Request getArticleIds(long ts, long sortId, long categoryId, ResponseCallback callback) throws JSONException {
+    public static Request getArticleIds(long ts, long sortId, long campId, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("ts", ts);
-        // categoryId is sent as campId.
-        params.put("campId", categoryId);
+        params.put("campId", campId);
         params.put("sortId", sortId);
         params.put("rcount", 10);
         return ApiClient.request("/camp/article/ids_v1_1", params, null, callback);
@@ -329,9 +327,9 @@ public class ApiRequests {
         return ApiClient.request("/user/brief", null, body, callback);
     }
 
-    public static Request getMyScheme(long planId, int from, ResponseCallback callback) throws JSONException {
+    public static Request getMyScheme(long testId, int from, ResponseCallback callback) throws JSONException {
         JSONObject body = new JSONObject();
-        body.put("testId", planId);
+        body.put("testId", testId);
         body.put("from", from);
         return ApiClient.request("/scheme/myscheme", null, body, callback);
     }
@@ -469,15 +467,15 @@ public class ApiRequests {
     public static Request appStartUp() throws JSONException {
         // Unlike login, coordinates are always sent; with no known location both are 0.
         // JSONObject.put rejects NaN or infinite doubles with JSONException.
-        double latitude = 0d, longtitude = 0d;
+        double latitude = 0d, longitude = 0d;
         Location location = RegionData.getLocation();
         if (location != null) {
-            longtitude = location.getLongitude();
+            longitude = location.getLongitude();
             latitude = location.getLatitude();
         }
         JSONObject body = new JSONObject();
         body.put("latitude", latitude);
-        body.put("longitude", longtitude);
+        body.put("longitude", longitude);
         return ApiClient.request("/point/appStartUp", null, body, null);
     }
 
@@ -489,23 +487,23 @@ public class ApiRequests {
         return ApiClient.request("/user/dynamic", params, null, callback);
     }
 
-    public static Request getUserDynamicById(long schemeId, ResponseCallback callback) {
+    public static Request getUserDynamicById(long userId, ResponseCallback callback) {
         Map params = new HashMap();
         params.put("date", System.currentTimeMillis());
-        params.put("id", schemeId);
+        params.put("id", userId);
         return ApiClient.request("/user/dynamic", params, null, callback);
     }
 
-    public static Request checkin(List photoIds, String content, int schemeId, List groups, long planId, boolean top, ResponseCallback callback) throws JSONException {
+    public static Request checkin(List photoIds, String content, int label, List groups, long detailId, boolean top, ResponseCallback callback) throws JSONException {
         JSONObject body = new JSONObject();
         // A null photoIds or groups leaves that field out, but an empty list still sends [].
         if (photoIds != null) {
             body.put("images", new JSONArray(photoIds));
         }
-        body.put("label", schemeId);
-        // A negative planId leaves detailId out; 0 is still sent.
-        if (planId >= 0) {
-            body.put("detailId", planId);
+        body.put("label", label);
+        // A negative detailId is left out; 0 is still sent.
+        if (detailId >= 0) {
+            body.put("detailId", detailId);
         }
         // Null or empty content leaves "text" out; label and isTop are always sent.
         if (!TextUtils.isEmpty(content)) {
@@ -554,10 +552,10 @@ public class ApiRequests {
         return ApiClient.request("/user/group/recommend/id", params, null, callback);
     }
 
-    public static Request searchGroup(String keyword, int tag, ResponseCallback callback) throws JSONException {
+    public static Request searchGroup(String keyword, int limit, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("name", keyword);
-        params.put("limit", tag);
+        params.put("limit", limit);
         return ApiClient.request("/group/search", params, null, callback);
     }
 
@@ -565,12 +563,12 @@ public class ApiRequests {
         return ApiClient.request("/scheme/checkinOption", null, null, callback);
     }
 
-    public static Request setContentTop(long groupId, long feedId, boolean box, ResponseCallback callback) throws JSONException {
+    public static Request setContentTop(long groupId, long feedId, boolean top, ResponseCallback callback) throws JSONException {
         Map params = new HashMap();
         params.put("gid", groupId);
         params.put("fid", feedId);
-        // box true sends "TOP", false sends "UN_TOP".
-        params.put("opt", box ? "TOP" : "UN_TOP");
+        // top true sends "TOP", false sends "UN_TOP".
+        params.put("opt", top ? "TOP" : "UN_TOP");
         return ApiClient.request("/content/top", params, null, callback);
     }
 
