@@ -70,7 +70,7 @@ public final class DeviceUtils {
      * Returns "" rather than null when there is no telephony service or no id, and when any
      * Throwable is thrown.
      */
-    private static String getDeviceId2(Context context){
+    private static String getDeviceId(Context context){
         try{
             TelephonyManager m = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if( m != null ){
@@ -89,7 +89,7 @@ public final class DeviceUtils {
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_CONFIGURATIONS).versionCode;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return versionCode;
     }
@@ -99,7 +99,7 @@ public final class DeviceUtils {
         String versionName = null;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return versionName;
     }
@@ -238,11 +238,11 @@ public final class DeviceUtils {
 
     /**
      * Same search order as findUsableExternalFilesDir, with the internal cache dir as the final
-     * fallback. A non-null paramString names a subdirectory, which is created if missing.
+     * fallback. A non-null subDir names a subdirectory, which is created if missing.
      */
-    public static File getCacheDirectory(Context paramContext, String paramString) {
+    public static File getCacheDirectory(Context context, String subDir) {
         File cacheFile = null;
-        File[] files = ContextCompat.getExternalCacheDirs(paramContext);
+        File[] files = ContextCompat.getExternalCacheDirs(context);
         if (files != null) {
             for (File file : files) {
                 if (file != null && DeviceUtils.isDirWritable(file.getAbsolutePath())) {
@@ -253,15 +253,15 @@ public final class DeviceUtils {
         }
 
         if (cacheFile == null) {
-            File file = paramContext.getExternalCacheDir();
+            File file = context.getExternalCacheDir();
             if (file != null && DeviceUtils.isDirWritable(file.getAbsolutePath())) {
                 cacheFile = file;
             }
         }
 
-        if (cacheFile == null) cacheFile = paramContext.getCacheDir();
-        if (paramString != null) {
-            cacheFile = new File(cacheFile.getAbsolutePath() + File.separator + paramString);
+        if (cacheFile == null) cacheFile = context.getCacheDir();
+        if (subDir != null) {
+            cacheFile = new File(cacheFile.getAbsolutePath() + File.separator + subDir);
             if (!cacheFile.exists()) cacheFile.mkdirs();
         }
         return cacheFile;
@@ -312,7 +312,7 @@ public final class DeviceUtils {
      * Takes field 1 of the second /proc/meminfo line, in kB. Unlike getTotalMemory, it is re-read
      * on every call. Returns 0 if the line is absent or an IOException occurs.
      */
-    private static int getFreeMemory2() {
+    private static int getFreeMemory() {
         BufferedReader reader = null;
         FileReader fr = null;
         int mem=0;
@@ -367,9 +367,9 @@ public final class DeviceUtils {
      * Tests writability by creating and deleting a probe file. Missing directories are created as
      * a side effect. An existing path that is a plain file gives false.
      */
-    private static boolean isDirWritable(String paramString) {
+    private static boolean isDirWritable(String path) {
         boolean result = false;
-        File file = new File(paramString);
+        File file = new File(path);
 
         if (file.exists() && !file.isDirectory()) {
             result = false;
@@ -377,10 +377,10 @@ public final class DeviceUtils {
             if (!file.exists()) file.mkdirs();
             if (file.isDirectory()) {
                 try {
-                    File localFile = new File(file.getAbsolutePath() + File.separator + "test_temp.txt");
-                    if (localFile.exists()) localFile.delete();
-                    localFile.createNewFile();
-                    localFile.delete();
+                    File testFile = new File(file.getAbsolutePath() + File.separator + "test_temp.txt");
+                    if (testFile.exists()) testFile.delete();
+                    testFile.createNewFile();
+                    testFile.delete();
                     result = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -401,7 +401,7 @@ public final class DeviceUtils {
         {
             JSONObject memInfo = new JSONObject();
             memInfo.put("TM",(getTotalMemory() >> 10)+"M");
-            memInfo.put("FM",(getFreeMemory2() >> 10)+"M");
+            memInfo.put("FM",(getFreeMemory() >> 10)+"M");
             memInfo.put("HM",(getMaxHeapSize(context) >> 10) + "K");
             memInfo.put("HR", ((getMaxHeapSize(context) - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())) >> 10) + "K");
             memInfo.put("HA", (float) Math.round(Runtime.getRuntime().totalMemory() * 10000.0f / Runtime.getRuntime().maxMemory()) / 100 + "%");
@@ -447,7 +447,7 @@ public final class DeviceUtils {
      */
     public static String getDeviceMacId(Context context) {
         StringBuffer deviceId = new StringBuffer();
-        deviceId.append(getDeviceId2(context)).append("#");
+        deviceId.append(getDeviceId(context)).append("#");
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null? null: wifi.getConnectionInfo();
         deviceId.append(info == null || info.getMacAddress() == null? "":info.getMacAddress().replaceAll(":",""));
