@@ -235,7 +235,7 @@ public final class FeedRepository {
      * nothing is cached for that feed.
      */
     private void requestCommentIdLists(){
-        List req = new ArrayList();
+        List requests = new ArrayList();
         Iterator iterator = this.feedIds.iterator();
 
         while(iterator.hasNext()) {
@@ -253,11 +253,11 @@ public final class FeedRepository {
                 request.ts = -1L;
             }
 
-            req.add(request);
+            requests.add(request);
         }
 
         try {
-            NetworkManager.getRequestQueue().add(ApiRequests.getContentBatch(req, new ResponseCallback() {
+            NetworkManager.getRequestQueue().add(ApiRequests.getContentBatch(requests, new ResponseCallback() {
                 @Override
                 public final void onResponse(Object response) {
                     JSONObject object = (JSONObject)response;

@@ -25,9 +25,9 @@ public final class GroupCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Object response){
-        JSONObject obj = (JSONObject) response;
+        JSONObject json = (JSONObject) response;
         Result res = new Result();
-        res.decodeFromJson(obj);
+        res.decodeFromJson(json);
 
         if (res.code == 0) {
             Group group = JsonParser.parseGroup((JSONObject) res.value);

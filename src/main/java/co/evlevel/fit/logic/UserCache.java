@@ -40,29 +40,29 @@ public final class UserCache {
      * written into the caller's own Id objects; from FeedRepository these are owner objects held
      * by cached feeds and like lists.
      */
-    public static void refreshUsers(Map idList, final UserLoadListener listener) {
-        if (idList!=null && idList.size() != 0) {
-            List id = new ArrayList();
+    public static void refreshUsers(Map userIds, final UserLoadListener listener) {
+        if (userIds!=null && userIds.size() != 0) {
+            List ids = new ArrayList();
 
-            Iterator iterator = idList.values().iterator();
+            Iterator iterator = userIds.values().iterator();
 
             while(iterator.hasNext()) {
-                Id tmp = (Id)iterator.next();
-                User user = getUser(tmp.id);
+                Id userId = (Id)iterator.next();
+                User user = getUser(userId.id);
                 if (user != null) {
-                    tmp.ts = user.ts;
+                    userId.ts = user.ts;
                 } else {
-                    tmp.ts = -1L;
+                    userId.ts = -1L;
                 }
 
-                id.add(tmp);
+                ids.add(userId);
             }
 
-            if (id.size() == 0) {
+            if (ids.size() == 0) {
                 notifySuccess(listener);
             } else {
                 try {
-                    NetworkManager.getRequestQueue().add(ApiRequests.getUsersBrief(id, new ResponseCallback() {
+                    NetworkManager.getRequestQueue().add(ApiRequests.getUsersBrief(ids, new ResponseCallback() {
                         @Override
                         public final void onResponse(Object response) {
                             JSONObject object = (JSONObject)response;
