@@ -90,8 +90,8 @@ public class Feed extends BaseData implements Serializable {
         if (imageList != null) {
             ArrayList list = new ArrayList(imageList.size());
             for (Iterator iter = imageList.iterator(); iter.hasNext(); ) {
-                Image i = (Image) iter.next();
-                list.add(i.optimal);
+                Image image = (Image) iter.next();
+                list.add(image.optimal);
             }
             return list;
         }

@@ -58,17 +58,17 @@ public class Group extends BaseData implements Serializable {
         if (a != null) {
             for (int i = 0; i < a.length(); ++i) {
                 JSONObject d = a.optJSONObject(i);
-                Id i_d = new Id();
-                i_d.decodeFromJson(d);
-                userList.add(i_d);
+                Id member = new Id();
+                member.decodeFromJson(d);
+                userList.add(member);
             }
         }
         
         // topId is set only when "top" is present. Otherwise it keeps its previous value instead
         // of resetting to 0.
-        JSONObject obj = j.optJSONObject("top");
-        if (obj != null) {
-            topId = obj.optLong("id");
+        JSONObject top = j.optJSONObject("top");
+        if (top != null) {
+            topId = top.optLong("id");
         }
     }
 }

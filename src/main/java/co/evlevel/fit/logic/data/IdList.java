@@ -70,9 +70,9 @@ public class IdList extends BaseData implements Serializable {
         if (a != null) {
             for (int i = 0; i < a.length(); ++i) {
                 JSONObject d = a.optJSONObject(i);
-                Id i_d = new Id();
-                i_d.decodeFromJson(d);
-                idList.add(i_d);
+                Id entry = new Id();
+                entry.decodeFromJson(d);
+                idList.add(entry);
             }
         }
     }

@@ -38,9 +38,9 @@ public class PunchOptionList extends BaseData implements Serializable {
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.optJSONObject(i);
-                    PunchOption challenge = new PunchOption();
-                    challenge.decodeFromJson(obj);
-                    punchOptionList.add(challenge);
+                    PunchOption option = new PunchOption();
+                    option.decodeFromJson(obj);
+                    punchOptionList.add(option);
                 }
             }
         }

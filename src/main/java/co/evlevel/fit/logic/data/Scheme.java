@@ -43,9 +43,9 @@ public class Scheme extends BaseData implements Serializable {
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.optJSONObject(i);
-                    SchemeDay challenge = new SchemeDay();
-                    challenge.decodeFromJson(obj);
-                    schemeDayList.add(challenge);
+                    SchemeDay schemeDay = new SchemeDay();
+                    schemeDay.decodeFromJson(obj);
+                    schemeDayList.add(schemeDay);
                 }
             }
 
@@ -59,10 +59,10 @@ public class Scheme extends BaseData implements Serializable {
      */
     public List getTodaySchemeDetailList(){
         long date = System.currentTimeMillis();
-        for (Iterator iterator1 = schemeDayList.iterator(); iterator1.hasNext();) {
-            SchemeDay schemeDay = (SchemeDay) iterator1.next();
-            for (Iterator iterator2 = schemeDay.schemeDetailList.iterator(); iterator2.hasNext();) {
-                SchemeDetail detail = (SchemeDetail) iterator2.next();
+        for (Iterator dayIterator = schemeDayList.iterator(); dayIterator.hasNext();) {
+            SchemeDay schemeDay = (SchemeDay) dayIterator.next();
+            for (Iterator detailIterator = schemeDay.schemeDetailList.iterator(); detailIterator.hasNext();) {
+                SchemeDetail detail = (SchemeDetail) detailIterator.next();
                 if ((detail.beginTime < date) && (date < detail.endTime)){
                     return schemeDay.schemeDetailList;
                 }
@@ -77,10 +77,10 @@ public class Scheme extends BaseData implements Serializable {
      */
     public List getSchemeDetailList(){
         List list = new ArrayList();
-        for (Iterator iterator1 = schemeDayList.iterator(); iterator1.hasNext();) {
-            SchemeDay schemeDay = (SchemeDay) iterator1.next();
-            for (Iterator iterator2 = schemeDay.schemeDetailList.iterator(); iterator2.hasNext();) {
-                SchemeDetail detail = (SchemeDetail) iterator2.next();
+        for (Iterator dayIterator = schemeDayList.iterator(); dayIterator.hasNext();) {
+            SchemeDay schemeDay = (SchemeDay) dayIterator.next();
+            for (Iterator detailIterator = schemeDay.schemeDetailList.iterator(); detailIterator.hasNext();) {
+                SchemeDetail detail = (SchemeDetail) detailIterator.next();
                 list.add(detail);
             }
         }
