@@ -1000,7 +1000,7 @@ public class HomeFragment extends Fragment
             if (type == 9 || type == 7) {// 一键打卡
                 try {
                     loadingDialog.showDialog();
-                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupList(), (Long) punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
+                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupIds(), (Long) punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                 }

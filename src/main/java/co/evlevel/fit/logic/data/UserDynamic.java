@@ -89,7 +89,7 @@ public class UserDynamic extends BaseData implements Serializable {
     /**
      * Group ids are boxed as Long, in groupList order. An empty groupList gives an empty list.
      */
-    public List getGroupList(){
+    public List getGroupIds(){
         List list = new ArrayList();
         for (Iterator iterator = groupList.iterator(); iterator.hasNext();)
         {

@@ -767,7 +767,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 // An empty group list is sent when userDynamic is null. replyFeed is sent as is
                 // and is null when no comment is selected.
                 List<Group> groupList = userDynamic == null ? new ArrayList() :
-                        userDynamic.getGroupList();
+                        userDynamic.getGroupIds();
                 try {
                     loadingDialog.showDialog();
                     NetworkManager.getRequestQueue().add(ApiRequests.postComment(feed.id, commentEdit.getText().toString(),

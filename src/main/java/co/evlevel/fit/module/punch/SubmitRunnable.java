@@ -26,7 +26,7 @@ final class SubmitRunnable implements Runnable {
                     punchFragment.uploadedIds,
                     punchFragment.contentEdit.getText().toString(), punchFragment
                             .punchType, punchFragment
-                            .userDynamic.getGroupList(),
+                            .userDynamic.getGroupIds(),
                     punchFragment.detailId, punchFragment.isTop,
                     new SubmitCallback(punchFragment)));
         } catch (JSONException e) {
