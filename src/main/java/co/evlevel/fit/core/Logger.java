@@ -19,45 +19,45 @@ public final class Logger {
         logLevel = enabled ? 3 : 0;
     }
 
-    private static boolean isVerbose() {
+    private static boolean isOutputEnabled() {
         return (logLevel & 1) == 1;
     }
 
-    private static boolean isLoggable() {
-        return isVerbose() || (logLevel & 2) == 2;
+    private static boolean isFormatEnabled() {
+        return isOutputEnabled() || (logLevel & 2) == 2;
     }
 
     public static void verbose(String tag, String message, Object... args) {
-        if (isLoggable()) {
+        if (isFormatEnabled()) {
             String line = format(tag, message, args);
-            if (isVerbose()) {
+            if (isOutputEnabled()) {
                 Log.v(tag, line);
             }
         }
     }
 
     public static void debug(String tag, String message, Object... args) {
-        if (isLoggable()) {
+        if (isFormatEnabled()) {
             String line = format(tag, message, args);
-            if (isVerbose()) {
+            if (isOutputEnabled()) {
                 Log.d(tag, line);
             }
         }
     }
 
     public static void error(String tag, String message, Object... args) {
-        if (isLoggable()) {
+        if (isFormatEnabled()) {
             String line = format(tag, message, args);
-            if (isVerbose()) {
+            if (isOutputEnabled()) {
                 Log.e(tag, line);
             }
         }
     }
 
     public static void errorWithThrowable(String tag, String message, Throwable throwable, Object... args) {
-        if (isLoggable()) {
+        if (isFormatEnabled()) {
             String line = format(tag, message, args);
-            if (isVerbose()) {
+            if (isOutputEnabled()) {
                 Log.e(tag, line, throwable);
             }
         }

@@ -22,18 +22,18 @@ public final class SchemeRouter {
 
         Uri uri = Uri.parse("fitinternal:///camp/list?from=scheme_banner");
 
-        List<String> ps = uri.getPathSegments();
+        List<String> segments = uri.getPathSegments();
         // A URI with no path segments resolves to null.
-        if (ps == null || ps.size() == 0) return intent;
+        if (segments == null || segments.size() == 0) return intent;
 
-        for (String segment : ps) {
+        for (String segment : segments) {
             Logger.debug(TAG, "ps = %s", segment);
         }
 
         if ("fitinternal".equalsIgnoreCase(uri.getScheme())) {
-            String auth = ps.get(0);
+            String auth = segments.get(0);
             String path = null;
-            if (ps.size() > 1) path = ps.get(1);
+            if (segments.size() > 1) path = segments.get(1);
             if ("camp".equalsIgnoreCase(auth) && "list".equalsIgnoreCase(path)) {
                 return new Intent(activity, CampListActivity.class);
             }

@@ -18,10 +18,10 @@ public final class TimeUtils {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     public static String formatMonthDay(long time) {
-        return format2(time, monthDayFormat);
+        return format(time, monthDayFormat);
     }
 
-    private static String format2(long time, SimpleDateFormat format) {
+    private static String format(long time, SimpleDateFormat format) {
         return format.format(new Date(time));
     }
 
@@ -76,8 +76,8 @@ public final class TimeUtils {
         return date;
     }
 
-    public static String formatChineseDate(Date data) {
-        return new SimpleDateFormat("yyyy年MM月dd日").format(data);
+    public static String formatChineseDate(Date date) {
+        return new SimpleDateFormat("yyyy年MM月dd日").format(date);
     }
 
     public static String formatChineseDateFromCompact(String dateStr) {
@@ -99,20 +99,20 @@ public final class TimeUtils {
 
     public static String formatSmartTime(long time) {
         long curTime = System.currentTimeMillis();
-        String timeStr = format2(time, dateFormat);
-        String curTimeStr = format2(curTime, dateFormat);
+        String timeStr = format(time, dateFormat);
+        String curTimeStr = format(curTime, dateFormat);
         // Both instants are reduced to yyyy-MM-dd in the default zone. Equal strings mean the same
         // calendar day, so only the time is shown.
         if (timeStr.equals(curTimeStr)) {
-            return format2(time, hourMinuteFormat);
+            return format(time, hourMinuteFormat);
         } else {
-            return format2(time, dateTimeFormat);
+            return format(time, dateTimeFormat);
         }
     }
 
     //HH:MM:SS
     public static boolean isNowBetween(String startTime, String endTime) {
-        String curTime = format2(System.currentTimeMillis(), timeFormat);
+        String curTime = format(System.currentTimeMillis(), timeFormat);
         // Plain string comparison works only because HH:mm:ss is fixed-width and zero-padded, so
         // both arguments must be padded too. Both bounds are exclusive. If startTime is later than
         // endTime the range does not wrap past midnight, and the result is always false.

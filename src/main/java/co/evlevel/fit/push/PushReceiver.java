@@ -16,12 +16,12 @@ public class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle bundle1 = intent.getExtras();
+        Bundle extras = intent.getExtras();
 
-        switch (bundle1.getInt("action")) {
+        switch (extras.getInt("action")) {
             case 10001:
                 // 获取透传数据
-                byte[] payload = bundle1.getByteArray("payload");
+                byte[] payload = extras.getByteArray("payload");
 
                 if (payload != null) {
                     String data = new String(payload);

@@ -157,9 +157,9 @@ public class CampTabView extends LinearLayout {
 
             // The old underline slides by the horizontal gap between the two lines. For example,
             // old at x=0 and new at x=360 gives a 360 px slide to the right over 100 ms.
-            TranslateAnimation localTranslateAnimation = new TranslateAnimation(0, 1 * (newLoc[0] - oldLoc[0]), 0.0F, 0.0F);
-            localTranslateAnimation.setDuration(100);
-            localTranslateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            TranslateAnimation lineAnimation = new TranslateAnimation(0, 1 * (newLoc[0] - oldLoc[0]), 0.0F, 0.0F);
+            lineAnimation.setDuration(100);
+            lineAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mIsAnim = true;
@@ -187,7 +187,7 @@ public class CampTabView extends LinearLayout {
 
                 }
             });
-            oldLine.startAnimation(localTranslateAnimation);
+            oldLine.startAnimation(lineAnimation);
         }
     }
 

@@ -67,7 +67,7 @@ public class DotLayout extends LinearLayout {
         final float scale = mContext.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 5 dp at density
         // 1.5 gives 7.5 + 0.5 = 8 px.
-        int padding_in_px = (int) (dp * scale + 0.5f);
-        return padding_in_px;
+        int px = (int) (dp * scale + 0.5f);
+        return px;
     }
 }

@@ -48,8 +48,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The cast is done only on success. On any other errCode, code stays null and the
                 // error code is still forwarded.
                 if (resp.errCode == WxManager.WxResult.RESULT_OK) {
-                    SendAuth.Resp newResp = (SendAuth.Resp) resp;
-                    code = newResp.code;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    code = authResp.code;
                 }
                 // Delivers the result to whichever Callbacks was registered last, by sendAuth or
                 // shareWx.
