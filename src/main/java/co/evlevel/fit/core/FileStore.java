@@ -37,7 +37,7 @@ public final class FileStore {
     }
 
     //持有线程安全kryo对象，避免重复创建
-    private static ThreadLocal kryoHolder = new KryoThreadLocal();
+    private static ThreadLocal<Kryo> kryoHolder = new KryoThreadLocal();
 
     //将对象存储为文件
     public static void saveObject(String path, Object object) {
@@ -51,7 +51,7 @@ public final class FileStore {
             // One lock covers all reads and writes, so no file is written while another is being
             // read. Only FileNotFoundException is caught here.
             synchronized (lock) {
-                ((Kryo) kryoHolder.get()).writeObject(output, object);
+                kryoHolder.get().writeObject(output, object);
             }
         } catch (FileNotFoundException e) {
             Logger.errorWithThrowable(TAG, "write object failed", e);
@@ -74,7 +74,7 @@ public final class FileStore {
                 input = new Input(stream);
 
                 synchronized (lock) {
-                    result = ((Kryo) kryoHolder.get()).readObject(input, classOfT);
+                    result = kryoHolder.get().readObject(input, classOfT);
                 }
             } catch (Exception e) {
                 Logger.errorWithThrowable(TAG, "read object failed.", e);

@@ -16,7 +16,7 @@ public final class FileTypeDetector {
      * MOV at byte 4. Several keys share a prefix, and HashMap iteration order decides which of
      * them is returned.
      */
-    public static Map SIGNATURES = new HashMap();
+    public static Map<String, String> SIGNATURES = new HashMap<String, String>();
 
     String detectedType = null;
 
@@ -85,29 +85,27 @@ public final class FileTypeDetector {
             headStr.append(hexStr);
         }
 
-        headStr = new StringBuilder(String.valueOf(headStr));
-
         String ext = null;
-        Set<Map.Entry> entries = SIGNATURES.entrySet();
+        Set<Map.Entry<String, String>> entries = SIGNATURES.entrySet();
         // The first matching entry wins. Returns null when nothing matches.
-        for (Map.Entry entry : entries) {
-            String value = (String) entry.getValue();
+        for (Map.Entry<String, String> entry : entries) {
+            String value = entry.getValue();
             //如果条目匹配只要有一个冲突 直接返回当前条目
             if (value.indexOf("##") != -1) {
                 String[] tempSplit = value.split("##");
                 for (String split : tempSplit) {
                     if (headStr.toString().toUpperCase(Locale.getDefault()).startsWith(split)) {
-                        ext = (String) entry.getKey();
+                        ext = entry.getKey();
                         return ext;
                     }
                 }
             } else {
-                String key = (String) entry.getKey();
+                String key = entry.getKey();
                 String head = headStr.toString().toUpperCase();
                 if (head.startsWith(value)
                         || (("wav".equals(key) || "avi".equals(key)) && head.startsWith("52494646") && head.startsWith(value, 16))
                         || ("mov".equals(key) && head.startsWith(value, 8))) {
-                    ext = (String) entry.getKey();
+                    ext = entry.getKey();
                     return ext;
                 }
             }

@@ -15,9 +15,9 @@ public final class HtmlUtils {
     public static Spanned toClickableHtml(String html, int linkColor, LinkClickListener listener) {
         SpannableStringBuilder strBuilder = (SpannableStringBuilder)Html.fromHtml(html);
         URLSpan[] spans = strBuilder.getSpans(0, strBuilder.length(), URLSpan.class);
-        for (Object obj : spans) {
-            int start = strBuilder.getSpanStart(obj);
-            int end = strBuilder.getSpanEnd(obj);
+        for (URLSpan span : spans) {
+            int start = strBuilder.getSpanStart(span);
+            int end = strBuilder.getSpanEnd(span);
 
             // If the link ends in two newlines, one is trimmed so the clickable area stops before
             // the blank line.
@@ -30,8 +30,7 @@ public final class HtmlUtils {
             // Zero-length spans are left as plain URLSpans.
             if (end == start) continue;
 
-            URLSpan span = (URLSpan)obj;
-            strBuilder.removeSpan(obj);
+            strBuilder.removeSpan(span);
             strBuilder.setSpan(new LinkSpan(linkColor, listener, span), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -5,10 +5,10 @@ import com.esotericsoftware.kryo.Kryo;
 /*
 * 每个线程一个Kryo对象
 * */
-final class KryoThreadLocal extends ThreadLocal {
+final class KryoThreadLocal extends ThreadLocal<Kryo> {
 
     @Override
-    protected Object initialValue() {
+    protected Kryo initialValue() {
         Kryo kryo = new Kryo();
         kryo.setRegistrationRequired(false);
         return kryo;

@@ -14,7 +14,7 @@ import java.util.List;
 public class DotLayout extends LinearLayout {
 
     private Context mContext;
-    private List mList;
+    private List<ImageView> mList;
 
     public DotLayout(Context context) {
         super(context, null);
@@ -30,7 +30,7 @@ public class DotLayout extends LinearLayout {
      * been called first, because mList is null until then.
      */
     public void setDotNum(int num) {
-        mList = new ArrayList();
+        mList = new ArrayList<ImageView>();
         for(int i=0; i<num; ++i) {
             ImageView iv = new ImageView(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -54,9 +54,9 @@ public class DotLayout extends LinearLayout {
 
         for(int i=0; i<mList.size(); ++i) {
             if(index == i) {
-                ((ImageView)mList.get(i)).setImageDrawable(cur);
+                mList.get(i).setImageDrawable(cur);
             }else {
-                ((ImageView)mList.get(i)).setImageDrawable(norm);
+                mList.get(i).setImageDrawable(norm);
             }
         }
     }

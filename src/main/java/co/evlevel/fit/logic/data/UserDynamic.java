@@ -91,9 +91,9 @@ public class UserDynamic extends BaseData implements Serializable {
      */
     public List getGroupIds(){
         List list = new ArrayList();
-        for (Iterator iterator = groupList.iterator(); iterator.hasNext();)
+        for (Iterator<Group> iterator = groupList.iterator(); iterator.hasNext();)
         {
-            Group group = (Group)iterator.next();
+            Group group = iterator.next();
             list.add(Long.valueOf(group.id));
         }
 
@@ -105,9 +105,9 @@ public class UserDynamic extends BaseData implements Serializable {
      * is empty.
      */
     public long getTopId(){
-        for (Iterator iterator = groupList.iterator(); iterator.hasNext();)
+        for (Iterator<Group> iterator = groupList.iterator(); iterator.hasNext();)
         {
-            Group group = (Group)iterator.next();
+            Group group = iterator.next();
             if (group.topId != 0)
                 return group.topId;
         }
@@ -120,9 +120,9 @@ public class UserDynamic extends BaseData implements Serializable {
      */
     public List getLeaderList(){
         List list = new ArrayList();
-        for (Iterator iterator = groupList.iterator(); iterator.hasNext();)
+        for (Iterator<Group> iterator = groupList.iterator(); iterator.hasNext();)
         {
-            Group group = (Group)iterator.next();
+            Group group = iterator.next();
             list.add(Long.valueOf(group.leader.id));
         }
 
@@ -136,9 +136,9 @@ public class UserDynamic extends BaseData implements Serializable {
      * are no groups.
      */
     public long getGroupId(){
-        for (Iterator iterator = groupList.iterator(); iterator.hasNext();)
+        for (Iterator<Group> iterator = groupList.iterator(); iterator.hasNext();)
         {
-            return ((Group)iterator.next()).id;
+            return iterator.next().id;
         }
 
         return 0;
