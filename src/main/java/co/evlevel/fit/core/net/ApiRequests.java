@@ -33,8 +33,8 @@ public class ApiRequests {
      * Builds a new map on every call and reads the token from AppState at that moment, so a token
      * set or cleared later shows up in the next map built.
      */
-    protected static Map getHeaders() {
-        Map headers = new HashMap();
+    protected static Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<String, String>();
         // The token may be null; HashMap keeps a null value under "tk".
         headers.put("tk", AppState.getToken());
         // Only whether a token is present is logged, never its value
