@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.support.v4.content.LocalBroadcastManager;
 
 import de.greenrobot.event.EventBus;
@@ -110,7 +111,7 @@ public class AppContext {
             deviceInfo.put("mac", DeviceUtils.getDeviceMacId(context));
             // This is the raw zone offset in whole hours, without daylight saving. Integer
             // division truncates: 28,800,000 ms gives 8, and a +5:30 zone gives 5.
-            deviceInfo.put("tz", Calendar.getInstance().get(Calendar.ZONE_OFFSET) / 3600_000);
+            deviceInfo.put("tz", Calendar.getInstance().get(Calendar.ZONE_OFFSET) / DateUtils.HOUR_IN_MILLIS);
             deviceInfoJson = deviceInfo.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -143,8 +144,8 @@ public class AppContext {
         int curCount = sharedPreferences.getInt(CUR_COUNT_KEY, 0);
         long lastPunchTime = sharedPreferences.getLong(LAST_PUNCH_KEY, 0);
         long curTime = System.currentTimeMillis();
-        // 15 days is 1,296,000,000 ms, which still fits in an int.
-        if (curTime - lastPunchTime > 15 * 24 * 3600 * 1000) {
+        // 15 days is 1,296,000,000 ms.
+        if (curTime - lastPunchTime > 15 * DateUtils.DAY_IN_MILLIS) {
             curCount += 1;
             if (curCount >= 3)
                 curCount = 0;

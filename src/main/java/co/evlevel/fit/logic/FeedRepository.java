@@ -246,11 +246,11 @@ public final class FeedRepository {
             // Also moves a file-stored list into memory, which the containsKey check in the
             // response relies on.
             IdList list = getCommentIdList(id);
-            request.sortId = -1L;
+            request.sortId = IdList.SORT_ID_FIRST_TIME;
             if (list != null) {
                 request.ts = list.ts;
             } else {
-                request.ts = -1L;
+                request.ts = IdList.TS_FIRST_TIME;
             }
 
             requests.add(request);
@@ -273,7 +273,7 @@ public final class FeedRepository {
                             IdList idList = (IdList)idLists.get(i);
                             // Only lists with bit 2 set replace the cache, e.g. status 3 is stored
                             // and status 1 is not. Other feeds keep their earlier list.
-                            if ((idList.status & 2) == 2) {
+                            if ((idList.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                                 cacheCommentIdList(idList);
                             }
                         }
@@ -402,7 +402,7 @@ public final class FeedRepository {
             // Parsed as list == null || (count == -1 && incomplete). With count -1, a cached list
             // holding fewer ids than its count gets ts -1 and is refetched.
             if (list == null || count == -1 && list.count != list.idList.size()) {
-                request.ts = -1L;
+                request.ts = IdList.TS_FIRST_TIME;
             } else {
                 request.ts = list.ts;
             }
