@@ -380,18 +380,18 @@ public class ApiRequests {
         return ApiClient.request("/content/id/list", null, body, callback);
     }
 
-    public static Request getContentBatch(List feeds, ResponseCallback callback) throws JSONException {
+    public static Request getContentBatch(List requests, ResponseCallback callback) throws JSONException {
         JSONArray body = new JSONArray();
         // Every element must be a FeedIdRequestData. type is always "COMMENT", and limit comes
         // from each entry, so entries may ask for different page sizes.
-        for (Object feed : feeds) {
+        for (Object entry : requests) {
             JSONObject item = new JSONObject();
-            FeedIdRequestData feedId = (FeedIdRequestData) feed;
-            item.put("sortId", feedId.sortId);
-            item.put("ts", feedId.ts);
-            item.put("limit", feedId.limit);
+            FeedIdRequestData request = (FeedIdRequestData) entry;
+            item.put("sortId", request.sortId);
+            item.put("ts", request.ts);
+            item.put("limit", request.limit);
             item.put("type", "COMMENT");
-            item.put("belongTo", feedId.belongTo);
+            item.put("belongTo", request.belongTo);
             body.put(item);
         }
         return ApiClient.request("/content/batch", null, body, callback);
