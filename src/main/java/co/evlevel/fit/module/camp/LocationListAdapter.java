@@ -125,8 +125,8 @@ public final class LocationListAdapter extends BaseAdapter {
                 LocationViewHolder holder = new LocationViewHolder();
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.item_location, null, false);
-                    holder.subtitleView = (TextView) convertView.findViewById(R.id.name);
-                    holder.titleView = (TextView) convertView.findViewById(R.id.address);
+                    holder.nameView = (TextView) convertView.findViewById(R.id.name);
+                    holder.addressView = (TextView) convertView.findViewById(R.id.address);
                     holder.container = convertView.findViewById(R.id.detail);
                     holder.imageView = (SimpleDraweeView) convertView.findViewById(R.id.image);
                     holder.actionView = convertView.findViewById(R.id.copy);
@@ -146,11 +146,11 @@ public final class LocationListAdapter extends BaseAdapter {
 
                 // Rows from 3 on map to locations, so row 3 is location 0.
                 Location location = (Location) locations.locationList.get(pos - 3);
-                holder.subtitleView.setText(location.name);
-                holder.titleView.setText(location.address);
+                holder.nameView.setText(location.name);
+                holder.addressView.setText(location.address);
 
-                holder.subtitleView.setText(location.name);
-                holder.subtitleView.setText(location.name);
+                holder.nameView.setText(location.name);
+                holder.nameView.setText(location.name);
                 // Listeners are rebuilt on every bind so recycled rows act on the current
                 // location.
                 holder.actionView.setOnClickListener(new CopyAddressListener(this, location));

@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds the child views of one location row for reuse.
  */
 final class LocationViewHolder {
-    TextView titleView;
-    TextView subtitleView;
+    TextView addressView;
+    TextView nameView;
     View actionView;
     View container;
     SimpleDraweeView imageView;
