@@ -152,8 +152,8 @@ public final class CommentListAdapter extends BaseAdapter {
                     holder.expandIcon = (ImageView) convertView.findViewById(R.id.btn_more);
                     holder.contentView = (TextView) convertView.findViewById(R.id.content);
                     holder.avatar = (SimpleDraweeView) convertView.findViewById(R.id.header);
-                    holder.timeView = (TextView) convertView.findViewById(R.id.name);
-                    holder.nameView = (TextView) convertView.findViewById(R.id.time);
+                    holder.nameView = (TextView) convertView.findViewById(R.id.name);
+                    holder.timeView = (TextView) convertView.findViewById(R.id.time);
                     holder.expandIcon.setOnClickListener(new CommentExpandClickListener(this, comment, holder));
                     convertView.setTag(holder);
                 } else {
@@ -184,9 +184,9 @@ public final class CommentListAdapter extends BaseAdapter {
                 }
 
                 holder.contentView.setText(comment.content);
-                holder.timeView.setText(comment.user.nickName);
+                holder.nameView.setText(comment.user.nickName);
                 holder.avatar.setImageURI(Uri.parse(comment.user.header.thumbnail));
-                holder.nameView.setText(TimeUtils.formatSmartTime(comment.pubTime));
+                holder.timeView.setText(TimeUtils.formatSmartTime(comment.pubTime));
 
                 // A null image list counts as zero images. It falls into the three-column branch,
                 // which hides every row and cell.
