@@ -3,7 +3,7 @@ package co.evlevel.fit.module.camp;
 import android.view.View;
 
 /**
- * Forwards a click to the adapter listener's onCancel.
+ * Forwards a click to the adapter listener's onCommentButtonClick.
  */
 final class CallbackClickListener implements View.OnClickListener {
     final CommentListAdapter owner;
@@ -14,6 +14,6 @@ final class CallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.listener.onCancel();
+        owner.listener.onCommentButtonClick();
     }
 }

@@ -743,7 +743,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCommentButtonClick() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), CommentActivity.class);
         Bundle bundle = new Bundle();
@@ -756,8 +756,8 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 0:
-                // Request code 0 comes from the comment screen opened in onCancel. Comments are
-                // reloaded only when it reports true.
+                // Request code 0 comes from the comment screen opened in onCommentButtonClick.
+                // Comments are reloaded only when it reports true.
                 if (data != null) {
                     boolean result = data.getBooleanExtra("co.evlevel.fit.comment_result", false);
                     if (result) {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 /**
  * Callbacks from the comment list. onImagesSelected gets the images with the tapped position, and
- * onCancel reports a cancel.
+ * onCommentButtonClick reports a tap on the comment button.
  */
 public interface ImageSelectionListener {
     void onImagesSelected(ArrayList images, int selectedPos);
-    void onCancel();
+    void onCommentButtonClick();
 }
