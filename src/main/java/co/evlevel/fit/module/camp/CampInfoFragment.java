@@ -1022,8 +1022,8 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void onAction(String type, String path) {
-        DialogHelper.show(getActivity(), type, path);
+    public final void onAction(String action, String actionType) {
+        DialogHelper.show(getActivity(), action, actionType);
     }
 
     @Override

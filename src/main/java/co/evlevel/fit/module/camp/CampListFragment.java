@@ -495,8 +495,8 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void onAction(String type, String value) {
-        DialogHelper.showMessage(getActivity(), type, value);
+    public final void onAction(String action, String actionType) {
+        DialogHelper.showMessage(getActivity(), action, actionType);
     }
 
 }
