@@ -22,11 +22,11 @@ import org.json.JSONObject;
 final class CampCommentCallback implements ResponseCallback {
 
     final CampInfoFragment owner;
-    final int page;
+    final int count;
 
-    CampCommentCallback(CampInfoFragment owner, int page) {
+    CampCommentCallback(CampInfoFragment owner, int count) {
         this.owner = owner;
-        this.page = page;
+        this.count = count;
     }
 
     @Override
@@ -68,7 +68,7 @@ final class CampCommentCallback implements ResponseCallback {
         // This also runs when the code is non-zero, so the page is built from whatever is already
         // cached.
         Logger.debug(CampInfoFragment.TAG, "count: from B");
-        CampInfoFragment.appendComments(owner, page);
+        CampInfoFragment.appendComments(owner, count);
         owner.hideCommentLoading();
     }
 
