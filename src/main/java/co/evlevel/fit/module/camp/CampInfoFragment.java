@@ -327,7 +327,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         LinearLayout dotLayout = (LinearLayout) coverView.findViewById(R.id.dot_layout);
         dotViews = new ArrayList();
         for (int i = 0; i < camp.imageList.size(); i++) {
-            ImageView v = new ImageView(getActivity());
+            ImageView dotView = new ImageView(getActivity());
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -335,8 +335,8 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             // One dot per image, each with a 5dp right gap.
             params.setMargins(0, 0, DeviceUtils.dpToPx(getActivity(), 5), 0);
 
-            dotViews.add(v);
-            dotLayout.addView(v, params);
+            dotViews.add(dotView);
+            dotLayout.addView(dotView, params);
         }
         highlightDot(0);
 
@@ -420,8 +420,8 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             categories = new CategoryList();
         }
 
-        NotifyCount empty = new NotifyCount();
-        Category tmp = null;
+        NotifyCount notifyCount = new NotifyCount();
+        Category firstGraduate = null;
         {
             // Finds the first "graduate" category. graduateNotify stays a fresh NotifyCount when
             // there is none.
@@ -434,12 +434,12 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
                 }
                 next = (Category) iterator.next();
             } while (!next.type.equals("graduate"));
-            tmp = next;
+            firstGraduate = next;
         }
-        if (tmp != null) {
-            empty = tmp.notifyCount;
+        if (firstGraduate != null) {
+            notifyCount = firstGraduate.notifyCount;
         }
-        graduateNotify = empty;
+        graduateNotify = notifyCount;
 
         // Two tiles sit side by side with 30dp left over. On a 1080px screen where 30dp is 90px,
         // width is 495 and height is 495 * 378 / 340 = 550.
@@ -633,7 +633,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         }
 
         if (this.currentTab != null) {
-            int paddingTop = this.currentTab.getTop();
+            int tabTop = this.currentTab.getTop();
             int limitTop = DeviceUtils.getScreenHeight(this.getActivity());
             // The floating tab bar stays hidden while the visible range ends before the third
             // item. Once shown, it pins under the toolbar when the current tab's top has passed
@@ -643,7 +643,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
             } else {
                 this.tabContainer.setVisibility(View.VISIBLE);
                 int boundary = this.toolbar.getBottom();
-                if (paddingTop < boundary && this.tabContainer != null) {
+                if (tabTop < boundary && this.tabContainer != null) {
                     boundary += DeviceUtils.dpToPx(this.getActivity(), 40);
                     this.tabContainer.setY(toolbar.getBottom());
                 } else {
@@ -663,24 +663,24 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         }
 
         // Toolbar background and title alpha grow linearly with scroll. With screenWidth 1080 and
-        // scrollY 540, v = round(127.5) = 128.
-        int v = Math.round(255.0F * scrollY / screenWidth);
+        // scrollY 540, alpha = round(127.5) = 128.
+        int alpha = Math.round(255.0F * scrollY / screenWidth);
 
         // Below half the width the white arrow fades: (1080 - 1.5 * scrollY) * 255 / 1080 is 255
         // at 0 and 64 at 539. From half the width the black arrow takes over: (scrollY - 324) *
         // 255 / 756 is 72 at 540 and 255 at 1080.
         if (scrollY < this.halfScreenWidth) {
-            int d1 = (int) ((screenWidth - scrollY * 1.5) * 255 / screenWidth);
+            int whiteArrowAlpha = (int) ((screenWidth - scrollY * 1.5) * 255 / screenWidth);
             toolbar.setNavigationIcon(R.drawable.arrow_left_white);
-            toolbar.getNavigationIcon().setAlpha(d1);
+            toolbar.getNavigationIcon().setAlpha(whiteArrowAlpha);
         } else {
-            int d2 = (int) ((scrollY - screenWidth * 0.3) * 255 / (screenWidth * 0.7));
+            int blackArrowAlpha = (int) ((scrollY - screenWidth * 0.3) * 255 / (screenWidth * 0.7));
             toolbar.setNavigationIcon(R.drawable.arrow_left_black);
-            toolbar.getNavigationIcon().setAlpha(d2);
+            toolbar.getNavigationIcon().setAlpha(blackArrowAlpha);
         }
-        toolbar.getBackground().mutate().setAlpha(v);
-        // & binds tighter than |, so the colour keeps its RGB and its alpha byte becomes v.
-        toolbar.setTitleTextColor(v << 24 | this.getResources().getColor(R.color.text_color_primary) & 0xffffff);
+        toolbar.getBackground().mutate().setAlpha(alpha);
+        // & binds tighter than |, so the colour keeps its RGB and its alpha byte becomes alpha.
+        toolbar.setTitleTextColor(alpha << 24 | this.getResources().getColor(R.color.text_color_primary) & 0xffffff);
 
         if (currentTab == commentTab) {
             // Paging is checked at most once per second, and only while the comment tab is shown.
@@ -963,8 +963,8 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         // If a request is already running, only commentEnd is cleared.
         if (!loading) {
             loading = true;
-            long i = -1;
-            requestComments(i);
+            long sinceId = -1;
+            requestComments(sinceId);
         }
     }
 
@@ -973,14 +973,14 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         // Only the first "graduate" category is used. With none, nothing is written at all.
         Category graduate = null;
 
-        ArrayList arrayList = categories.categoryList;
+        ArrayList categoryList = categories.categoryList;
         int i = 0;
         while (true) {
 
-            if (i >= arrayList.size()) {
+            if (i >= categoryList.size()) {
                 break;
             }
-            Category category = (Category) arrayList.get(i);
+            Category category = (Category) categoryList.get(i);
 
             if (category.type.equals("graduate")) {
                 graduate = category;
