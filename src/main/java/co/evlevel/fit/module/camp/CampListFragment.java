@@ -225,10 +225,10 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
      */
     void appendCachedCamps(int count) {
         List pdIds = new ArrayList<>();
-        int start1 = camps.size();
+        int start = camps.size();
 
         for (int i = 0; i < count; i++) {
-            Id item = campIdList.idList.get(start1 + i);
+            Id item = campIdList.idList.get(start + i);
             Camp camp = (Camp) campMap.get(item.id);
 
             if (camp == null)

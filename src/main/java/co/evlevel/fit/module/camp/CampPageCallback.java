@@ -33,9 +33,9 @@ final class CampPageCallback implements ResponseCallback {
 
         result.decodeFromJson(jsonObject);
         if (result.code == 0) {
-            ArrayList<Camp> _camps = (ArrayList<Camp>) JsonParser.parseCampList((JSONObject) result.value);
+            ArrayList<Camp> camps = (ArrayList<Camp>) JsonParser.parseCampList((JSONObject) result.value);
 
-            for (final Camp camp : _camps) {
+            for (final Camp camp : camps) {
                 FileStore.saveObject(CacheKeys.build("common/camp_", camp.id), camp);
                 // Saved with their ts so the next loadNextCamps can reuse them without a request.
                 fragment.campMap.put(camp.id, camp);
