@@ -42,7 +42,7 @@ final class ArticleListCallback implements ResponseCallback
         {
             JSONArray jsonArray = (JSONArray) result.value;
 
-            ArrayList campList = new ArrayList();
+            ArrayList articleList = new ArrayList();
             if (jsonArray != null)
             {
                 for (int i = 0; i < jsonArray.length(); ++i)
@@ -51,13 +51,13 @@ final class ArticleListCallback implements ResponseCallback
                     Article article = new Article();
                     article.decodeFromJson(jsonObject);
 
-                    campList.add(article);
+                    articleList.add(article);
                 }
             }
 
-            for (Object campObject : campList)
+            for (Object articleObject : articleList)
             {
-                Article article = (Article) campObject;
+                Article article = (Article) articleObject;
                 // Each article is written to disk under the same key the loaders read, and also to
                 // the memory cache.
                 FileStore.saveObject(

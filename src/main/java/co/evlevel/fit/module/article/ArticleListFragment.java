@@ -132,9 +132,9 @@ public class ArticleListFragment
         super.onCreate(savedInstanceState);
 
         // 读取intent的数据
-        Intent arguments = getActivity().getIntent();
-        camp = (Camp) arguments.getSerializableExtra(Camp.class.getName());
-        title = arguments.getStringExtra("extra_article_title");
+        Intent intent = getActivity().getIntent();
+        camp = (Camp) intent.getSerializableExtra(Camp.class.getName());
+        title = intent.getStringExtra("extra_article_title");
 
         ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
         actionBar.setTitle(title);

@@ -18,7 +18,7 @@ final class ArticleRefreshListener
     {
         // Waits 2 seconds before refreshing. Handler() posts to the looper of the thread calling
         // onRefresh.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new RefreshRunnable(fragment), 2000);
+        Handler handler = new Handler();
+        handler.postDelayed(new RefreshRunnable(fragment), 2000);
     }
 }
