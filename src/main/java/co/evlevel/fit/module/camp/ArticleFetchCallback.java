@@ -25,16 +25,16 @@ final class ArticleFetchCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Object response) {
-        JSONObject result = (JSONObject) response;
-        Result finalResult = new Result();
-        finalResult.decodeFromJson(result);
-        switch (finalResult.code) {
+        JSONObject jsonObject = (JSONObject) response;
+        Result result = new Result();
+        result.decodeFromJson(jsonObject);
+        switch (result.code) {
             case 0:
                 // A success whose value is not a JSON object shows nothing and leaves the cache
                 // untouched.
-                if (finalResult.value instanceof JSONObject) {
+                if (result.value instanceof JSONObject) {
                     Article resultArticle = new Article();
-                    resultArticle.decodeFromJson((JSONObject) finalResult.value);
+                    resultArticle.decodeFromJson((JSONObject) result.value);
                     // The cache is written only when ts differs, so an unchanged article is not
                     // saved again.
                     if (this.article.ts != resultArticle.ts) {
@@ -46,7 +46,7 @@ final class ArticleFetchCallback implements ResponseCallback {
                 }
                 break;
             default:
-                ToastUtil.show(finalResult.msg);
+                ToastUtil.show(result.msg);
         }
     }
 

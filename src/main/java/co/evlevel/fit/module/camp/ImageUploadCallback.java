@@ -23,24 +23,24 @@ final class ImageUploadCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Object response) {
-        final JSONObject result = (JSONObject) response;
-        Result finalResult = new Result();
-        finalResult.decodeFromJson(result);
+        final JSONObject jsonObject = (JSONObject) response;
+        Result result = new Result();
+        result.decodeFromJson(jsonObject);
 
-        switch (finalResult.code) {
+        switch (result.code) {
             case 0:
                 // The value may be an array of image objects or a single object. Ids from either
                 // form are added.
-                if (finalResult.value instanceof JSONArray) {
-                    JSONArray jsonArray = (JSONArray) finalResult.value;
+                if (result.value instanceof JSONArray) {
+                    JSONArray jsonArray = (JSONArray) result.value;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject resultImage = jsonArray.optJSONObject(i);
                         int id = resultImage.optInt("id");
                         this.uploadTask.owner.comment.images.add(id);
                     }
 
-                } else if (finalResult.value instanceof JSONObject) {
-                    JSONObject resultImage = (JSONObject) finalResult.value;
+                } else if (result.value instanceof JSONObject) {
+                    JSONObject resultImage = (JSONObject) result.value;
                     int id = resultImage.optInt("id");
                     this.uploadTask.owner.comment.images.add(id);
                 }
@@ -61,7 +61,7 @@ final class ImageUploadCallback implements ResponseCallback {
                 this.uploadTask.owner.mainHandler.post(new NetFailToastTask(this));
         }
 
-        Logger.debug(CommentFragment.TAG, "result = %s", result);
+        Logger.debug(CommentFragment.TAG, "result = %s", jsonObject);
     }
 
     @Override
