@@ -38,8 +38,8 @@ final class ArticleFetchCallback implements ResponseCallback {
                     // The cache is written only when ts differs, so an unchanged article is not
                     // saved again.
                     if (this.article.ts != resultArticle.ts) {
-                        String CACHE_KEY = CacheKeys.buildKey("common/location_", this.parent.location.id);
-                        FileStore.saveObject(CACHE_KEY, resultArticle);
+                        String cacheKey = CacheKeys.buildKey("common/location_", this.parent.location.id);
+                        FileStore.saveObject(cacheKey, resultArticle);
                     }
 
                     LocationListAdapter.openArticle(this.parent.owner, resultArticle, this.parent.location.name);

@@ -26,8 +26,8 @@ final class LocationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String CACHE_KEY = CacheKeys.buildKey("common/location_", this.location.id);
-        Article article = FileStore.loadObject(CACHE_KEY, Article.class);
+        String cacheKey = CacheKeys.buildKey("common/location_", this.location.id);
+        Article article = FileStore.loadObject(cacheKey, Article.class);
 
         if (article == null) {
             // With nothing cached, a new Article stands in, so the request and the callback always
