@@ -101,10 +101,10 @@ public final class ArticleListAdapter extends BaseAdapter {
                     // The image fills the screen width minus 20dp at a 680:398 ratio. Example:
                     // 1080px at 3x density gives 1020 wide and 1020 * 398 / 680 = 597 high. This
                     // is set only when a row is inflated.
-                    int screenWidth = DeviceUtils.getScreenWidth(convertView.getContext()) - DeviceUtils.dpToPx(convertView.getContext(), 20.0F);
-                    int height = screenWidth * 398 / 680;
+                    int width = DeviceUtils.getScreenWidth(convertView.getContext()) - DeviceUtils.dpToPx(convertView.getContext(), 20.0F);
+                    int height = width * 398 / 680;
 
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                     holder.imageView.setLayoutParams(params);
                     convertView.setTag(holder);
                 } else {
