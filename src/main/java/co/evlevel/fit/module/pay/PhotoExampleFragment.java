@@ -23,16 +23,16 @@ public final class PhotoExampleFragment extends Fragment implements ViewPager.On
 
     private ImageView arrowLeftImage;
     private ImageView arrowRightImage;
-    private ImageView docLeftImage;
-    private ImageView docRightImage;
+    private ImageView dotLeftImage;
+    private ImageView dotRightImage;
     private ViewPager viewPager;
     private TextView contentText;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_photo_example, container, false);
-        docLeftImage = (ImageView) root.findViewById(R.id.doc_left);
-        docRightImage = (ImageView) root.findViewById(R.id.doc_right);
+        dotLeftImage = (ImageView) root.findViewById(R.id.doc_left);
+        dotRightImage = (ImageView) root.findViewById(R.id.doc_right);
         arrowLeftImage = (ImageView) root.findViewById(R.id.arrow_left);
         arrowRightImage = (ImageView) root.findViewById(R.id.arrow_right);
         viewPager = (ViewPager) root.findViewById(R.id.view_pager);
@@ -80,14 +80,14 @@ public final class PhotoExampleFragment extends Fragment implements ViewPager.On
      */
     private void showPage(int index) {
         if (index == 0) {
-            docLeftImage.setImageResource(R.drawable.photo_dot_light);
-            docRightImage.setImageResource(R.drawable.photo_dot_nextpic);
+            dotLeftImage.setImageResource(R.drawable.photo_dot_light);
+            dotRightImage.setImageResource(R.drawable.photo_dot_nextpic);
             arrowLeftImage.setImageResource(R.drawable.photo_left_grey);
             arrowRightImage.setImageResource(R.drawable.photo_right_black);
             contentText.setText(R.string.front);
         } else {
-            docLeftImage.setImageResource(R.drawable.photo_dot_nextpic);
-            docRightImage.setImageResource(R.drawable.photo_dot_light);
+            dotLeftImage.setImageResource(R.drawable.photo_dot_nextpic);
+            dotRightImage.setImageResource(R.drawable.photo_dot_light);
             arrowLeftImage.setImageResource(R.drawable.photo_left_black);
             arrowRightImage.setImageResource(R.drawable.photo_right_grey);
             contentText.setText(R.string.side);
