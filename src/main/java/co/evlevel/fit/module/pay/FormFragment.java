@@ -449,12 +449,12 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
             List<OptionItem> provinces = new ArrayList<>();
             // The province list comes from regionData. On a JSON parse error no dialog is shown.
             // Index 0 is preselected.
-            JSONArray pp = new JSONArray(regionData.provincesJson);
-            for (int i = 0; i < pp.length(); i++) {
-                JSONObject p = pp.optJSONObject(i);
+            JSONArray provinceArray = new JSONArray(regionData.provincesJson);
+            for (int i = 0; i < provinceArray.length(); i++) {
+                JSONObject province = provinceArray.optJSONObject(i);
                 OptionItem o = new OptionItem();
-                o.id = p.optInt("id");
-                o.label = p.optString("name");
+                o.id = province.optInt("id");
+                o.label = province.optString("name");
                 provinces.add(o);
             }
             ListDialog.newInstance(3, getActivity(), provinces, getString(R.string.select_provice), 0, this).showDialog();
@@ -481,13 +481,13 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                 selectedProvince = item;
                 try {
                     List<OptionItem> cities = new ArrayList<>();
-                    JSONArray pp = new JSONArray(regionData.citiesJson);
-                    for (int i = 0; i < pp.length(); i++) {
-                        JSONObject p = pp.optJSONObject(i);
-                        if (p.optInt("provinceId") == selectedProvince.id) {
+                    JSONArray cityArray = new JSONArray(regionData.citiesJson);
+                    for (int i = 0; i < cityArray.length(); i++) {
+                        JSONObject city = cityArray.optJSONObject(i);
+                        if (city.optInt("provinceId") == selectedProvince.id) {
                             OptionItem o = new OptionItem();
-                            o.id = p.optInt("id");
-                            o.label = p.optString("name");
+                            o.id = city.optInt("id");
+                            o.label = city.optString("name");
                             cities.add(o);
                         }
                     }
