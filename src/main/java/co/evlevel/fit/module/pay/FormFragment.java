@@ -93,7 +93,7 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
     /**
      * Reset to 0 on every submit, before the upload task is posted.
      */
-    int formStatus;
+    int uploadedCount;
     File beforeImage;
     File afterImage;
     SimpleDraweeView barcodePic;
@@ -368,7 +368,7 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                     // Saved before the upload, so the fields are prefilled next time even if the
                     // upload fails.
                     FileStore.saveObject("user/form.fit", form);
-                    formStatus = 0;
+                    uploadedCount = 0;
                     // The dialog is shown before the task is posted, so it is up before the worker
                     // starts.
                     progressDialog.showDialog();

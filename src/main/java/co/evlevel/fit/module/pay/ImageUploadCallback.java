@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One instance per upload; formStatus, shared across all instances, decides when the form is
+ * One instance per upload; uploadedCount, shared across all instances, decides when the form is
  * submitted.
  */
 final class ImageUploadCallback implements ResponseCallback {
@@ -31,7 +31,7 @@ final class ImageUploadCallback implements ResponseCallback {
                     JSONArray array = (JSONArray) result.value;
                     for (int i = 0; i < array.length(); i++) {
                         // Each array element writes its id into the same slot and adds one to
-                        // formStatus.
+                        // uploadedCount.
                         final int id = array.optJSONObject(i).optInt("id");
                         // indices 0 and 1 are images, 2 is the QR code
                         if (index < 2) {
@@ -39,7 +39,7 @@ final class ImageUploadCallback implements ResponseCallback {
                         } else {
                             owner.form.form.qrCode = id;
                         }
-                        owner.form.formStatus ++;
+                        owner.form.uploadedCount ++;
                     }
                 } else if (result.value instanceof JSONObject) {
                     final int id = ((JSONObject)result.value).optInt("id");
@@ -48,14 +48,14 @@ final class ImageUploadCallback implements ResponseCallback {
                     } else {
                         owner.form.form.qrCode = id;
                     }
-                    owner.form.formStatus ++;
+                    owner.form.uploadedCount ++;
                 } else {
                     owner.form.mainHandler.post(new DismissDialogTask(this));
                 }
 
                 // Two images plus the QR code: the form goes once, after the third upload.
                 int total = owner.form.form.images.size() + 1;
-                if (owner.form.formStatus == total) {
+                if (owner.form.uploadedCount == total) {
                     // all images have been uploaded
                     FormFragment.sendForm(owner.form);
                 }
