@@ -357,15 +357,15 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // position 0 is the banner header
-        if (i >= 1 && i - 1 < camps.size()) {
+        if (position >= 1 && position - 1 < camps.size()) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), CampInfoActivity.class);
 
             Bundle bundle = new Bundle();
 
-            Camp camp = (Camp) camps.get(i - 1);
+            Camp camp = (Camp) camps.get(position - 1);
             bundle.putSerializable(Camp.class.getName(), camp);
             intent.putExtras(bundle);
 
@@ -447,20 +447,20 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        updateDots(i);
+    public void onPageSelected(int position) {
+        updateDots(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Pull-to-refresh is off while the banner is dragged or settling (0 is idle), so
         // horizontal swipes don't trigger a refresh.
-        boolean enable = i == 0;
+        boolean enable = state == 0;
         if (refreshLayout != null)
             refreshLayout.setEnabled(enable);
     }

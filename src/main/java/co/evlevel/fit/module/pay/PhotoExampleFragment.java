@@ -96,17 +96,17 @@ public final class PhotoExampleFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        showPage(i);
+    public final void onPageSelected(int position) {
+        showPage(position);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
