@@ -460,7 +460,7 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
     public void onPageScrollStateChanged(int state) {
         // Pull-to-refresh is off while the banner is dragged or settling (0 is idle), so
         // horizontal swipes don't trigger a refresh.
-        boolean enable = state == 0;
+        boolean enable = state == ViewPager.SCROLL_STATE_IDLE;
         if (refreshLayout != null)
             refreshLayout.setEnabled(enable);
     }
