@@ -343,9 +343,9 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                     // 2 means girl and 1 means boy, decided by which option currently shows the
                     // highlight color.
                     if (girlText.getCurrentTextColor() == getResources().getColor(R.color.yellow)) {
-                        form.gender = 2;
+                        form.gender = User.GENDER_GIRL;
                     } else {
-                        form.gender = 1;
+                        form.gender = User.GENDER_BOY;
                     }
                     // These texts come from picker labels, so they parse. A weight label looks
                     // like "72.5".
