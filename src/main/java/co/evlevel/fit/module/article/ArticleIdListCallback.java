@@ -48,7 +48,7 @@ final class ArticleIdListCallback implements ResponseCallback
             // after this page.
             fragment.articleIdList.sortId = list.sortId;
 
-            if (fromSortId != -1)
+            if (fromSortId != IdList.SORT_ID_FIRST_TIME)
             {
                 // An empty next page marks the end. It shows the end text, stops the spinner and
                 // skips loading articles.

@@ -189,7 +189,7 @@ public class ArticleListFragment
             refreshLayout.setRefreshing(true);
             // -1 asks for the first page, which ArticleIdListCallback treats as a refresh rather
             // than a next page.
-            requestArticleIds(-1);
+            requestArticleIds(IdList.SORT_ID_FIRST_TIME);
         }
     }
 

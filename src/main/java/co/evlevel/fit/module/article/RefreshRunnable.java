@@ -1,5 +1,7 @@
 package co.evlevel.fit.module.article;
 
+import co.evlevel.fit.logic.data.IdList;
+
 final class RefreshRunnable implements Runnable
 {
     final ArticleListFragment fragment;
@@ -18,7 +20,7 @@ final class RefreshRunnable implements Runnable
         if (!fragment.isLoading)
         {
             fragment.isLoading = true;
-            fragment.requestArticleIds(-1);
+            fragment.requestArticleIds(IdList.SORT_ID_FIRST_TIME);
         }
         else
         {

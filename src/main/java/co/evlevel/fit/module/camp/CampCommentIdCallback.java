@@ -39,7 +39,7 @@ final class CampCommentIdCallback implements ResponseCallback {
 
                 // sortId is copied from every successful reply, whichever branch follows.
                 owner.commentIdList.sortId = idList.sortId;
-                if (sinceId != -1) { // 获取更多评论ID
+                if (sinceId != IdList.SORT_ID_FIRST_TIME) { // 获取更多评论ID
                     // An empty page ends paging and returns early, so loadNextComments is skipped.
                     if (idList.idList.size() == 0) { // 全部更新完毕
                         CampInfoFragment.showCommentListEnd(owner);

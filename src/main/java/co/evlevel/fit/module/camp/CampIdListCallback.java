@@ -41,7 +41,7 @@ final class CampIdListCallback implements ResponseCallback {
             fragment.campIdList.sortId = idList.sortId;
 
             // no refresh
-            if (sinceId != -1) {
+            if (sinceId != IdList.SORT_ID_FIRST_TIME) {
                 // An empty page marks the end: the footer switches to the end view and paging
                 // stops until a refresh.
                 if (idList.idList.size() == 0) {

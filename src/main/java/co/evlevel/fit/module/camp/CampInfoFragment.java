@@ -535,7 +535,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         // hideCommentLoading or showCommentListEnd.
         if (!loading) {
             loading = true;
-            long sinceId = -1;
+            long sinceId = IdList.SORT_ID_FIRST_TIME;
             requestComments(sinceId);
         }
     }
@@ -963,7 +963,7 @@ public class CampInfoFragment extends Fragment implements ViewPager.OnPageChange
         // If a request is already running, only commentEnd is cleared.
         if (!loading) {
             loading = true;
-            long sinceId = -1;
+            long sinceId = IdList.SORT_ID_FIRST_TIME;
             requestComments(sinceId);
         }
     }

@@ -423,7 +423,7 @@ public class CampListFragment extends Fragment implements ViewPager.OnPageChange
             loading = true;
             refreshLayout.setRefreshing(true);
 
-            fetchCampIds(-1);
+            fetchCampIds(IdList.SORT_ID_FIRST_TIME);
         }
 
         loadBanners();

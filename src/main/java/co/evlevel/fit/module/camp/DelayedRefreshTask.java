@@ -26,7 +26,7 @@ final class DelayedRefreshTask implements Runnable {
                 fragment.campIdList = new IdList();
             }
 
-            fragment.fetchCampIds(-1);
+            fragment.fetchCampIds(IdList.SORT_ID_FIRST_TIME);
         } else {
             fragment.refreshLayout.setRefreshing(false);
         }
