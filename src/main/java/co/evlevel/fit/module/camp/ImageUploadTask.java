@@ -26,8 +26,7 @@ final class ImageUploadTask implements Runnable {
             File image = (File) this.owner.selectedImages.get(i);
 
             try {
-                File resized = ImageCompressor.compress(this.owner.getActivity(), image.getAbsolutePath());
-                image = resized;
+                image = ImageCompressor.compress(this.owner.getActivity(), image.getAbsolutePath());
             } catch (IOException e) {
                 Logger.errorWithThrowable(CommentFragment.TAG, "compress file got an exception", e);
             }
