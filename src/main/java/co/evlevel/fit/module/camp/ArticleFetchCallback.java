@@ -25,28 +25,28 @@ final class ArticleFetchCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Object response) {
-        JSONObject result = (JSONObject) response;
-        Result finalResult = new Result();
-        finalResult.decodeFromJson(result);
-        switch (finalResult.code) {
+        JSONObject jsonObject = (JSONObject) response;
+        Result result = new Result();
+        result.decodeFromJson(jsonObject);
+        switch (result.code) {
             case 0:
                 // A success whose value is not a JSON object shows nothing and leaves the cache
                 // untouched.
-                if (finalResult.value instanceof JSONObject) {
+                if (result.value instanceof JSONObject) {
                     Article resultArticle = new Article();
-                    resultArticle.decodeFromJson((JSONObject) finalResult.value);
+                    resultArticle.decodeFromJson((JSONObject) result.value);
                     // The cache is written only when ts differs, so an unchanged article is not
                     // saved again.
                     if (this.article.ts != resultArticle.ts) {
-                        String CACHE_KEY = CacheKeys.buildKey("common/location_", this.parent.location.id);
-                        FileStore.saveObject(CACHE_KEY, resultArticle);
+                        String cacheKey = CacheKeys.buildKey("common/location_", this.parent.location.id);
+                        FileStore.saveObject(cacheKey, resultArticle);
                     }
 
                     LocationListAdapter.openArticle(this.parent.owner, resultArticle, this.parent.location.name);
                 }
                 break;
             default:
-                ToastUtil.show(finalResult.msg);
+                ToastUtil.show(result.msg);
         }
     }
 

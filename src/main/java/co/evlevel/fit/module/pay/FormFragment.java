@@ -93,7 +93,7 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
     /**
      * Reset to 0 on every submit, before the upload task is posted.
      */
-    int formStatus;
+    int uploadedCount;
     File beforeImage;
     File afterImage;
     SimpleDraweeView barcodePic;
@@ -343,9 +343,9 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                     // 2 means girl and 1 means boy, decided by which option currently shows the
                     // highlight color.
                     if (girlText.getCurrentTextColor() == getResources().getColor(R.color.yellow)) {
-                        form.gender = 2;
+                        form.gender = User.GENDER_GIRL;
                     } else {
-                        form.gender = 1;
+                        form.gender = User.GENDER_BOY;
                     }
                     // These texts come from picker labels, so they parse. A weight label looks
                     // like "72.5".
@@ -368,7 +368,7 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                     // Saved before the upload, so the fields are prefilled next time even if the
                     // upload fails.
                     FileStore.saveObject("user/form.fit", form);
-                    formStatus = 0;
+                    uploadedCount = 0;
                     // The dialog is shown before the task is posted, so it is up before the worker
                     // starts.
                     progressDialog.showDialog();
@@ -449,12 +449,12 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
             List<OptionItem> provinces = new ArrayList<>();
             // The province list comes from regionData. On a JSON parse error no dialog is shown.
             // Index 0 is preselected.
-            JSONArray pp = new JSONArray(regionData.provincesJson);
-            for (int i = 0; i < pp.length(); i++) {
-                JSONObject p = pp.optJSONObject(i);
+            JSONArray provinceArray = new JSONArray(regionData.provincesJson);
+            for (int i = 0; i < provinceArray.length(); i++) {
+                JSONObject province = provinceArray.optJSONObject(i);
                 OptionItem o = new OptionItem();
-                o.id = p.optInt("id");
-                o.label = p.optString("name");
+                o.id = province.optInt("id");
+                o.label = province.optString("name");
                 provinces.add(o);
             }
             ListDialog.newInstance(3, getActivity(), provinces, getString(R.string.select_provice), 0, this).showDialog();
@@ -481,13 +481,13 @@ public class FormFragment extends Fragment implements View.OnClickListener, Item
                 selectedProvince = item;
                 try {
                     List<OptionItem> cities = new ArrayList<>();
-                    JSONArray pp = new JSONArray(regionData.citiesJson);
-                    for (int i = 0; i < pp.length(); i++) {
-                        JSONObject p = pp.optJSONObject(i);
-                        if (p.optInt("provinceId") == selectedProvince.id) {
+                    JSONArray cityArray = new JSONArray(regionData.citiesJson);
+                    for (int i = 0; i < cityArray.length(); i++) {
+                        JSONObject city = cityArray.optJSONObject(i);
+                        if (city.optInt("provinceId") == selectedProvince.id) {
                             OptionItem o = new OptionItem();
-                            o.id = p.optInt("id");
-                            o.label = p.optString("name");
+                            o.id = city.optInt("id");
+                            o.label = city.optString("name");
                             cities.add(o);
                         }
                     }
