@@ -47,7 +47,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         View feedback = view.findViewById(R.id.feedback);
         View update = view.findViewById(R.id.update);
-        View clause = view.findViewById(R.id.about);
+        View about = view.findViewById(R.id.about);
         View contact = view.findViewById(R.id.contact);
         View logout = view.findViewById(R.id.logout);
         // The red dot and the version text are made visible by UpdateCheckCallback only when the
@@ -56,7 +56,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         versionText = (TextView) view.findViewById(R.id.version);
         feedback.setOnClickListener(this);
         update.setOnClickListener(this);
-        clause.setOnClickListener(this);
+        about.setOnClickListener(this);
         contact.setOnClickListener(this);
         logout.setOnClickListener(this);
         return view;
