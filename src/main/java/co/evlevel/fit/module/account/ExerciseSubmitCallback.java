@@ -42,13 +42,13 @@ final class ExerciseSubmitCallback implements ResponseCallback {
 
             AppState.refreshUser();
 
-            Fragment fragment1 = new TestResultFragment();
+            Fragment resultFragment = new TestResultFragment();
 
             Bundle args = new Bundle();
             args.putString("from", "guide");
-            fragment1.setArguments(args);
+            resultFragment.setArguments(args);
 
-            FragmentUtils.replaceFragment(fragment.getFragmentManager(), fragment1, true, null);
+            FragmentUtils.replaceFragment(fragment.getFragmentManager(), resultFragment, true, null);
         } else {
             ToastUtil.show(result.msg);
         }
