@@ -191,16 +191,16 @@ public final class BodyInfoFragment extends Fragment implements
             item.label = Double.toString(i / 10.0);
             items.add(item);
         }
-        int selectedIndex = 0;
+        int selectedKg = 0;
         if (weightKg == 0) {
-            selectedIndex = 55;
+            selectedKg = 55;
         } else {
-            selectedIndex = (int) weightKg;
+            selectedKg = (int) weightKg;
         }
         // items go from 25.0 kg in steps of 0.1 kg
         ListDialog dialog = ListDialog.newInstance(
                 0, getActivity(), items, getString(R.string.weight_kg),
-                (selectedIndex - 25) * 10, this);
+                (selectedKg - 25) * 10, this);
         dialog.showDialog();
     }
 
@@ -211,15 +211,15 @@ public final class BodyInfoFragment extends Fragment implements
             item.label = Integer.toString(i);
             items.add(item);
         }
-        int selectedIndex = 0;
+        int selectedCm = 0;
         if (heightCm == 0) {
-            selectedIndex = 160;
+            selectedCm = 160;
         } else {
-            selectedIndex = heightCm;
+            selectedCm = heightCm;
         }
         ListDialog dialog = ListDialog.newInstance(
                 1, getActivity(), items, getString(R.string.height_cm),
-                selectedIndex - 50, this);
+                selectedCm - 50, this);
         dialog.showDialog();
     }
 
