@@ -223,17 +223,17 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onFetchWxCodeFinished(int code, String data) {
-        // A null data means no code and nothing is done. Otherwise binding is deferred to the
+    public void onFetchWxCodeFinished(int errCode, String wxCode) {
+        // A null wxCode means no code and nothing is done. Otherwise binding is deferred to the
         // nickname view's next draw.
-        if (data != null) {
+        if (wxCode != null) {
             nicknameView.getViewTreeObserver()
-                    .addOnPreDrawListener(new BindWxPreDrawListener(this, data));
+                    .addOnPreDrawListener(new BindWxPreDrawListener(this, wxCode));
         }
     }
 
     @Override
-    public void onSendWxShareFinished(int code) {
+    public void onSendWxShareFinished(int errCode) {
 
     }
 

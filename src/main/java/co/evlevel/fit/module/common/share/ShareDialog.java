@@ -106,7 +106,7 @@ public final class ShareDialog extends DialogFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onFetchWxCodeFinished(int i, String s) {
+	public void onFetchWxCodeFinished(int errCode, String wxCode) {
 
 	}
 
