@@ -57,8 +57,8 @@ public final class PhotoChooserDialog extends DialogFragment {
 		return dialogView;
 	}
 	@Override
-	public void onActivityResult(int resultView, int resultCode, Intent data) {
-		switch (resultView) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
 			// album
 			case 0:
 				switch (resultCode) {
