@@ -12,7 +12,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Without a target fragment the OK press sends nothing. The extra uses the same key as the
 		// dialog's arguments.
 		if (dialog.getTargetFragment() != null) {
