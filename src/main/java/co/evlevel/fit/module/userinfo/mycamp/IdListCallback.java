@@ -45,14 +45,14 @@ final class IdListCallback implements ResponseCallback {
             this.fragment.idList.sortId = list.sortId;
 
             if (sortId != -1L) {
-                // An empty later page shows the end marker and sets loaded, so onScroll stops
+                // An empty later page shows the end marker and sets reachedEnd, so onScroll stops
                 // asking until a refresh.
                 if (list.idList.size() == 0) {
                     fragment.footer.setVisibility(View.VISIBLE);
                     fragment.endView.setVisibility(View.VISIBLE);
                     fragment.loadingView.setVisibility(View.GONE);
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.loaded = true;
+                    fragment.reachedEnd = true;
                     fragment.loading = false;
                     return;
                 }

@@ -57,11 +57,11 @@ public class MyCampListFragment extends Fragment implements
     HashMap campMap;
 
     /**
-     * loading blocks overlapping requests. loaded marks that an empty id page came back, and stops
+     * loading blocks overlapping requests. reachedEnd marks that an empty id page came back, and stops
      * further page requests until a pull-to-refresh clears it.
      */
     boolean loading;
-    boolean loaded = false;
+    boolean reachedEnd = false;
     private long lastScrollTime = 0L;
 
     final Handler handler = new Handler();
@@ -260,7 +260,7 @@ public class MyCampListFragment extends Fragment implements
                 // All known ids have details: fetch the next id page unless the end was reached.
                 // Otherwise load the next detail batch.
                 if (idList.idList.size() <= campList.size()) {
-                    if (!loaded && !loading) {
+                    if (!reachedEnd && !loading) {
                         showLoadingFooter();
                         requestIdList(idList.sortId);
                     }

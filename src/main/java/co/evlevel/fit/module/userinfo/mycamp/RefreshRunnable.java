@@ -1,7 +1,7 @@
 package co.evlevel.fit.module.userinfo.mycamp;
 
 /**
- * Clears loaded so paging can resume, then refetches the first id page. If a load is already
+ * Clears reachedEnd so paging can resume, then refetches the first id page. If a load is already
  * running, only the spinner stops.
  */
 final class RefreshRunnable implements Runnable {
@@ -15,7 +15,7 @@ final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
 
-        fragment.loaded = false;
+        fragment.reachedEnd = false;
         if (!fragment.loading) {
             fragment.loading = true;
             fragment.requestIdList(-1L);
