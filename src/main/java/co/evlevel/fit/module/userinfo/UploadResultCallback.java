@@ -28,19 +28,19 @@ final class UploadResultCallback implements ResponseCallback {
                 if (result.value instanceof JSONArray) {
                     JSONArray array = (JSONArray) result.value;
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.optJSONObject(i);
-                        id = obj.optInt("id");
+                        JSONObject file = array.optJSONObject(i);
+                        id = file.optInt("id");
                     }
                 } else if (result.value instanceof JSONObject) {
-                    JSONObject obj = (JSONObject) result.value;
-                    id = obj.optInt("id");
+                    JSONObject file = (JSONObject) result.value;
+                    id = file.optInt("id");
                 }
 
-                JSONObject up = new JSONObject();
+                JSONObject changes = new JSONObject();
                 try {
-                    up.put("head", id);
+                    changes.put("head", id);
                     ResponseCallback callback = new HeaderSaveCallback(this);
-                    NetworkManager.addRequest(UserInfoFragment2.TAG, ApiRequests.updateUserInfo(up, callback));
+                    NetworkManager.addRequest(UserInfoFragment2.TAG, ApiRequests.updateUserInfo(changes, callback));
                 } catch (JSONException e) {
                     task.pickCallback.fragment.mainHandler.post(new DismissProgressRunnable(this));
                 }
