@@ -6,8 +6,8 @@ import co.evlevel.fit.core.ToastUtil;
 final class SaveHeaderSuccessRunnable implements Runnable {
     final HeaderSaveCallback parent;
 
-    SaveHeaderSuccessRunnable(HeaderSaveCallback header) {
-        parent = header;
+    SaveHeaderSuccessRunnable(HeaderSaveCallback callback) {
+        parent = callback;
     }
 
     public final void run() {

@@ -7,8 +7,8 @@ final class ShowErrorMsgRunnable implements Runnable {
     final HeaderSaveCallback parent;
     final Result result;
 
-    ShowErrorMsgRunnable(HeaderSaveCallback header, Result ret) {
-        parent = header;
+    ShowErrorMsgRunnable(HeaderSaveCallback callback, Result ret) {
+        parent = callback;
         result = ret;
     }
 
