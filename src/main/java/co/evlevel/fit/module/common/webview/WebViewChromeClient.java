@@ -39,9 +39,9 @@ final class WebViewChromeClient extends WebChromeClient {
         if (consoleMessage != null && !TextUtils.isEmpty(consoleMessage.message())) {
             // The page reports its share data as JSON through the console
             try {
-                owner.extras = new JSONObject(consoleMessage.message());
-                if (!TextUtils.isEmpty(owner.extras.optString("imgUrl"))
-                        && !TextUtils.isEmpty(owner.extras.optString("link"))) {
+                owner.shareData = new JSONObject(consoleMessage.message());
+                if (!TextUtils.isEmpty(owner.shareData.optString("imgUrl"))
+                        && !TextUtils.isEmpty(owner.shareData.optString("link"))) {
                     hasShareInfo = true;
                 }
                 if (owner.shareItem != null) {

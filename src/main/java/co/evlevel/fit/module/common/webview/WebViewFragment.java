@@ -32,7 +32,7 @@ public class WebViewFragment extends Fragment {
 
     WebView webView;
     MenuItem shareItem;
-    JSONObject extras;
+    JSONObject shareData;
 
     private String url;
     private String fromSource;
@@ -95,7 +95,7 @@ public class WebViewFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share:
-                ShareDialog.newInstance(fromSource, getActivity(), extras).showDialog();
+                ShareDialog.newInstance(fromSource, getActivity(), shareData).showDialog();
                 break;
         }
         return super.onOptionsItemSelected(item);
