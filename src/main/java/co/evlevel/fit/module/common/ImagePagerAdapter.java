@@ -54,9 +54,9 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
         SimpleDraweeView imageView = (SimpleDraweeView)layout.findViewById(R.id.image);
         imageView.setImageURI(Uri.parse((String)this.images.get(position)));
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
-        // -1 is MATCH_PARENT, so each page fills the pager.
-        params.width = -1;
-        params.height = -1;
+        // Each page fills the pager.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // The listener is set on both layout and image, so a tap anywhere on the page closes it.
         layout.setOnClickListener(this);
         imageView.setOnClickListener(this);

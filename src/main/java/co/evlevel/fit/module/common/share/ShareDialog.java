@@ -93,13 +93,13 @@ public final class ShareDialog extends DialogFragment implements View.OnClickLis
 				if (!TextUtils.isEmpty(imgUrl)) {
 					Analytics.trackContent("微信好友", shareData.optString("title"), desc, shareData.optString("link"));
 					// Scene 0 for friend and 1 for moment, passed through to WxManager.shareWx.
-					shareWithImage(imgUrl, 0);
+					shareWithImage(imgUrl, WxManager.WX_SHARE_FLAG_FRIENDS);
 				}
 				break;
 			case R.id.moment:
 				if (!TextUtils.isEmpty(imgUrl)) {
 					Analytics.trackContent("微信朋友圈", shareData.optString("title"), desc, shareData.optString("link"));
-					shareWithImage(imgUrl, 1);
+					shareWithImage(imgUrl, WxManager.WX_SHARE_FLAG_MOMENTS);
 				}
 				break;
 		}
