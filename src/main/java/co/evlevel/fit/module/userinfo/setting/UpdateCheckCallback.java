@@ -22,9 +22,9 @@ final class UpdateCheckCallback implements ResponseCallback {
 
     final SettingFragment settingFragment;
     final boolean dismissLoading;
-    final SoftReference reference;
+    final SoftReference<SettingFragment> reference;
 
-    UpdateCheckCallback(SettingFragment settingFragment, SoftReference reference, boolean dismissLoading) {
+    UpdateCheckCallback(SettingFragment settingFragment, SoftReference<SettingFragment> reference, boolean dismissLoading) {
         this.settingFragment = settingFragment;
         this.reference = reference;
         this.dismissLoading = dismissLoading;
@@ -61,7 +61,7 @@ final class UpdateCheckCallback implements ResponseCallback {
                     settingFragment.updateDialog = ConfirmDialog.newInstance(confirmData,
                             new UpdateConfirmListener(this, version));
                     settingFragment.updateDialog.show(
-                            ((SettingFragment) reference.get()).getFragmentManager(),
+                            reference.get().getFragmentManager(),
                             null);
                 }
             }

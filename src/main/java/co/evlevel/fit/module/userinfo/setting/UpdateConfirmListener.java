@@ -24,7 +24,7 @@ final class UpdateConfirmListener implements ConfirmCallback {
         // Starts the intent from the fragment held by the parent's soft reference, which must not
         // have been cleared yet.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(version.downLoadUrl));
-        ((SettingFragment) parent.reference.get()).startActivity(intent);
+        parent.reference.get().startActivity(intent);
     }
 
     @Override
