@@ -24,10 +24,7 @@ import java.util.List;
 public final class ListDialog extends DialogFragment implements AdapterView.OnItemClickListener {
 
 	private ItemSelectListener listener;
-	/**
-	 * Must hold only OptionItem; onCreateView and onItemClick cast each element.
-	 */
-	private List items;
+	private List<OptionItem> items;
 	private Activity activity;
 	private String title;
 	private int selection;
@@ -36,7 +33,7 @@ public final class ListDialog extends DialogFragment implements AdapterView.OnIt
 	/**
 	 * requestCode is only echoed back to the listener, so one listener can serve several lists.
 	 */
-	public static ListDialog newInstance(int requestCode, Activity activity, List items, String title, int selection, ItemSelectListener listener) {
+	public static ListDialog newInstance(int requestCode, Activity activity, List<OptionItem> items, String title, int selection, ItemSelectListener listener) {
 		ListDialog frag = new ListDialog();
 		frag.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_NoActionBar);
 		frag.listener = listener;
@@ -58,7 +55,7 @@ public final class ListDialog extends DialogFragment implements AdapterView.OnIt
 
 		// Labels keep the order of items, so a clicked position indexes items directly.
 		List<String> labels = new ArrayList<>();
-		for (OptionItem item : (List<OptionItem>) items) {
+		for (OptionItem item : items) {
 			labels.add(item.label);
 		}
 
@@ -84,7 +81,7 @@ public final class ListDialog extends DialogFragment implements AdapterView.OnIt
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (listener != null) {
-			listener.onItemSelected(requestCode, (OptionItem) items.get(position));
+			listener.onItemSelected(requestCode, items.get(position));
 		}
 		dismiss();
 	}
