@@ -16,7 +16,7 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The path is read before remove() shifts the list.
-        EventBus.getDefault().post(new PhotoRemovedEvent((String) this.dialog.images.get(this.dialog.curIndex)));
+        EventBus.getDefault().post(new PhotoRemovedEvent(this.dialog.images.get(this.dialog.curIndex)));
         this.dialog.images.remove(this.dialog.curIndex);
         if (this.dialog.images.size() == 0) {
             this.dialog.dismiss();

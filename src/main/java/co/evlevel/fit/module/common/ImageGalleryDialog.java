@@ -93,5 +93,5 @@ public final class ImageGalleryDialog extends DialogFragment {
      * Follows the visible page so that delete removes the image on screen.
      */
     int curIndex;
-    ArrayList images;
+    ArrayList<String> images;
 }

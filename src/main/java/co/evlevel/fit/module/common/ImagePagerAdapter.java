@@ -22,7 +22,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
     LayoutInflater inflater;
     GalleryCloseCallback listener;
 
-    public ImagePagerAdapter(Context context, ArrayList images, GalleryCloseCallback listener) {
+    public ImagePagerAdapter(Context context, ArrayList<String> images, GalleryCloseCallback listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.images = images;
@@ -52,7 +52,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
         // The layout is given no parent here and is attached by addView below.
         View layout = this.inflater.inflate(R.layout.image_gallery_item, (ViewGroup)null);
         SimpleDraweeView imageView = (SimpleDraweeView)layout.findViewById(R.id.image);
-        imageView.setImageURI(Uri.parse((String)this.images.get(position)));
+        imageView.setImageURI(Uri.parse(this.images.get(position)));
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
         // Each page fills the pager.
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -77,5 +77,5 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
         }
     }
 
-    ArrayList images;
+    ArrayList<String> images;
 }
