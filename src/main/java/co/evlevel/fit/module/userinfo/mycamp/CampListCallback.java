@@ -38,7 +38,7 @@ final class CampListCallback implements ResponseCallback {
         if (r.code == 0) {
             JSONArray value = (JSONArray) r.value;
 
-            ArrayList camps = new ArrayList();
+            ArrayList<MyCamp> camps = new ArrayList<>();
             if (value != null) {
                 for (int i = 0; i < value.length(); i++) {
                     JSONObject joCamp = value.optJSONObject(i);
@@ -50,14 +50,14 @@ final class CampListCallback implements ResponseCallback {
 
             // Each camp is cached on disk and in campMap under its own id, so later batches can
             // reuse it.
-            for (Object camp : camps) {
+            for (MyCamp camp : camps) {
                 FileStore.saveObject(
                         CacheKeys.cacheKey(
                                 "user/my_camp_",
-                                ((MyCamp) camp).id),
-                        (MyCamp) camp
+                                camp.id),
+                        camp
                 );
-                fragment.campMap.put(((MyCamp) camp).id, camp);
+                fragment.campMap.put(camp.id, camp);
             }
 
             // total is read before appending, so the batch is ids [total, total + count). Example:
@@ -66,7 +66,7 @@ final class CampListCallback implements ResponseCallback {
 
             for (int i = 0; i < count; i++) {
                 Id id = fragment.idList.idList.get(i + total);
-                MyCamp c = (MyCamp) fragment.campMap.get(id.id);
+                MyCamp c = fragment.campMap.get(id.id);
                 // An id the server did not return gets an empty MyCamp, so campList stays aligned
                 // with the id list.
                 if (c == null) {

@@ -64,7 +64,7 @@ final class IdListCallback implements ResponseCallback {
             } else if (fragment.idList.ts != list.ts) {
                 if (list.idList.size() != 0) {
                     fragment.idList = list;
-                    fragment.campList = new ArrayList();
+                    fragment.campList = new ArrayList<>();
                     FileStore.saveObject("user/my_camp_id_list.fit",
                             fragment
                             .idList);

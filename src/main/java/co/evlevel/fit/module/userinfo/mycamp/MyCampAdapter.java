@@ -24,13 +24,13 @@ import java.util.List;
  */
 public final class MyCampAdapter extends BaseAdapter {
 
-    List camps;
+    List<MyCamp> camps;
 
     OnCampActionListener listener;
 
     private LayoutInflater inflater;
 
-    public MyCampAdapter(OnCampActionListener listener, List camps,
+    public MyCampAdapter(OnCampActionListener listener, List<MyCamp> camps,
                          LayoutInflater inflater) {
 
         this.listener = listener;
@@ -90,7 +90,7 @@ public final class MyCampAdapter extends BaseAdapter {
             holder.image.setImageURI((Uri) null);
         }
 
-        MyCamp c = (MyCamp) camps.get(pos);
+        MyCamp c = camps.get(pos);
 
         holder.desc.setText(c.campName + " " + c.pd);
         holder.image.setImageURI(Uri.parse(c.imagePath));

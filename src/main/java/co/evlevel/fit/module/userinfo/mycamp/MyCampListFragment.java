@@ -44,7 +44,7 @@ public class MyCampListFragment extends Fragment implements
 
     private ListView listView;
 
-    ArrayList campList;
+    ArrayList<MyCamp> campList;
 
     View endView;
     View loadingView;
@@ -54,7 +54,7 @@ public class MyCampListFragment extends Fragment implements
     MyCampAdapter adapter;
 
     IdList idList;
-    HashMap campMap;
+    HashMap<Long, MyCamp> campMap;
 
     /**
      * loading blocks overlapping requests. reachedEnd marks that an empty id page came back, and stops
@@ -85,8 +85,8 @@ public class MyCampListFragment extends Fragment implements
 
         listView = (ListView) view.findViewById(R.id.list_content);
 
-        campList = new ArrayList();
-        campMap = new HashMap();
+        campList = new ArrayList<>();
+        campMap = new HashMap<>();
         loading = false;
 
         listView.setOnScrollListener(this);
@@ -176,7 +176,7 @@ public class MyCampListFragment extends Fragment implements
             MyCamp c;
 
             if (campMap.containsKey(id.id)) {
-                c = (MyCamp) campMap.get(id.id);
+                c = campMap.get(id.id);
             } else {
                 c = FileStore.loadObject(
                         CacheKeys.cacheKey(
@@ -200,7 +200,7 @@ public class MyCampListFragment extends Fragment implements
 
             for (int i = 0; i < count; i++) {
                 Id id = idList.idList.get(i + total);
-                MyCamp c = (MyCamp) campMap.get(id.id);
+                MyCamp c = campMap.get(id.id);
                 if (c == null) {
                     c = new MyCamp();
                 }
