@@ -109,28 +109,28 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String securityCode;
-        String channel = "";
+        String countryCode = "";
         switch (view.getId()) {
             case R.id.ok:
                 securityCode = securityCodeInput.getText().toString();
 
                 // verifyType is 2 for email, 1 for mobile, 0 for neither. Email is checked first.
                 // The register request is sent even when verifyType stays 0, with an empty
-                // channel.
+                // countryCode.
                 verifyType = 0;
                 if (AppUtils.isEmail(username)) {
                     verifyType = 2;
-                    channel = "f";
+                    countryCode = "f";
                 } else if (AppUtils.isMobile(username)) {
                     verifyType = 1;
-                    channel = "cn";
+                    countryCode = "cn";
                 }
 
                 try {
                     progressDialog.showDialog();
 
                     NetworkManager.addRequest(TAG, ApiRequests.register(username, password,
-                            securityCode, verifyType, channel, new RegisterSubmitCallback(this)));
+                            securityCode, verifyType, countryCode, new RegisterSubmitCallback(this)));
                 } catch (JSONException e) {
                     progressDialog.dismiss();
                 }
