@@ -293,12 +293,12 @@ public class MyCampListFragment extends Fragment implements
     public final void openCampInfo(long campId) {
 
         // This local list holds only the one camp id. The idList field is not touched.
-        List idList = new ArrayList();
-        idList.add(Long.valueOf(campId));
+        List campIds = new ArrayList();
+        campIds.add(Long.valueOf(campId));
         try {
             NetworkManager.addRequest(
                     MyCampListFragment.TAG,
-                    ApiRequests.getHomeInfo(idList, new CampInfoCallback(this)));
+                    ApiRequests.getHomeInfo(campIds, new CampInfoCallback(this)));
         } catch (JSONException e) {
         }
     }
