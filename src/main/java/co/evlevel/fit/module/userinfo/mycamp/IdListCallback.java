@@ -45,14 +45,14 @@ final class IdListCallback implements ResponseCallback {
             this.fragment.idList.sortId = list.sortId;
 
             if (sortId != -1L) {
-                // An empty later page shows the end marker and sets loaded, so onScroll stops
+                // An empty later page shows the end marker and sets reachedEnd, so onScroll stops
                 // asking until a refresh.
                 if (list.idList.size() == 0) {
                     fragment.footer.setVisibility(View.VISIBLE);
                     fragment.endView.setVisibility(View.VISIBLE);
                     fragment.loadingView.setVisibility(View.GONE);
                     fragment.refreshLayout.setRefreshing(false);
-                    fragment.loaded = true;
+                    fragment.reachedEnd = true;
                     fragment.loading = false;
                     return;
                 }
@@ -64,7 +64,7 @@ final class IdListCallback implements ResponseCallback {
             } else if (fragment.idList.ts != list.ts) {
                 if (list.idList.size() != 0) {
                     fragment.idList = list;
-                    fragment.campList = new ArrayList();
+                    fragment.campList = new ArrayList<>();
                     FileStore.saveObject("user/my_camp_id_list.fit",
                             fragment
                             .idList);

@@ -44,7 +44,7 @@ public class MyCampListFragment extends Fragment implements
 
     private ListView listView;
 
-    ArrayList campList;
+    ArrayList<MyCamp> campList;
 
     View endView;
     View loadingView;
@@ -54,14 +54,14 @@ public class MyCampListFragment extends Fragment implements
     MyCampAdapter adapter;
 
     IdList idList;
-    HashMap campMap;
+    HashMap<Long, MyCamp> campMap;
 
     /**
-     * loading blocks overlapping requests. loaded marks that an empty id page came back, and stops
+     * loading blocks overlapping requests. reachedEnd marks that an empty id page came back, and stops
      * further page requests until a pull-to-refresh clears it.
      */
     boolean loading;
-    boolean loaded = false;
+    boolean reachedEnd = false;
     private long lastScrollTime = 0L;
 
     final Handler handler = new Handler();
@@ -85,8 +85,8 @@ public class MyCampListFragment extends Fragment implements
 
         listView = (ListView) view.findViewById(R.id.list_content);
 
-        campList = new ArrayList();
-        campMap = new HashMap();
+        campList = new ArrayList<>();
+        campMap = new HashMap<>();
         loading = false;
 
         listView.setOnScrollListener(this);
@@ -176,7 +176,7 @@ public class MyCampListFragment extends Fragment implements
             MyCamp c;
 
             if (campMap.containsKey(id.id)) {
-                c = (MyCamp) campMap.get(id.id);
+                c = campMap.get(id.id);
             } else {
                 c = FileStore.loadObject(
                         CacheKeys.cacheKey(
@@ -200,7 +200,7 @@ public class MyCampListFragment extends Fragment implements
 
             for (int i = 0; i < count; i++) {
                 Id id = idList.idList.get(i + total);
-                MyCamp c = (MyCamp) campMap.get(id.id);
+                MyCamp c = campMap.get(id.id);
                 if (c == null) {
                     c = new MyCamp();
                 }
@@ -260,7 +260,7 @@ public class MyCampListFragment extends Fragment implements
                 // All known ids have details: fetch the next id page unless the end was reached.
                 // Otherwise load the next detail batch.
                 if (idList.idList.size() <= campList.size()) {
-                    if (!loaded && !loading) {
+                    if (!reachedEnd && !loading) {
                         showLoadingFooter();
                         requestIdList(idList.sortId);
                     }
@@ -293,12 +293,12 @@ public class MyCampListFragment extends Fragment implements
     public final void openCampInfo(long campId) {
 
         // This local list holds only the one camp id. The idList field is not touched.
-        List idList = new ArrayList();
-        idList.add(Long.valueOf(campId));
+        List campIds = new ArrayList();
+        campIds.add(Long.valueOf(campId));
         try {
             NetworkManager.addRequest(
                     MyCampListFragment.TAG,
-                    ApiRequests.getHomeInfo(idList, new CampInfoCallback(this)));
+                    ApiRequests.getHomeInfo(campIds, new CampInfoCallback(this)));
         } catch (JSONException e) {
         }
     }
