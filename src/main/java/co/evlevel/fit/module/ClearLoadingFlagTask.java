@@ -1,8 +1,8 @@
 package co.evlevel.fit.module;
 
 /**
- * Runnable that clears the fragment's loading flag whenever it runs, the counterpart of
- * setLoading(true).
+ * Runnable that reloads the fragment's feeds whenever it runs, leaving the refresh spinner as
+ * it is.
  */
 final class ClearLoadingFlagTask implements Runnable {
     final HomeFragment fragment;
@@ -13,6 +13,6 @@ final class ClearLoadingFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeFragment.setLoading(fragment, false);
+        HomeFragment.loadFeeds(fragment, false);
     }
 }

@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment
         fragment.loadMoreFeeds(count);
     }
 
-    static void setLoading(HomeFragment fragment, boolean showDialog) {
+    static void loadFeeds(HomeFragment fragment, boolean showDialog) {
         fragment.loadFeeds(showDialog);
     }
 

@@ -26,12 +26,12 @@ final class JoinResultCallback implements ResponseCallback {
         Result result = new Result();
         result.decodeFromJson(json);
         // On code 0, success is tracked, the promo dialog is shown, the group is marked joined and
-        // loading is set. Other codes only show the message.
+        // the feeds are reloaded. Other codes only show the message.
         if (result.code == 0) {
             Analytics.trackPunchSuccess();
             fragment.showPromoDialog();
             HomeFragment.markGroupJoined(fragment, position);
-            HomeFragment.setLoading(fragment, true);
+            HomeFragment.loadFeeds(fragment, true);
         } else {
             ToastUtil.show(result.msg);
         }
