@@ -218,16 +218,16 @@ public class HomeFragment extends Fragment
         fragment.startActivityForResult(intent, 2);
     }
 
-    static void refresh(HomeFragment fragment, boolean showDialog) {
-        fragment.startRefresh(showDialog);
+    static void refresh(HomeFragment fragment, boolean showRefreshing) {
+        fragment.startRefresh(showRefreshing);
     }
 
     static void onFeedPageLoaded(HomeFragment fragment, int count) {
         fragment.loadMoreFeeds(count);
     }
 
-    static void loadFeeds(HomeFragment fragment, boolean showDialog) {
-        fragment.loadFeeds(showDialog);
+    static void loadFeeds(HomeFragment fragment, boolean showRefreshing) {
+        fragment.loadFeeds(showRefreshing);
     }
 
     static void continueLoading(HomeFragment fragment) {
@@ -376,8 +376,8 @@ public class HomeFragment extends Fragment
         return view;
     }
 
-    private void loadFeeds(boolean showDialog) {
-        NetworkManager.addRequest(TAG, ApiRequests.getUserDynamic(new UserDynamicCallback(this, showDialog)));
+    private void loadFeeds(boolean showRefreshing) {
+        NetworkManager.addRequest(TAG, ApiRequests.getUserDynamic(new UserDynamicCallback(this, showRefreshing)));
     }
 
     final void loadScheme() {
@@ -1133,14 +1133,14 @@ public class HomeFragment extends Fragment
      * loadingMore guards against a refresh starting while a page load is in flight. In that case
      * only the spinner is stopped.
      */
-    private void startRefresh(boolean showDialog) {
+    private void startRefresh(boolean showRefreshing) {
         if (loadingMore) {
             refreshLayout.setRefreshing(false);
         } else {
             loadingMore = true;
             if (feedIdList == null)
                 feedIdList = new IdList();
-            if (showDialog) {
+            if (showRefreshing) {
                 refreshLayout.setRefreshing(true);
             }
             // A ts of -1 on both the list and the request starts paging from the newest entries

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 final class UserDynamicCallback implements ResponseCallback {
   private final HomeFragment fragment;
-  private final boolean refresh;
+  private final boolean showRefreshing;
 
-  UserDynamicCallback(HomeFragment fragment, boolean refresh) {
+  UserDynamicCallback(HomeFragment fragment, boolean showRefreshing) {
     this.fragment = fragment;
-    this.refresh = refresh;
+    this.showRefreshing = showRefreshing;
   }
 
   @Override public void onSuccess(Object o) {
@@ -26,7 +26,7 @@ final class UserDynamicCallback implements ResponseCallback {
     Result result = new Result();
     result.decodeFromJson(json);
     // Order: cache to file, send DataChangedEvent, redraw header, then load scheme and dynamic
-    // with the same refresh flag.
+    // with the same showRefreshing flag.
     if (result.code == 0) {
       JSONObject userDynamicJson = (JSONObject) result.value;
       fragment.userDynamic = JsonParser.parseUserDynamic(userDynamicJson);
@@ -34,7 +34,7 @@ final class UserDynamicCallback implements ResponseCallback {
       EventBus.getDefault().post(new DataChangedEvent());
       fragment.refreshHeader();
       fragment.loadScheme();
-      HomeFragment.refresh(fragment, refresh);
+      HomeFragment.refresh(fragment, showRefreshing);
     } else {
       ToastUtil.show(result.msg);
       fragment.finishLoading();
@@ -47,6 +47,6 @@ final class UserDynamicCallback implements ResponseCallback {
   @Override public void onFailure(Exception exception) {
     ToastUtil.show(fragment.getString(R.string.error_net_fail));
     fragment.loadScheme();
-    HomeFragment.refresh(fragment, refresh);
+    HomeFragment.refresh(fragment, showRefreshing);
   }
 }
