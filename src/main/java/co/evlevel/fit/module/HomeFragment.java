@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment
     /**
      * Only type 9 shows a toast. Without a punch record, count stays 0 and the toast shows 1.
      */
-    static void markGroupJoined(HomeFragment fragment, int type) {
+    static void showPunchCountToast(HomeFragment fragment, int type) {
         int count = 0;
         if (type == 9) {
             for (int i = 0; i < fragment.userDynamic.punchInfoList.size(); i++) {

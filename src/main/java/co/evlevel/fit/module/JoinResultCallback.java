@@ -9,15 +9,15 @@ import co.evlevel.fit.core.net.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Handles the join response for the group at position in the fragment's list.
+ * Handles the response to a one-tap check-in of punchType from the fragment's punch grid.
  */
 final class JoinResultCallback implements ResponseCallback {
     final HomeFragment fragment;
-    final int position;
+    final int punchType;
 
-    JoinResultCallback(HomeFragment fragment, int position) {
+    JoinResultCallback(HomeFragment fragment, int punchType) {
         this.fragment = fragment;
-        this.position = position;
+        this.punchType = punchType;
     }
 
     @Override
@@ -25,12 +25,12 @@ final class JoinResultCallback implements ResponseCallback {
         JSONObject json = (JSONObject) obj;
         Result result = new Result();
         result.decodeFromJson(json);
-        // On code 0, success is tracked, the promo dialog is shown, the group is marked joined and
-        // the feeds are reloaded. Other codes only show the message.
+        // On code 0, success is tracked, the promo dialog is shown, the punch count toast is shown
+        // and the feeds are reloaded. Other codes only show the message.
         if (result.code == 0) {
             Analytics.trackPunchSuccess();
             fragment.showPromoDialog();
-            HomeFragment.markGroupJoined(fragment, position);
+            HomeFragment.showPunchCountToast(fragment, punchType);
             HomeFragment.loadFeeds(fragment, true);
         } else {
             ToastUtil.show(result.msg);
