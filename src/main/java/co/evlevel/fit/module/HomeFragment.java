@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment
     volatile boolean noMoreFeeds;
     TextView wordText;
     View refreshButton;
-    boolean initialized;
+    boolean schemeButtonLit;
     Scheme scheme;
     private User currentUser;
     RefreshLayout refreshLayout;
@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment
         // createPunchView never builds type 10, so its detail id is seeded here for startPunch.
         punchDetailIds.put(10, -1L);
         schemeActive = false;
-        initialized = false;
+        schemeButtonLit = false;
     }
 
     @Override

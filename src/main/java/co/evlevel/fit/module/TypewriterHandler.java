@@ -38,12 +38,12 @@ final class TypewriterHandler extends Handler {
                 }
                 break;
             case 2:
-                // Each tick flips initialized, so the button alternates between the light and
+                // Each tick flips schemeButtonLit, so the button alternates between the light and
                 // normal backgrounds. Ticks are ignored when schemeTimer is null.
                 if (fragment.schemeTimer != null) {
-                    fragment.initialized = !fragment.initialized;
+                    fragment.schemeButtonLit = !fragment.schemeButtonLit;
                     fragment.schemeButton.setBackgroundResource(
-                            fragment.initialized ?
+                            fragment.schemeButtonLit ?
                                     R.drawable.btn_selector_get_scheme_light :
                                     R.drawable.btn_selector_get_scheme);
                 }
