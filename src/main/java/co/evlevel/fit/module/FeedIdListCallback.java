@@ -14,16 +14,16 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * groupId -1 marks a fresh load that may replace the stored id list. Any other value appends the
+ * sortId -1 marks a fresh load that may replace the stored id list. Any other value appends the
  * next page to it.
  */
 final class FeedIdListCallback implements ResponseCallback {
     final HomeFragment fragment;
-    final long groupId;
+    final long sortId;
 
-    FeedIdListCallback(HomeFragment fragment, long groupId) {
+    FeedIdListCallback(HomeFragment fragment, long sortId) {
         this.fragment = fragment;
-        this.groupId = groupId;
+        this.sortId = sortId;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class FeedIdListCallback implements ResponseCallback {
         switch (result.code) {
             case 0: {
                 final IdList idList = JsonParser.parseIdList((JSONObject) result.value);
-                if (groupId == -1) {
+                if (sortId == -1) {
                     // The list is replaced only when status bit 2 is set. Otherwise the current
                     // ids and feeds are kept.
                     if ((idList.status & 2) == 2) {

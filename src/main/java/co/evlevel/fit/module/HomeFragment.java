@@ -1060,10 +1060,10 @@ public class HomeFragment extends Fragment
         }
     }
 
-    private void loadFeedPage(long ts) {
+    private void loadFeedPage(long sortId) {
         try {
             // feedIdList must be non-null here, which startRefresh ensures for the refresh path.
-            NetworkManager.addRequest(TAG, ApiRequests.getCheckinContentIds(ts, feedIdList.ts, "GROUP", 0L, new FeedIdListCallback(this, ts)));
+            NetworkManager.addRequest(TAG, ApiRequests.getCheckinContentIds(sortId, feedIdList.ts, "GROUP", 0L, new FeedIdListCallback(this, sortId)));
         } catch (JSONException e) {
             finishLoading();
         }
@@ -1143,8 +1143,8 @@ public class HomeFragment extends Fragment
             if (showRefreshing) {
                 refreshLayout.setRefreshing(true);
             }
-            // A ts of -1 on both the list and the request starts paging from the newest entries
-            // again.
+            // A ts of -1 on the list and a sortId of -1 on the request start paging from the newest
+            // entries again.
             feedIdList.ts = -1L;
             loadFeedPage(-1L);
         }

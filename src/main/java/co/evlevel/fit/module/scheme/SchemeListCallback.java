@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 final class SchemeListCallback implements ResponseCallback {
     final SchemeListFragment fragment;
-    final long requestId;
+    final long sortId;
 
-    SchemeListCallback(SchemeListFragment fragment, long requestId) {
+    SchemeListCallback(SchemeListFragment fragment, long sortId) {
         this.fragment = fragment;
-        this.requestId = requestId;
+        this.sortId = sortId;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class SchemeListCallback implements ResponseCallback {
         switch (r.code) {
             case 0:
                 IdList data = JsonParser.parseIdList((JSONObject) r.value);
-                if (requestId == -1) {
+                if (sortId == -1) {
                     // status bit 2: replace the cached id list
                     if ((data.status & 2) == 2) {
                         fragment.historyIds = data;

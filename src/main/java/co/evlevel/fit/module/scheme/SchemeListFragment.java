@@ -344,10 +344,10 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    final void loadSchemes(long ts) {
-        // Sends both the stored list's ts and the caller's ts. The caller's ts also goes to the
-        // callback.
-        NetworkManager.addRequest(TAG, ApiRequests.getMySchemeIds(this.historyIds.ts, ts, new SchemeListCallback(this, ts)));
+    final void loadSchemes(long sortId) {
+        // Sends both the stored list's ts and the caller's sortId. The caller's sortId also goes
+        // to the callback.
+        NetworkManager.addRequest(TAG, ApiRequests.getMySchemeIds(this.historyIds.ts, sortId, new SchemeListCallback(this, sortId)));
     }
 
     /**
