@@ -8,16 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Once notified, loads feeds for this single user id and then refreshes the fragment's list
+ * Once notified, loads the like list of this single feed id and then refreshes the fragment's list
  * through a DynamicLoadCallback.
  */
 final class DynamicLoadTask implements FeedLoadListener {
   final HomeFragment fragment;
-  private final long userId;
+  private final long feedId;
 
-  DynamicLoadTask(HomeFragment fragment, long userId) {
+  DynamicLoadTask(HomeFragment fragment, long feedId) {
     this.fragment = fragment;
-    this.userId = userId;
+    this.feedId = feedId;
   }
 
   @Override public void onLoadFailed() {
@@ -26,7 +26,7 @@ final class DynamicLoadTask implements FeedLoadListener {
   @Override public void onLoaded() {
     FeedRepository repo = new FeedRepository();
     List<Long> list = new ArrayList<>();
-    list.add(userId);
+    list.add(feedId);
     // how many 33dp items fit into the screen width minus a 45dp margin
     int itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
     // The count is truncated by integer division: 945 px free over 99 px items passes 9.

@@ -12,11 +12,11 @@ import java.util.List;
  */
 final class DynamicRefreshTask implements FeedLoadListener {
   final HomeFragment fragment;
-  private final long userId;
+  private final long feedId;
 
-  DynamicRefreshTask(HomeFragment fragment, long userId) {
+  DynamicRefreshTask(HomeFragment fragment, long feedId) {
     this.fragment = fragment;
-    this.userId = userId;
+    this.feedId = feedId;
   }
 
   @Override public void onLoadFailed() {
@@ -25,7 +25,7 @@ final class DynamicRefreshTask implements FeedLoadListener {
   @Override public void onLoaded() {
     FeedRepository repo = new FeedRepository();
     List<Long> list = new ArrayList<>();
-    list.add(userId);
+    list.add(feedId);
     // how many 33dp items fit into the screen width minus a 45dp margin
     int itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
     repo.loadFeedsAt(list, itemWidth, new DynamicRefreshCallback(this));
