@@ -28,8 +28,8 @@ final class DynamicLoadTask implements FeedLoadListener {
     List<Long> list = new ArrayList<>();
     list.add(feedId);
     // how many 33dp items fit into the screen width minus a 45dp margin
-    int itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
+    int itemCount = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
     // The count is truncated by integer division: 945 px free over 99 px items passes 9.
-    repo.loadFeedsAt(list, itemWidth, new DynamicLoadCallback(this));
+    repo.loadFeedsAt(list, itemCount, new DynamicLoadCallback(this));
   }
 }

@@ -27,7 +27,7 @@ final class DynamicRefreshTask implements FeedLoadListener {
     List<Long> list = new ArrayList<>();
     list.add(feedId);
     // how many 33dp items fit into the screen width minus a 45dp margin
-    int itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
-    repo.loadFeedsAt(list, itemWidth, new DynamicRefreshCallback(this));
+    int itemCount = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45f)) / DeviceUtils.dpToPx(33f);
+    repo.loadFeedsAt(list, itemCount, new DynamicRefreshCallback(this));
   }
 }

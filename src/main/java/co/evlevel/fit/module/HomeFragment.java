@@ -945,10 +945,10 @@ public class HomeFragment extends Fragment
                 GroupOpenCallback listener = new GroupOpenCallback(this);
                 // This is how many 33 dp avatars fit in the width minus 45 dp. At 1080 px and
                 // density 3 that is (1080 − 135) / 99 = 9.
-                int length = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
+                int avatarCount = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
                 try {
                     dialog.showDialog();
-                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(groupId, length, new GroupCallback(dialog, listener)));
+                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(groupId, avatarCount, new GroupCallback(dialog, listener)));
                     return;
                 } catch (JSONException e) {
                     dialog.dismiss();

@@ -35,7 +35,7 @@ final class IdListCallback implements ResponseCallback {
             if (idList.idList.size() > 0) {
                 // Counts how many 33dp cells fit in the screen width minus 45dp, using integer
                 // division. For example, a 1080 px screen at 3x density gives (1080-135)/99 = 9.
-                final int num = (DeviceUtils.getScreenWidth(fragment.getActivity())
+                final int cellCount = (DeviceUtils.getScreenWidth(fragment.getActivity())
                         - DeviceUtils.dpToPx(fragment.getActivity(), 45.0F))
                         / DeviceUtils.dpToPx(fragment.getActivity(), 33.0F);
                 try {
@@ -43,7 +43,7 @@ final class IdListCallback implements ResponseCallback {
                     // JSONException, it is dismissed.
                     fragment.loadingDialog.showDialog();
                     NetworkManager.addRequest(HomeFragment.TAG,
-                            ApiRequests.getGroup(idList.idList.get(0).id, num, new GroupDetailCallback(this, idList)));
+                            ApiRequests.getGroup(idList.idList.get(0).id, cellCount, new GroupDetailCallback(this, idList)));
                 }
                 catch (JSONException e) {
                     fragment.loadingDialog.dismiss();
