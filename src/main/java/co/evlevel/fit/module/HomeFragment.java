@@ -1231,8 +1231,8 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public final void onFeedAction(Feed feed, Feed commentFeed, boolean isDetail) {
-        openFeedDetail(feed, commentFeed, isDetail);
+    public final void onFeedAction(Feed feed, Feed commentFeed, boolean isComment) {
+        openFeedDetail(feed, commentFeed, isComment);
     }
 
     @Override
@@ -1258,12 +1258,12 @@ public class HomeFragment extends Fragment
     /**
      * Request code 4 lets onActivityResult reload when the detail screen reports page_changed.
      */
-    final void openFeedDetail(Feed feed, Feed commentFeed, boolean isDetail) {
+    final void openFeedDetail(Feed feed, Feed commentFeed, boolean isComment) {
         if (feed != null) {
             Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
             intent.putExtra("feed", feed);
             intent.putExtra("feed_comment", commentFeed);
-            intent.putExtra("is_comment", isDetail);
+            intent.putExtra("is_comment", isComment);
             startActivityForResult(intent, 4);
         }
     }
