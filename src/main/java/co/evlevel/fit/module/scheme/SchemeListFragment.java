@@ -125,8 +125,8 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    static void applyTopBanners(SchemeListFragment fragment, BannerList schemeList) {
-        fragment.showTopBanners(schemeList);
+    static void applyTopBanners(SchemeListFragment fragment, BannerList topBanners) {
+        fragment.showTopBanners(topBanners);
     }
 
     /**
@@ -226,12 +226,12 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
 
         // Cached banners are shown at once and their ts goes with the request; -1 is sent when
         // nothing is cached.
-        BannerList schemeList = FileStore.loadObject("common/scheme_list_banner_list.fit", BannerList.class);
-        if (schemeList != null) {
-            showTopBanners(schemeList);
-            loadSchemeList(schemeList.ts);
+        BannerList topBanners = FileStore.loadObject("common/scheme_list_banner_list.fit", BannerList.class);
+        if (topBanners != null) {
+            showTopBanners(topBanners);
+            loadTopBanners(topBanners.ts);
         } else {
-            loadSchemeList(-1);
+            loadTopBanners(-1);
         }
 
         BannerList bannerList = FileStore.loadObject("common/v11_home_banner_list.fit", BannerList.class);
@@ -287,12 +287,12 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    private void showTopBanners(BannerList schemeList) {
-        topBannerAdapter.banners = schemeList;
+    private void showTopBanners(BannerList topBanners) {
+        topBannerAdapter.banners = topBanners;
         topBannerAdapter.notifyDataSetChanged();
     }
 
-    private void loadSchemeList(long ts) {
+    private void loadTopBanners(long ts) {
         try {
             NetworkManager.addRequest(TAG, ApiRequests.getBanners(ts, "schemeList", new HomeBannerCallback(this)));
         } catch (JSONException e) {
