@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle Data) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         rootView = view;
         feedList = (ListView) view.findViewById(R.id.list_content);
@@ -469,20 +469,20 @@ public class HomeFragment extends Fragment
             punchGrid.setColumnCount(2);
             // Two 70 dp cells plus the 30 dp gap below make 170 dp, so this leading margin centres
             // the pair. At 1080 px and density 3 it is (1080 − 510) / 2 = 285 px.
-            int rightMargin = (screenWidth - DeviceUtils.dpToPx(170.0F)) / 2;
+            int leftMargin = (screenWidth - DeviceUtils.dpToPx(170.0F)) / 2;
             int topMargin = DeviceUtils.dpToPx(10.0F);
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             layoutParams.height = DeviceUtils.dpToPx(70.0F);
             layoutParams.width = layoutParams.height;
-            layoutParams.setMargins(rightMargin, topMargin, 0, 0);
+            layoutParams.setMargins(leftMargin, topMargin, 0, 0);
             View drinkView = (View) punchViews.get(7);
             drinkView.setLayoutParams(layoutParams);
             punchGrid.addView(drinkView);
 
-            rightMargin = DeviceUtils.dpToPx(30.0F);
+            leftMargin = DeviceUtils.dpToPx(30.0F);
             layoutParams = new GridLayout.LayoutParams();
-            layoutParams.setMargins(rightMargin, topMargin, 0, 0);
+            layoutParams.setMargins(leftMargin, topMargin, 0, 0);
             View tipsView = (View) punchViews.get(8);
             tipsView.setLayoutParams(layoutParams);
             punchGrid.addView(tipsView);
@@ -559,7 +559,7 @@ public class HomeFragment extends Fragment
                         // for a type it has no case for, and that view takes no grid position.
                         index++;
                         rightMargin = 0;
-                        int topMargin_1 = DeviceUtils.dpToPx(10.0F);
+                        int topMargin = DeviceUtils.dpToPx(10.0F);
                         int leftMargin = DeviceUtils.dpToPx(15.0F);
 
                         // These margins are chosen by loop position i, not by the index of views
@@ -579,7 +579,7 @@ public class HomeFragment extends Fragment
                         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
                         layoutParams.height = DeviceUtils.dpToPx(70.0F);
                         layoutParams.width = layoutParams.height;
-                        layoutParams.setMargins(leftMargin, topMargin_1, rightMargin, 0);
+                        layoutParams.setMargins(leftMargin, topMargin, rightMargin, 0);
                         punchView.setLayoutParams(layoutParams);
                         punchGrid.addView(punchView);
                     }
@@ -619,11 +619,11 @@ public class HomeFragment extends Fragment
                         if (index >= 6) {
                             curBottomMargin = lastRowBottomMargin;
                         }
-                        GridLayout.LayoutParams layoutParams_1 = new GridLayout.LayoutParams();
-                        layoutParams_1.height = DeviceUtils.dpToPx(70.0F);
-                        layoutParams_1.width = layoutParams_1.height;
-                        layoutParams_1.setMargins(curLength, curMargin, 0, curBottomMargin);
-                        punchView.setLayoutParams(layoutParams_1);
+                        GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+                        layoutParams.height = DeviceUtils.dpToPx(70.0F);
+                        layoutParams.width = layoutParams.height;
+                        layoutParams.setMargins(curLength, curMargin, 0, curBottomMargin);
+                        punchView.setLayoutParams(layoutParams);
                         punchGrid.addView(punchView);
                         index++;
                     }
@@ -1070,12 +1070,12 @@ public class HomeFragment extends Fragment
     }
 
     final boolean shouldShowTopFeed() {
-        boolean flag = true;
+        boolean show = true;
         if (feeds.size() != 0 || userDynamic == null || userDynamic.getTopId() == 0L) {
             topFeedView.setVisibility(View.GONE);
-            flag = false;
+            show = false;
         }
-        return flag;
+        return show;
     }
 
     final void loadMissingFeeds() {
@@ -1113,8 +1113,8 @@ public class HomeFragment extends Fragment
 
     }
 
-    private void loadMoreFeeds(int i) {
-        int j = feeds.size();
+    private void loadMoreFeeds(int count) {
+        int offset = feeds.size();
         List<Long> ids = new ArrayList<>();
         if (shouldShowTopFeed()) {
             ids.add(Long.valueOf(userDynamic.getTopId()));
@@ -1122,8 +1122,8 @@ public class HomeFragment extends Fragment
 
         // The ids read here match the ones loadMissingFeeds checked: idList positions feeds.size()
         // to feeds.size() + count − 1.
-        for (int k = 0; k < i; k++) {
-            ids.add(Long.valueOf(feedIdList.idList.get(k + j).id));
+        for (int i = 0; i < count; i++) {
+            ids.add(Long.valueOf(feedIdList.idList.get(i + offset).id));
         }
 
         new FeedRepository().loadFeeds(ids, new HomeFeedLoadListener(this));
@@ -1309,9 +1309,9 @@ public class HomeFragment extends Fragment
      */
     public void onEventMainThread(BaseEvent event) {
         if (event instanceof UserEvent) {
-            User u = ((UserEvent) event).user;
-            if (u != null) {
-                UserCache.requestUserDynamic(TAG, loadingDialog, u.id, new PunchListOpener(this, u));
+            User user = ((UserEvent) event).user;
+            if (user != null) {
+                UserCache.requestUserDynamic(TAG, loadingDialog, user.id, new PunchListOpener(this, user));
             }
         }
     }
