@@ -169,12 +169,12 @@ public class BodyTestFragment extends Fragment implements View.OnClickListener, 
 
     // Three square cells per row after 60dp of spacing. For example, a 1080px screen at 3px per dp
     // gives (1080 - 180) / 3 = 300px per side.
-    int wh = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(20 * 3)) / 3;
+    int side = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(20 * 3)) / 3;
     for (int i = 0; i < 6; ++i) {
-      RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(wh, wh);
-      boarderViews.get(i).setLayoutParams(params0);
-      RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(wh, wh);
-      bodyImages.get(i).setLayoutParams(params1);
+      RelativeLayout.LayoutParams borderParams = new RelativeLayout.LayoutParams(side, side);
+      boarderViews.get(i).setLayoutParams(borderParams);
+      RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(side, side);
+      bodyImages.get(i).setLayoutParams(imageParams);
     }
 
     User user = AppState.getUser();
@@ -283,19 +283,19 @@ public class BodyTestFragment extends Fragment implements View.OnClickListener, 
       case R.id.height:
         // Opening value when no height has been picked yet.
         int height = 160;
-        List<OptionItem> options0 = new ArrayList<>();
+        List<OptionItem> options = new ArrayList<>();
         // 201 options, from 50 to 250 cm inclusive, so the option index is height - 50. For
         // example, 170 gives index 120.
         for (int i = 50; i <= 250; ++i) {
           OptionItem item = new OptionItem();
           item.label = Integer.toString(i);
-          options0.add(item);
+          options.add(item);
         }
         if (this.height != 0) {
           height = this.height;
         }
         // options start at 50 cm
-        ListDialog.newInstance(1, getActivity(), options0, getString(R.string.height_cm), height - 50, this).showDialog();
+        ListDialog.newInstance(1, getActivity(), options, getString(R.string.height_cm), height - 50, this).showDialog();
         break;
       case R.id.weight:
         showWeightPicker();
@@ -436,13 +436,13 @@ public class BodyTestFragment extends Fragment implements View.OnClickListener, 
 
   private void showWeightPicker() {
     int weight = 55;
-    List<OptionItem> options0 = new ArrayList<>();
+    List<OptionItem> options = new ArrayList<>();
     // 2251 options, from 25.0 to 250.0 kg.
     for (int i = 250; i <= 2500; ++i) {
       OptionItem item = new OptionItem();
       // Labels look like "25.0" or "25.1", and onItemSelected parses them back to a double.
       item.label = Double.toString(i / 10.);
-      options0.add(item);
+      options.add(item);
     }
     if (this.weight != 0) {
       // The cast truncates the value, so 60.7 kg opens at index (60 - 25) * 10 = 350, which is
@@ -450,7 +450,7 @@ public class BodyTestFragment extends Fragment implements View.OnClickListener, 
       weight = (int) this.weight;
     }
     // options start at 25.0 kg in steps of 0.1 kg
-    ListDialog.newInstance(0, getActivity(), options0, getString(R.string.weight_kg), (weight - 25) * 10, this).showDialog();
+    ListDialog.newInstance(0, getActivity(), options, getString(R.string.weight_kg), (weight - 25) * 10, this).showDialog();
   }
 
   @Override

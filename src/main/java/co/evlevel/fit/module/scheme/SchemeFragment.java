@@ -159,19 +159,19 @@ public class SchemeFragment extends Fragment implements View.OnClickListener, Da
             // A day is current when at least one detail began before now and at least one detail,
             // possibly another, ends after now. The first such day wins, and a day with no details
             // never matches.
-            boolean isIndex = false, isDone = false;
+            boolean begun = false, notEnded = false;
             for (int j = 0; j < schemeDay.schemeDetailList.size(); j++) {
                 SchemeDetail schemeDetail = (SchemeDetail) schemeDay.schemeDetailList.get(j);
                 if (schemeDetail.beginTime < now) {
-                    isIndex = true;
+                    begun = true;
                 }
 
                 if (schemeDetail.endTime > now) {
-                    isDone = true;
+                    notEnded = true;
                 }
             }
 
-            if (isIndex && isDone) {
+            if (begun && notEnded) {
                 currentIndex = i;
                 break;
             }
