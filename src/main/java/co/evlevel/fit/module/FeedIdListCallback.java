@@ -35,10 +35,10 @@ final class FeedIdListCallback implements ResponseCallback {
         switch (result.code) {
             case 0: {
                 final IdList idList = JsonParser.parseIdList((JSONObject) result.value);
-                if (sortId == -1) {
+                if (sortId == IdList.SORT_ID_FIRST_TIME) {
                     // The list is replaced only when status bit 2 is set. Otherwise the current
                     // ids and feeds are kept.
-                    if ((idList.status & 2) == 2) {
+                    if ((idList.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                         fragment.feedIdList = idList;
                         // feeds is emptied so it is rebuilt from the new id list.
                         fragment.feeds = new ArrayList<>();
@@ -54,7 +54,7 @@ final class FeedIdListCallback implements ResponseCallback {
                 }
 
                 // noMoreFeeds is set again on every successful response from status bit 8.
-                if ((idList.status & 8) == 8) {
+                if ((idList.status & IdList.STATUS_LIST_END) == IdList.STATUS_LIST_END) {
                     fragment.noMoreFeeds = true;
                 }
                 else {

@@ -1145,8 +1145,8 @@ public class HomeFragment extends Fragment
             }
             // A ts of -1 on the list and a sortId of -1 on the request start paging from the newest
             // entries again.
-            feedIdList.ts = -1L;
-            loadFeedPage(-1L);
+            feedIdList.ts = IdList.TS_FIRST_TIME;
+            loadFeedPage(IdList.SORT_ID_FIRST_TIME);
         }
     }
 

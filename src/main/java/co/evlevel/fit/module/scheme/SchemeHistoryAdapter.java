@@ -78,7 +78,7 @@ public class SchemeHistoryAdapter extends BaseAdapter {
         Logger.debug(TAG, "schemeId = %d, status = %d", schemeHistory.mySchemeId, schemeHistory.status);
         // Status 0 shows "done" in theme 0 whatever the week. Any other status shows "doing" in
         // the week's colour.
-        if (schemeHistory.status == 0) {
+        if (schemeHistory.status == SchemeHistory.STATUS_DONE) {
             holder.titleContainer.setBackgroundResource(R.drawable.bg_0);
             int progressColor = resources.getColor(R.color.scheme_progress_0);
             // SRC_IN keeps the drawable's shape but paints it entirely in the filter colour.

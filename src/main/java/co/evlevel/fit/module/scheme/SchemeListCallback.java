@@ -31,9 +31,9 @@ final class SchemeListCallback implements ResponseCallback {
         switch (r.code) {
             case 0:
                 IdList data = JsonParser.parseIdList((JSONObject) r.value);
-                if (sortId == -1) {
+                if (sortId == IdList.SORT_ID_FIRST_TIME) {
                     // status bit 2: replace the cached id list
-                    if ((data.status & 2) == 2) {
+                    if ((data.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                         fragment.historyIds = data;
                         fragment.schemeHistories = new ArrayList<>();
 
@@ -47,7 +47,7 @@ final class SchemeListCallback implements ResponseCallback {
                 }
 
                 // status bit 8: no more pages to load
-                if ((data.status & 8) == 8) {
+                if ((data.status & IdList.STATUS_LIST_END) == IdList.STATUS_LIST_END) {
                     fragment.reachedEnd = true;
                 } else {
                     fragment.reachedEnd = false;

@@ -141,7 +141,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
      * Same request loadHistory makes when the view is created.
      */
     static void reloadSchemes(SchemeListFragment fragment) {
-        fragment.loadSchemes(-1L);
+        fragment.loadSchemes(IdList.SORT_ID_FIRST_TIME);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         if (!loadingMore) {
             loadingMore = true;
             this.refreshLayout.setRefreshing(true);
-            loadSchemes(-1);
+            loadSchemes(IdList.SORT_ID_FIRST_TIME);
         }
     }
 
