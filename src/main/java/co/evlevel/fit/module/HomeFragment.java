@@ -129,13 +129,13 @@ public class HomeFragment extends Fragment
     private boolean punchEnabled;
     private int screenWidth;
     private boolean punchExpanded;
-    private List punchViews;
+    private List<View> punchViews;
     private Handler mainHandler;
     IdList feedIdList;
     private List pendingRequests;
     HorizontalScrollView punchScroll;
     private HandlerThread workThread;
-    private Map punchDetailIds;
+    private Map<Integer, Long> punchDetailIds;
     private Handler backgroundHandler;
     private List feedBuffer = new ArrayList();
     final Handler uiHandler = new TypewriterHandler(this);
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment
         screenWidth = DeviceUtils.getScreenWidth(getActivity());
         // halfScreenWidth is computed once here. A later change in screen width is not picked up.
         halfScreenWidth = screenWidth / 2;
-        punchDetailIds = new HashMap();
+        punchDetailIds = new HashMap<>();
         // createPunchView never builds type 10, so its detail id is seeded here for startPunch.
         punchDetailIds.put(10, -1L);
         schemeActive = false;
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment
         groupContentText = (TextView) headerView.findViewById(R.id.group_content);
         emptyView = headerView.findViewById(R.id.empty);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
-        punchViews = new ArrayList();
+        punchViews = new ArrayList<>();
         punchViews.add(headerView.findViewById(R.id.punch_0));
         punchViews.add(headerView.findViewById(R.id.punch_1));
         punchViews.add(headerView.findViewById(R.id.punch_2));
@@ -476,14 +476,14 @@ public class HomeFragment extends Fragment
             layoutParams.height = DeviceUtils.dpToPx(70.0F);
             layoutParams.width = layoutParams.height;
             layoutParams.setMargins(leftMargin, topMargin, 0, 0);
-            View drinkView = (View) punchViews.get(7);
+            View drinkView = punchViews.get(7);
             drinkView.setLayoutParams(layoutParams);
             punchGrid.addView(drinkView);
 
             leftMargin = DeviceUtils.dpToPx(30.0F);
             layoutParams = new GridLayout.LayoutParams();
             layoutParams.setMargins(leftMargin, topMargin, 0, 0);
-            View tipsView = (View) punchViews.get(8);
+            View tipsView = punchViews.get(8);
             tipsView.setLayoutParams(layoutParams);
             punchGrid.addView(tipsView);
         } else {
@@ -541,7 +541,7 @@ public class HomeFragment extends Fragment
                         // For i equal to size this picks punchViews index 7 and for size + 1 index
                         // 8, so the two fixed views always follow the options. With 5 options, i =
                         // 5 gives 7 and i = 6 gives 8.
-                        punchView = (View) punchViews.get(i + 7 - size);
+                        punchView = punchViews.get(i + 7 - size);
                         punchEnabled = true;
                     } else {
                         // createPunchView sets punchEnabled to true only when its option is inside
@@ -605,7 +605,7 @@ public class HomeFragment extends Fragment
                 int size = punchOptions.punchOptionList.size();
                 int index = 0;
                 for (int i = 0; i < size + 2; i++) {
-                    View punchView = i >= size ? (View) punchViews.get(i + 7 - size) : createPunchView((PunchOption) punchOptions.punchOptionList.get(i));
+                    View punchView = i >= size ? punchViews.get(i + 7 - size) : createPunchView((PunchOption) punchOptions.punchOptionList.get(i));
                     if (punchView != null) {
                         int curBottomMargin = 0;
                         int curLength = length;
@@ -680,7 +680,7 @@ public class HomeFragment extends Fragment
         // different type than the one drawn.
         switch (option.type) {
             case 2:
-                punchView = (View) punchViews.get(0);
+                punchView = punchViews.get(0);
                 // A full count wins over the time window, so a finished option stays disabled even
                 // while its window is open.
                 if (option.maxCount <= info.count) {
@@ -696,7 +696,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 3:
-                punchView = (View) punchViews.get(1);
+                punchView = punchViews.get(1);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_3_4);
@@ -710,7 +710,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 4:
-                punchView = (View) punchViews.get(2);
+                punchView = punchViews.get(2);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_4_4);
@@ -724,7 +724,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 6:
-                punchView = (View) punchViews.get(4);
+                punchView = punchViews.get(4);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_6_4);
@@ -738,7 +738,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 7:
-                punchView = (View) punchViews.get(5);
+                punchView = punchViews.get(5);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_7_4);
@@ -752,7 +752,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 5:
-                punchView = (View) punchViews.get(3);
+                punchView = punchViews.get(3);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_5_4);
@@ -771,7 +771,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 9:
-                punchView = (View) punchViews.get(6);
+                punchView = punchViews.get(6);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_9_4);
@@ -1000,7 +1000,7 @@ public class HomeFragment extends Fragment
             if (type == 9 || type == 7) {// 一键打卡
                 try {
                     loadingDialog.showDialog();
-                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupList(), (Long) punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
+                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupList(), punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                 }
