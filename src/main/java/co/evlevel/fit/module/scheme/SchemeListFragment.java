@@ -443,10 +443,10 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
     final void showSchemeDetail(long mySchemeId) {
         // Replaces this fragment with the detail view, marking it as opened from the profile.
         Fragment fragment = new SchemeFragment();
-        Bundle b = new Bundle();
-        b.putString("from", "profile");
-        b.putLong("schemeId", mySchemeId);
-        fragment.setArguments(b);
+        Bundle arguments = new Bundle();
+        arguments.putString("from", "profile");
+        arguments.putLong("schemeId", mySchemeId);
+        fragment.setArguments(arguments);
         FragmentUtils.replaceFragment(this.getFragmentManager(), fragment, false, null);
     }
 
