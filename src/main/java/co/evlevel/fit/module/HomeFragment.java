@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment
     volatile boolean noMoreFeeds;
     TextView wordText;
     View refreshButton;
-    boolean initialized;
+    boolean schemeButtonLit;
     Scheme scheme;
     private User currentUser;
     RefreshLayout refreshLayout;
@@ -129,13 +129,13 @@ public class HomeFragment extends Fragment
     private boolean punchEnabled;
     private int screenWidth;
     private boolean punchExpanded;
-    private List punchViews;
+    private List<View> punchViews;
     private Handler mainHandler;
     IdList feedIdList;
     private List pendingRequests;
     HorizontalScrollView punchScroll;
     private HandlerThread workThread;
-    private Map punchDetailIds;
+    private Map<Integer, Long> punchDetailIds;
     private Handler backgroundHandler;
     private List feedBuffer = new ArrayList();
     final Handler uiHandler = new TypewriterHandler(this);
@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment
     /**
      * Only type 9 shows a toast. Without a punch record, count stays 0 and the toast shows 1.
      */
-    static void markGroupJoined(HomeFragment fragment, int type) {
+    static void showPunchCountToast(HomeFragment fragment, int type) {
         int count = 0;
         if (type == 9) {
             for (int i = 0; i < fragment.userDynamic.punchInfoList.size(); i++) {
@@ -218,16 +218,16 @@ public class HomeFragment extends Fragment
         fragment.startActivityForResult(intent, 2);
     }
 
-    static void refresh(HomeFragment fragment, boolean showDialog) {
-        fragment.startRefresh(showDialog);
+    static void refresh(HomeFragment fragment, boolean showRefreshing) {
+        fragment.startRefresh(showRefreshing);
     }
 
     static void onFeedPageLoaded(HomeFragment fragment, int count) {
         fragment.loadMoreFeeds(count);
     }
 
-    static void setLoading(HomeFragment fragment, boolean showDialog) {
-        fragment.loadFeeds(showDialog);
+    static void loadFeeds(HomeFragment fragment, boolean showRefreshing) {
+        fragment.loadFeeds(showRefreshing);
     }
 
     static void continueLoading(HomeFragment fragment) {
@@ -285,15 +285,15 @@ public class HomeFragment extends Fragment
         screenWidth = DeviceUtils.getScreenWidth(getActivity());
         // halfScreenWidth is computed once here. A later change in screen width is not picked up.
         halfScreenWidth = screenWidth / 2;
-        punchDetailIds = new HashMap();
+        punchDetailIds = new HashMap<>();
         // createPunchView never builds type 10, so its detail id is seeded here for startPunch.
         punchDetailIds.put(10, -1L);
         schemeActive = false;
-        initialized = false;
+        schemeButtonLit = false;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle Data) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         rootView = view;
         feedList = (ListView) view.findViewById(R.id.list_content);
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment
         groupContentText = (TextView) headerView.findViewById(R.id.group_content);
         emptyView = headerView.findViewById(R.id.empty);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
-        punchViews = new ArrayList();
+        punchViews = new ArrayList<>();
         punchViews.add(headerView.findViewById(R.id.punch_0));
         punchViews.add(headerView.findViewById(R.id.punch_1));
         punchViews.add(headerView.findViewById(R.id.punch_2));
@@ -376,8 +376,8 @@ public class HomeFragment extends Fragment
         return view;
     }
 
-    private void loadFeeds(boolean showDialog) {
-        NetworkManager.addRequest(TAG, ApiRequests.getUserDynamic(new UserDynamicCallback(this, showDialog)));
+    private void loadFeeds(boolean showRefreshing) {
+        NetworkManager.addRequest(TAG, ApiRequests.getUserDynamic(new UserDynamicCallback(this, showRefreshing)));
     }
 
     final void loadScheme() {
@@ -469,21 +469,21 @@ public class HomeFragment extends Fragment
             punchGrid.setColumnCount(2);
             // Two 70 dp cells plus the 30 dp gap below make 170 dp, so this leading margin centres
             // the pair. At 1080 px and density 3 it is (1080 − 510) / 2 = 285 px.
-            int rightMargin = (screenWidth - DeviceUtils.dpToPx(170.0F)) / 2;
+            int leftMargin = (screenWidth - DeviceUtils.dpToPx(170.0F)) / 2;
             int topMargin = DeviceUtils.dpToPx(10.0F);
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             layoutParams.height = DeviceUtils.dpToPx(70.0F);
             layoutParams.width = layoutParams.height;
-            layoutParams.setMargins(rightMargin, topMargin, 0, 0);
-            View drinkView = (View) punchViews.get(7);
+            layoutParams.setMargins(leftMargin, topMargin, 0, 0);
+            View drinkView = punchViews.get(7);
             drinkView.setLayoutParams(layoutParams);
             punchGrid.addView(drinkView);
 
-            rightMargin = DeviceUtils.dpToPx(30.0F);
+            leftMargin = DeviceUtils.dpToPx(30.0F);
             layoutParams = new GridLayout.LayoutParams();
-            layoutParams.setMargins(rightMargin, topMargin, 0, 0);
-            View tipsView = (View) punchViews.get(8);
+            layoutParams.setMargins(leftMargin, topMargin, 0, 0);
+            View tipsView = punchViews.get(8);
             tipsView.setLayoutParams(layoutParams);
             punchGrid.addView(tipsView);
         } else {
@@ -541,7 +541,7 @@ public class HomeFragment extends Fragment
                         // For i equal to size this picks punchViews index 7 and for size + 1 index
                         // 8, so the two fixed views always follow the options. With 5 options, i =
                         // 5 gives 7 and i = 6 gives 8.
-                        punchView = (View) punchViews.get(i + 7 - size);
+                        punchView = punchViews.get(i + 7 - size);
                         punchEnabled = true;
                     } else {
                         // createPunchView sets punchEnabled to true only when its option is inside
@@ -559,7 +559,7 @@ public class HomeFragment extends Fragment
                         // for a type it has no case for, and that view takes no grid position.
                         index++;
                         rightMargin = 0;
-                        int topMargin_1 = DeviceUtils.dpToPx(10.0F);
+                        int topMargin = DeviceUtils.dpToPx(10.0F);
                         int leftMargin = DeviceUtils.dpToPx(15.0F);
 
                         // These margins are chosen by loop position i, not by the index of views
@@ -579,7 +579,7 @@ public class HomeFragment extends Fragment
                         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
                         layoutParams.height = DeviceUtils.dpToPx(70.0F);
                         layoutParams.width = layoutParams.height;
-                        layoutParams.setMargins(leftMargin, topMargin_1, rightMargin, 0);
+                        layoutParams.setMargins(leftMargin, topMargin, rightMargin, 0);
                         punchView.setLayoutParams(layoutParams);
                         punchGrid.addView(punchView);
                     }
@@ -605,7 +605,7 @@ public class HomeFragment extends Fragment
                 int size = punchOptions.punchOptionList.size();
                 int index = 0;
                 for (int i = 0; i < size + 2; i++) {
-                    View punchView = i >= size ? (View) punchViews.get(i + 7 - size) : createPunchView((PunchOption) punchOptions.punchOptionList.get(i));
+                    View punchView = i >= size ? punchViews.get(i + 7 - size) : createPunchView((PunchOption) punchOptions.punchOptionList.get(i));
                     if (punchView != null) {
                         int curBottomMargin = 0;
                         int curLength = length;
@@ -619,11 +619,11 @@ public class HomeFragment extends Fragment
                         if (index >= 6) {
                             curBottomMargin = lastRowBottomMargin;
                         }
-                        GridLayout.LayoutParams layoutParams_1 = new GridLayout.LayoutParams();
-                        layoutParams_1.height = DeviceUtils.dpToPx(70.0F);
-                        layoutParams_1.width = layoutParams_1.height;
-                        layoutParams_1.setMargins(curLength, curMargin, 0, curBottomMargin);
-                        punchView.setLayoutParams(layoutParams_1);
+                        GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+                        layoutParams.height = DeviceUtils.dpToPx(70.0F);
+                        layoutParams.width = layoutParams.height;
+                        layoutParams.setMargins(curLength, curMargin, 0, curBottomMargin);
+                        punchView.setLayoutParams(layoutParams);
                         punchGrid.addView(punchView);
                         index++;
                     }
@@ -680,7 +680,7 @@ public class HomeFragment extends Fragment
         // different type than the one drawn.
         switch (option.type) {
             case 2:
-                punchView = (View) punchViews.get(0);
+                punchView = punchViews.get(0);
                 // A full count wins over the time window, so a finished option stays disabled even
                 // while its window is open.
                 if (option.maxCount <= info.count) {
@@ -696,7 +696,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 3:
-                punchView = (View) punchViews.get(1);
+                punchView = punchViews.get(1);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_3_4);
@@ -710,7 +710,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 4:
-                punchView = (View) punchViews.get(2);
+                punchView = punchViews.get(2);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_4_4);
@@ -724,7 +724,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 6:
-                punchView = (View) punchViews.get(4);
+                punchView = punchViews.get(4);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_6_4);
@@ -738,7 +738,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 7:
-                punchView = (View) punchViews.get(5);
+                punchView = punchViews.get(5);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_7_4);
@@ -752,7 +752,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 5:
-                punchView = (View) punchViews.get(3);
+                punchView = punchViews.get(3);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_5_4);
@@ -771,7 +771,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case 9:
-                punchView = (View) punchViews.get(6);
+                punchView = punchViews.get(6);
                 if (option.maxCount <= info.count) {
                     punchView.setEnabled(false);
                     punchView.setBackgroundResource(R.drawable.check_9_4);
@@ -945,10 +945,10 @@ public class HomeFragment extends Fragment
                 GroupOpenCallback listener = new GroupOpenCallback(this);
                 // This is how many 33 dp avatars fit in the width minus 45 dp. At 1080 px and
                 // density 3 that is (1080 − 135) / 99 = 9.
-                int length = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
+                int avatarCount = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
                 try {
                     dialog.showDialog();
-                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(groupId, length, new GroupCallback(dialog, listener)));
+                    NetworkManager.addRequest(TAG, ApiRequests.getGroup(groupId, avatarCount, new GroupCallback(dialog, listener)));
                     return;
                 } catch (JSONException e) {
                     dialog.dismiss();
@@ -1000,7 +1000,7 @@ public class HomeFragment extends Fragment
             if (type == 9 || type == 7) {// 一键打卡
                 try {
                     loadingDialog.showDialog();
-                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupIds(), (Long) punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
+                    NetworkManager.addRequest(TAG, ApiRequests.checkin(null, "", type, userDynamic.getGroupIds(), punchDetailIds.get(type), false, new JoinResultCallback(this, type)));
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                 }
@@ -1060,22 +1060,22 @@ public class HomeFragment extends Fragment
         }
     }
 
-    private void loadFeedPage(long ts) {
+    private void loadFeedPage(long sortId) {
         try {
             // feedIdList must be non-null here, which startRefresh ensures for the refresh path.
-            NetworkManager.addRequest(TAG, ApiRequests.getCheckinContentIds(ts, feedIdList.ts, "GROUP", 0L, new FeedIdListCallback(this, ts)));
+            NetworkManager.addRequest(TAG, ApiRequests.getCheckinContentIds(sortId, feedIdList.ts, "GROUP", 0L, new FeedIdListCallback(this, sortId)));
         } catch (JSONException e) {
             finishLoading();
         }
     }
 
     final boolean shouldShowTopFeed() {
-        boolean flag = true;
+        boolean show = true;
         if (feeds.size() != 0 || userDynamic == null || userDynamic.getTopId() == 0L) {
             topFeedView.setVisibility(View.GONE);
-            flag = false;
+            show = false;
         }
-        return flag;
+        return show;
     }
 
     final void loadMissingFeeds() {
@@ -1113,8 +1113,8 @@ public class HomeFragment extends Fragment
 
     }
 
-    private void loadMoreFeeds(int i) {
-        int j = feeds.size();
+    private void loadMoreFeeds(int count) {
+        int offset = feeds.size();
         List<Long> ids = new ArrayList<>();
         if (shouldShowTopFeed()) {
             ids.add(Long.valueOf(userDynamic.getTopId()));
@@ -1122,8 +1122,8 @@ public class HomeFragment extends Fragment
 
         // The ids read here match the ones loadMissingFeeds checked: idList positions feeds.size()
         // to feeds.size() + count − 1.
-        for (int k = 0; k < i; k++) {
-            ids.add(Long.valueOf(feedIdList.idList.get(k + j).id));
+        for (int i = 0; i < count; i++) {
+            ids.add(Long.valueOf(feedIdList.idList.get(i + offset).id));
         }
 
         new FeedRepository().loadFeeds(ids, new HomeFeedLoadListener(this));
@@ -1133,20 +1133,20 @@ public class HomeFragment extends Fragment
      * loadingMore guards against a refresh starting while a page load is in flight. In that case
      * only the spinner is stopped.
      */
-    private void startRefresh(boolean showDialog) {
+    private void startRefresh(boolean showRefreshing) {
         if (loadingMore) {
             refreshLayout.setRefreshing(false);
         } else {
             loadingMore = true;
             if (feedIdList == null)
                 feedIdList = new IdList();
-            if (showDialog) {
+            if (showRefreshing) {
                 refreshLayout.setRefreshing(true);
             }
-            // A ts of -1 on both the list and the request starts paging from the newest entries
-            // again.
-            feedIdList.ts = -1L;
-            loadFeedPage(-1L);
+            // A ts of -1 on the list and a sortId of -1 on the request start paging from the newest
+            // entries again.
+            feedIdList.ts = IdList.TS_FIRST_TIME;
+            loadFeedPage(IdList.SORT_ID_FIRST_TIME);
         }
     }
 
@@ -1231,8 +1231,8 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public final void onFeedAction(Feed feed, Feed commentFeed, boolean isDetail) {
-        openFeedDetail(feed, commentFeed, isDetail);
+    public final void onFeedAction(Feed feed, Feed commentFeed, boolean isComment) {
+        openFeedDetail(feed, commentFeed, isComment);
     }
 
     @Override
@@ -1258,12 +1258,12 @@ public class HomeFragment extends Fragment
     /**
      * Request code 4 lets onActivityResult reload when the detail screen reports page_changed.
      */
-    final void openFeedDetail(Feed feed, Feed commentFeed, boolean isDetail) {
+    final void openFeedDetail(Feed feed, Feed commentFeed, boolean isComment) {
         if (feed != null) {
             Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
             intent.putExtra("feed", feed);
             intent.putExtra("feed_comment", commentFeed);
-            intent.putExtra("is_comment", isDetail);
+            intent.putExtra("is_comment", isComment);
             startActivityForResult(intent, 4);
         }
     }
@@ -1309,9 +1309,9 @@ public class HomeFragment extends Fragment
      */
     public void onEventMainThread(BaseEvent event) {
         if (event instanceof UserEvent) {
-            User u = ((UserEvent) event).user;
-            if (u != null) {
-                UserCache.requestUserDynamic(TAG, loadingDialog, u.id, new PunchListOpener(this, u));
+            User user = ((UserEvent) event).user;
+            if (user != null) {
+                UserCache.requestUserDynamic(TAG, loadingDialog, user.id, new PunchListOpener(this, user));
             }
         }
     }

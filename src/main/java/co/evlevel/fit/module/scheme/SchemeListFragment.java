@@ -125,8 +125,8 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    static void applyTopBanners(SchemeListFragment fragment, BannerList schemeList) {
-        fragment.showTopBanners(schemeList);
+    static void applyTopBanners(SchemeListFragment fragment, BannerList topBanners) {
+        fragment.showTopBanners(topBanners);
     }
 
     /**
@@ -141,7 +141,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
      * Same request loadHistory makes when the view is created.
      */
     static void reloadSchemes(SchemeListFragment fragment) {
-        fragment.loadSchemes(-1L);
+        fragment.loadSchemes(IdList.SORT_ID_FIRST_TIME);
     }
 
     @Override
@@ -226,12 +226,12 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
 
         // Cached banners are shown at once and their ts goes with the request; -1 is sent when
         // nothing is cached.
-        BannerList schemeList = FileStore.loadObject("common/scheme_list_banner_list.fit", BannerList.class);
-        if (schemeList != null) {
-            showTopBanners(schemeList);
-            loadSchemeList(schemeList.ts);
+        BannerList topBanners = FileStore.loadObject("common/scheme_list_banner_list.fit", BannerList.class);
+        if (topBanners != null) {
+            showTopBanners(topBanners);
+            loadTopBanners(topBanners.ts);
         } else {
-            loadSchemeList(-1);
+            loadTopBanners(-1);
         }
 
         BannerList bannerList = FileStore.loadObject("common/v11_home_banner_list.fit", BannerList.class);
@@ -287,12 +287,12 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    private void showTopBanners(BannerList schemeList) {
-        topBannerAdapter.banners = schemeList;
+    private void showTopBanners(BannerList topBanners) {
+        topBannerAdapter.banners = topBanners;
         topBannerAdapter.notifyDataSetChanged();
     }
 
-    private void loadSchemeList(long ts) {
+    private void loadTopBanners(long ts) {
         try {
             NetworkManager.addRequest(TAG, ApiRequests.getBanners(ts, "schemeList", new HomeBannerCallback(this)));
         } catch (JSONException e) {
@@ -327,7 +327,7 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         if (!loadingMore) {
             loadingMore = true;
             this.refreshLayout.setRefreshing(true);
-            loadSchemes(-1);
+            loadSchemes(IdList.SORT_ID_FIRST_TIME);
         }
     }
 
@@ -344,10 +344,10 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    final void loadSchemes(long ts) {
-        // Sends both the stored list's ts and the caller's ts. The caller's ts also goes to the
-        // callback.
-        NetworkManager.addRequest(TAG, ApiRequests.getMySchemeIds(this.historyIds.ts, ts, new SchemeListCallback(this, ts)));
+    final void loadSchemes(long sortId) {
+        // Sends both the stored list's ts and the caller's sortId. The caller's sortId also goes
+        // to the callback.
+        NetworkManager.addRequest(TAG, ApiRequests.getMySchemeIds(this.historyIds.ts, sortId, new SchemeListCallback(this, sortId)));
     }
 
     /**
@@ -443,10 +443,10 @@ public class SchemeListFragment extends Fragment implements AdapterView.OnItemCl
     final void showSchemeDetail(long mySchemeId) {
         // Replaces this fragment with the detail view, marking it as opened from the profile.
         Fragment fragment = new SchemeFragment();
-        Bundle b = new Bundle();
-        b.putString("from", "profile");
-        b.putLong("schemeId", mySchemeId);
-        fragment.setArguments(b);
+        Bundle arguments = new Bundle();
+        arguments.putString("from", "profile");
+        arguments.putLong("schemeId", mySchemeId);
+        fragment.setArguments(arguments);
         FragmentUtils.replaceFragment(this.getFragmentManager(), fragment, false, null);
     }
 
