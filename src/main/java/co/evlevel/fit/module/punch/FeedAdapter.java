@@ -98,29 +98,26 @@ public final class FeedAdapter extends BaseAdapter {
 			animationHolderHome.avatarView = ((SimpleDraweeView) convertView.findViewById(R.id.header));
 			animationHolderHome.nameView = ((TextView) convertView.findViewById(R.id.name));
 			animationHolderHome.timeView = ((TextView) convertView.findViewById(R.id.time));
-			animationHolderHome.countView = ((TextView) convertView.findViewById(R.id.content));
-			// Field names and ids cross here: likeCountView (count_comment) shows the comment
-			// count in bindComments, and commentCountView (count_like) shows the like count in
-			// bindLikes.
-			animationHolderHome.likeCountView = ((TextView) convertView.findViewById(R.id.count_comment));
-			animationHolderHome.commentCountView = ((TextView) convertView.findViewById(R.id.count_like));
-			animationHolderHome.badgeText = ((TextView) convertView.findViewById(R.id.count_oppose));
-			animationHolderHome.headerText = ((TextView) convertView.findViewById(R.id.location));
-			animationHolderHome.dividerView = convertView.findViewById(R.id.comment_more);
-			animationHolderHome.iconDividerView = convertView.findViewById(R.id.btn_comment);
-			animationHolderHome.likeIcon = ((ImageView) convertView.findViewById(R.id.btn_like));
-			animationHolderHome.badgeIcon = ((ImageView) convertView.findViewById(R.id.btn_oppose));
-			animationHolderHome.moreDividerView = convertView.findViewById(R.id.layout_like);
-			animationHolderHome.footerDividerView = convertView.findViewById(R.id.layout_comment);
-			animationHolderHome.photoLayout = ((LinearLayout) convertView.findViewById(R.id.container_like));
-			animationHolderHome.tagLayout = ((LinearLayout) convertView.findViewById(R.id.container_comment));
-			animationHolderHome.tagDividerView = convertView.findViewById(R.id.like_more);
-			animationHolderHome.commentIcon = ((ImageView) convertView.findViewById(R.id.tag));
-			animationHolderHome.spacerView = convertView.findViewById(R.id.tag_leader);
-			animationHolderHome.headerIcon = ((ImageView) convertView.findViewById(R.id.gender));
-			animationHolderHome.contentLayout = ((LinearLayout) convertView.findViewById(R.id.container_0));
-			animationHolderHome.imageLayout = ((LinearLayout) convertView.findViewById(R.id.container_1));
-			animationHolderHome.actionLayout = ((LinearLayout) convertView.findViewById(R.id.container_2));
+			animationHolderHome.contentView = ((TextView) convertView.findViewById(R.id.content));
+			animationHolderHome.commentCountView = ((TextView) convertView.findViewById(R.id.count_comment));
+			animationHolderHome.likeCountView = ((TextView) convertView.findViewById(R.id.count_like));
+			animationHolderHome.opposeCountView = ((TextView) convertView.findViewById(R.id.count_oppose));
+			animationHolderHome.locationView = ((TextView) convertView.findViewById(R.id.location));
+			animationHolderHome.commentMoreView = convertView.findViewById(R.id.comment_more);
+			animationHolderHome.commentButton = convertView.findViewById(R.id.btn_comment);
+			animationHolderHome.likeButton = ((ImageView) convertView.findViewById(R.id.btn_like));
+			animationHolderHome.opposeButton = ((ImageView) convertView.findViewById(R.id.btn_oppose));
+			animationHolderHome.likeLayout = convertView.findViewById(R.id.layout_like);
+			animationHolderHome.commentLayout = convertView.findViewById(R.id.layout_comment);
+			animationHolderHome.likeContainer = ((LinearLayout) convertView.findViewById(R.id.container_like));
+			animationHolderHome.commentContainer = ((LinearLayout) convertView.findViewById(R.id.container_comment));
+			animationHolderHome.likeMoreView = convertView.findViewById(R.id.like_more);
+			animationHolderHome.tagIcon = ((ImageView) convertView.findViewById(R.id.tag));
+			animationHolderHome.leaderTag = convertView.findViewById(R.id.tag_leader);
+			animationHolderHome.genderIcon = ((ImageView) convertView.findViewById(R.id.gender));
+			animationHolderHome.imageRow0 = ((LinearLayout) convertView.findViewById(R.id.container_0));
+			animationHolderHome.imageRow1 = ((LinearLayout) convertView.findViewById(R.id.container_1));
+			animationHolderHome.imageRow2 = ((LinearLayout) convertView.findViewById(R.id.container_2));
 			// Nine fixed slots, img_0 to img_8, forming a 3x3 grid. bindImages and
 			// FeedActionClickListener both rely on index N matching img_N.
 			animationHolderHome.imageViews = new ArrayList();
@@ -133,10 +130,10 @@ public final class FeedAdapter extends BaseAdapter {
 			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_6)));
 			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_7)));
 			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_8)));
-			animationHolderHome.tagViews = new ArrayList();
-			animationHolderHome.extraViews = new ArrayList();
-			animationHolderHome.rowViews = new ArrayList();
-			animationHolderHome.labelViews = new ArrayList();
+			animationHolderHome.likerAvatarViews = new ArrayList();
+			animationHolderHome.commentRows = new ArrayList();
+			animationHolderHome.commentTexts = new ArrayList();
+			animationHolderHome.likerLeaderTags = new ArrayList();
 			// Exactly three inline comment rows, matching the cap and the loop in bindComments.
 			// Only the first shows the comment icon; the others keep its space as INVISIBLE so the
 			// texts line up.
@@ -151,9 +148,9 @@ public final class FeedAdapter extends BaseAdapter {
 					view2.setVisibility(View.VISIBLE);
 				}
 				textView.setMovementMethod(LocalLinkMovementMethod.getInstance());
-				animationHolderHome.extraViews.add(view);
-				animationHolderHome.rowViews.add(textView);
-				animationHolderHome.tagLayout.addView(view);
+				animationHolderHome.commentRows.add(view);
+				animationHolderHome.commentTexts.add(textView);
+				animationHolderHome.commentContainer.addView(view);
 				i++;
 			}
 			convertView.setTag(animationHolderHome);
@@ -165,18 +162,18 @@ public final class FeedAdapter extends BaseAdapter {
 		// Null when the owner is not cached; every use below checks for that.
 		User user = UserCache.getUser(feed.owner.id);
 		if (TextUtils.isEmpty(feed.text)) {
-			animationHolderHome.countView.setVisibility(View.GONE);
+			animationHolderHome.contentView.setVisibility(View.GONE);
 		} else {
 			// Only official accounts get their text parsed as HTML, with link taps routed to the
 			// listener; other text is shown as is. A cached user's category must be non-null.
 			if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL))) {
-				animationHolderHome.countView.setMovementMethod(LinkMovementMethod.getInstance());
+				animationHolderHome.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 				CharSequence linkedText = HtmlUtils.toClickableHtml(feed.text, convertView.getContext().getResources().getColor(R.color.text_color_link), new LinkCallback(this));
-				animationHolderHome.countView.setText(linkedText);
+				animationHolderHome.contentView.setText(linkedText);
 			} else {
-				animationHolderHome.countView.setText(feed.text);
+				animationHolderHome.contentView.setText(feed.text);
 			}
-			animationHolderHome.countView.setVisibility(View.VISIBLE);
+			animationHolderHome.contentView.setVisibility(View.VISIBLE);
 		}
 		boolean followed = false;
 		if (this.followedUserIds != null) {
@@ -186,13 +183,13 @@ public final class FeedAdapter extends BaseAdapter {
 				}
 			}
 		}
-		// spacerView is the follow label, shown when the owner is in followedUserIds.
-		animationHolderHome.spacerView.setVisibility(followed ? View.VISIBLE : View.GONE);
+		// leaderTag is the follow label, shown when the owner is in followedUserIds.
+		animationHolderHome.leaderTag.setVisibility(followed ? View.VISIBLE : View.GONE);
 		if (user != null) {
 			animationHolderHome.avatarView.setImageURI(Uri.parse(user.header.thumbnail));
 			animationHolderHome.avatarView.setOnClickListener(new UserAvatarClickListener(this, user));
 			animationHolderHome.nameView.setText(user.nickName);
-			animationHolderHome.headerIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
+			animationHolderHome.genderIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
 			// Prefer the name for uCity, fall back to uCountry, and hide the field when both are
 			// empty.
 			String regionName = RegionData.getCityName(user.uCity);
@@ -200,15 +197,15 @@ public final class FeedAdapter extends BaseAdapter {
 				regionName = RegionData.getCountryName(user.uCountry);
 			}
 			if (TextUtils.isEmpty(regionName)) {
-				animationHolderHome.headerText.setVisibility(View.GONE);
+				animationHolderHome.locationView.setVisibility(View.GONE);
 			} else {
-				animationHolderHome.headerText.setVisibility(View.VISIBLE);
-				animationHolderHome.headerText.setText(regionName);
+				animationHolderHome.locationView.setVisibility(View.VISIBLE);
+				animationHolderHome.locationView.setText(regionName);
 			}
 		} else {
 			animationHolderHome.avatarView.setImageURI((Uri) null);
 			animationHolderHome.nameView.setText("");
-			animationHolderHome.headerText.setVisibility(View.GONE);
+			animationHolderHome.locationView.setVisibility(View.GONE);
 		}
 		// One listener serves all nine image slots and the action buttons, telling them apart by
 		// view id.
@@ -220,21 +217,21 @@ public final class FeedAdapter extends BaseAdapter {
 		if (feed.imageList.size() > 0) {
 			bindImages(animationHolderHome, feed);
 		} else {
-			animationHolderHome.contentLayout.setVisibility(View.GONE);
-			animationHolderHome.imageLayout.setVisibility(View.GONE);
-			animationHolderHome.actionLayout.setVisibility(View.GONE);
+			animationHolderHome.imageRow0.setVisibility(View.GONE);
+			animationHolderHome.imageRow1.setVisibility(View.GONE);
+			animationHolderHome.imageRow2.setVisibility(View.GONE);
 		}
-		animationHolderHome.likeIcon.setOnClickListener(listener);
-		animationHolderHome.badgeIcon.setOnClickListener(listener);
-		animationHolderHome.tagDividerView.setOnClickListener(listener);
-		animationHolderHome.iconDividerView.setOnClickListener(listener);
-		animationHolderHome.dividerView.setOnClickListener(listener);
+		animationHolderHome.likeButton.setOnClickListener(listener);
+		animationHolderHome.opposeButton.setOnClickListener(listener);
+		animationHolderHome.likeMoreView.setOnClickListener(listener);
+		animationHolderHome.commentButton.setOnClickListener(listener);
+		animationHolderHome.commentMoreView.setOnClickListener(listener);
 		// Official accounts always get the official tag, whatever feed.label holds.
 		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL))) {
-			animationHolderHome.commentIcon.setImageResource(R.drawable.tag_official);
-			animationHolderHome.commentIcon.setVisibility(View.VISIBLE);
+			animationHolderHome.tagIcon.setImageResource(R.drawable.tag_official);
+			animationHolderHome.tagIcon.setVisibility(View.VISIBLE);
 		} else {
-			ImageView imageView1 = animationHolderHome.commentIcon;
+			ImageView imageView1 = animationHolderHome.tagIcon;
 			int imageResource = 0;
 			// Labels 1 to 7 and 9 have a tag image. Any other value, 8 included, leaves 0 and
 			// hides the tag.
@@ -293,42 +290,42 @@ public final class FeedAdapter extends BaseAdapter {
 		if (idList == null) {
 			idList = new IdList();
 		}
-		feedHolderHome.likeIcon.setImageResource(idList.liked ? R.drawable.icon_good_press : R.drawable.icon_good);
-		feedHolderHome.badgeIcon.setImageResource(idList.oppose ? R.drawable.icon_bad_press : R.drawable.icon_bad);
+		feedHolderHome.likeButton.setImageResource(idList.liked ? R.drawable.icon_good_press : R.drawable.icon_good);
+		feedHolderHome.opposeButton.setImageResource(idList.oppose ? R.drawable.icon_bad_press : R.drawable.icon_bad);
 		// Zero counts stay INVISIBLE rather than GONE, so neighbouring views keep their place.
 		if (idList.count == 0L) {
-			feedHolderHome.commentCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.commentCountView.setText("0");
+			feedHolderHome.likeCountView.setVisibility(View.INVISIBLE);
+			feedHolderHome.likeCountView.setText("0");
 		} else {
-			feedHolderHome.commentCountView.setVisibility(View.VISIBLE);
-			feedHolderHome.commentCountView.setText(Long.toString(idList.count));
+			feedHolderHome.likeCountView.setVisibility(View.VISIBLE);
+			feedHolderHome.likeCountView.setText(Long.toString(idList.count));
 		}
 		// i is how many avatars to show. When likes overflow the row, one slot goes to the
 		// like_more view: with 9 per row and 12 likes, 8 avatars show plus the more view.
 		long i;
 		if ((idList.count != 0L) && (this.expanded)) {
-			feedHolderHome.moreDividerView.setVisibility(View.VISIBLE);
+			feedHolderHome.likeLayout.setVisibility(View.VISIBLE);
 			if (idList.count <= maxLikesInRow) {
-				feedHolderHome.tagDividerView.setVisibility(View.GONE);
-				feedHolderHome.photoLayout.setVisibility(View.VISIBLE);
+				feedHolderHome.likeMoreView.setVisibility(View.GONE);
+				feedHolderHome.likeContainer.setVisibility(View.VISIBLE);
 				i = idList.count;
 			} else {
-				feedHolderHome.tagDividerView.setVisibility(View.VISIBLE);
+				feedHolderHome.likeMoreView.setVisibility(View.VISIBLE);
 				i = maxLikesInRow - 1;
 			}
 		} else {
-			feedHolderHome.moreDividerView.setVisibility(View.GONE);
+			feedHolderHome.likeLayout.setVisibility(View.GONE);
 			i = idList.count;
 		}
 		if (idList.opposeCount == 0L) {
-			feedHolderHome.badgeText.setVisibility(View.INVISIBLE);
-			feedHolderHome.badgeText.setText("0");
+			feedHolderHome.opposeCountView.setVisibility(View.INVISIBLE);
+			feedHolderHome.opposeCountView.setText("0");
 		} else {
-			feedHolderHome.badgeText.setVisibility(View.VISIBLE);
-			feedHolderHome.badgeText.setText(Long.toString(idList.opposeCount));
+			feedHolderHome.opposeCountView.setVisibility(View.VISIBLE);
+			feedHolderHome.opposeCountView.setText(Long.toString(idList.opposeCount));
 		}
 		// inflate the avatar views still missing for the likes to show
-		maxLikesInRow = feedHolderHome.tagViews.size();
+		maxLikesInRow = feedHolderHome.likerAvatarViews.size();
 		// maxLikesInRow is reused here as the number of avatar views already in the pool.
 		if (i > maxLikesInRow) {
 			for (int j = 0; j < i - maxLikesInRow; j++) {
@@ -337,15 +334,15 @@ public final class FeedAdapter extends BaseAdapter {
 				View likeLabel = likeView.findViewById(R.id.tag_leader);
 				// One LayoutParams instance is shared by every avatar added in this call.
 				likeView.setLayoutParams(likeLayoutParams);
-				feedHolderHome.tagViews.add(avatarView);
-				feedHolderHome.labelViews.add(likeLabel);
-				feedHolderHome.photoLayout.addView(likeView);
+				feedHolderHome.likerAvatarViews.add(avatarView);
+				feedHolderHome.likerLeaderTags.add(likeLabel);
+				feedHolderHome.likeContainer.addView(likeView);
 			}
 		}
-		maxLikesInRow = feedHolderHome.tagViews.size();
+		maxLikesInRow = feedHolderHome.likerAvatarViews.size();
 		for (int j = 0; j < maxLikesInRow; j++) {
-			SimpleDraweeView avatarView = (SimpleDraweeView) feedHolderHome.tagViews.get(j);
-			View likeLabel = feedHolderHome.labelViews.get(j);
+			SimpleDraweeView avatarView = (SimpleDraweeView) feedHolderHome.likerAvatarViews.get(j);
+			View likeLabel = feedHolderHome.likerLeaderTags.get(j);
 			// The count can run ahead of the loaded ids; those slots stay visible with the follow
 			// label hidden.
 			if (j < i) {
@@ -389,33 +386,33 @@ public final class FeedAdapter extends BaseAdapter {
 		IdList idList = FeedRepository.getCommentIdList(feed.id);
 		long commentCount = 0L;
 		if (idList == null) {
-			feedHolderHome.likeCountView.setText("0");
-			feedHolderHome.likeCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.iconDividerView.setVisibility(View.INVISIBLE);
+			feedHolderHome.commentCountView.setText("0");
+			feedHolderHome.commentCountView.setVisibility(View.INVISIBLE);
+			feedHolderHome.commentButton.setVisibility(View.INVISIBLE);
 		} else {
-			feedHolderHome.iconDividerView.setVisibility(View.VISIBLE);
+			feedHolderHome.commentButton.setVisibility(View.VISIBLE);
 
-			feedHolderHome.likeCountView.setText(Long.toString(idList.count));
+			feedHolderHome.commentCountView.setText(Long.toString(idList.count));
 			commentCount = idList.count;
-			feedHolderHome.likeCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
+			feedHolderHome.commentCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
 
-			feedHolderHome.likeCountView.setText(Long.toString(commentCount));
+			feedHolderHome.commentCountView.setText(Long.toString(commentCount));
 		}
 		// i is the number of rows to show, capped at 3 below.
 		long i = commentCount;
 		if ((commentCount != 0L) && (this.expanded)) {
-			feedHolderHome.footerDividerView.setVisibility(View.VISIBLE);
+			feedHolderHome.commentLayout.setVisibility(View.VISIBLE);
 			// at most three comments are shown inline
 			if (commentCount > 3L) {
-				feedHolderHome.dividerView.setVisibility(View.VISIBLE);
+				feedHolderHome.commentMoreView.setVisibility(View.VISIBLE);
 				i = 3L;
 			} else {
-				feedHolderHome.dividerView.setVisibility(View.GONE);
+				feedHolderHome.commentMoreView.setVisibility(View.GONE);
 			}
 			// All three rows are visited on each bind, so rows left over from a previous feed get
 			// hidden.
 			for (int j = 0; j < 3; j++) {
-				View view = feedHolderHome.extraViews.get(j);
+				View view = feedHolderHome.commentRows.get(j);
 				view.setVisibility(j < i ? View.VISIBLE : View.GONE);
 				// Rows past the cap or past the loaded ids get only the visibility step.
 				if ((j >= i) || (j >= idList.idList.size())) {
@@ -437,7 +434,7 @@ public final class FeedAdapter extends BaseAdapter {
 							SpannableStringBuilder sb = new SpannableStringBuilder(text);
 							sb.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 							sb.setSpan(new CommentNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), nickName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-							feedHolderHome.rowViews.get(j).setText(sb);
+							feedHolderHome.commentTexts.get(j).setText(sb);
 							continue;
 						}
 						// A reply is drawn as name + the reply string + parent name + "：" + text,
@@ -457,16 +454,16 @@ public final class FeedAdapter extends BaseAdapter {
 						// covers only the parent's nickname.
 						sbf.setSpan(new UserSpan(parentOwner, this.context.getResources().getColor(R.color.text_color_link)), prefix.length(), parentName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						sbf.setSpan(new ReplyNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), parentName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-						feedHolderHome.rowViews.get(j).setText(sbf);
+						feedHolderHome.commentTexts.get(j).setText(sbf);
 						continue;
 					}
 					view.setVisibility(View.GONE);
 					continue;
 				}
-				feedHolderHome.extraViews.get(j).setVisibility(View.GONE);
+				feedHolderHome.commentRows.get(j).setVisibility(View.GONE);
 			}
 		} else {
-			feedHolderHome.footerDividerView.setVisibility(View.GONE);
+			feedHolderHome.commentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -493,9 +490,9 @@ public final class FeedAdapter extends BaseAdapter {
 			for (int j = 1; j < 9; j++) {
 				feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 			}
-			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
-			feedHolderHome.imageLayout.setVisibility(View.GONE);
-			feedHolderHome.actionLayout.setVisibility(View.GONE);
+			feedHolderHome.imageRow0.setVisibility(View.VISIBLE);
+			feedHolderHome.imageRow1.setVisibility(View.GONE);
+			feedHolderHome.imageRow2.setVisibility(View.GONE);
 		} else if (i == 1) {
 			// A single image is square and as wide as the banner.
 			int w = DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(72.0F);
@@ -510,9 +507,9 @@ public final class FeedAdapter extends BaseAdapter {
 					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
-			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
-			feedHolderHome.imageLayout.setVisibility(View.GONE);
-			feedHolderHome.actionLayout.setVisibility(View.GONE);
+			feedHolderHome.imageRow0.setVisibility(View.VISIBLE);
+			feedHolderHome.imageRow1.setVisibility(View.GONE);
+			feedHolderHome.imageRow2.setVisibility(View.GONE);
 		} else if ((i == 2) || (i == 4)) {
 			// two images per row: only the first two slots of each grid row are used
 			int w = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(82.0F)) / 2;
@@ -533,10 +530,10 @@ public final class FeedAdapter extends BaseAdapter {
 					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
-			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
+			feedHolderHome.imageRow0.setVisibility(View.VISIBLE);
 			// The second row shows only for 4 images.
-			feedHolderHome.imageLayout.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
-			feedHolderHome.actionLayout.setVisibility(View.GONE);
+			feedHolderHome.imageRow1.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
+			feedHolderHome.imageRow2.setVisibility(View.GONE);
 		} else {
 			// Three per row for 3 and for 5 or more images; past 9, only the first nine show. Each
 			// cell is (screen - 92dp) / 3 with a 10dp right margin.
@@ -554,9 +551,9 @@ public final class FeedAdapter extends BaseAdapter {
 				}
 			}
 			// Rows show by count: one row up to 3 images, two up to 6, three above that.
-			feedHolderHome.contentLayout.setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
-			feedHolderHome.imageLayout.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
-			feedHolderHome.actionLayout.setVisibility(i <= 6 ? View.GONE : View.VISIBLE);
+			feedHolderHome.imageRow0.setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
+			feedHolderHome.imageRow1.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
+			feedHolderHome.imageRow2.setVisibility(i <= 6 ? View.GONE : View.VISIBLE);
 		}
 	}
 }
