@@ -92,48 +92,48 @@ public final class FeedAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// This fresh holder is kept only when a new row is inflated; on reuse it is replaced by
 		// the tagged one.
-		PunchItemHolder animationHolderHome = new PunchItemHolder();
+		PunchItemHolder holder = new PunchItemHolder();
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_feed_home, null, false);
-			animationHolderHome.avatarView = ((SimpleDraweeView) convertView.findViewById(R.id.header));
-			animationHolderHome.nameView = ((TextView) convertView.findViewById(R.id.name));
-			animationHolderHome.timeView = ((TextView) convertView.findViewById(R.id.time));
-			animationHolderHome.contentView = ((TextView) convertView.findViewById(R.id.content));
-			animationHolderHome.commentCountView = ((TextView) convertView.findViewById(R.id.count_comment));
-			animationHolderHome.likeCountView = ((TextView) convertView.findViewById(R.id.count_like));
-			animationHolderHome.opposeCountView = ((TextView) convertView.findViewById(R.id.count_oppose));
-			animationHolderHome.locationView = ((TextView) convertView.findViewById(R.id.location));
-			animationHolderHome.commentMoreView = convertView.findViewById(R.id.comment_more);
-			animationHolderHome.commentButton = convertView.findViewById(R.id.btn_comment);
-			animationHolderHome.likeButton = ((ImageView) convertView.findViewById(R.id.btn_like));
-			animationHolderHome.opposeButton = ((ImageView) convertView.findViewById(R.id.btn_oppose));
-			animationHolderHome.likeLayout = convertView.findViewById(R.id.layout_like);
-			animationHolderHome.commentLayout = convertView.findViewById(R.id.layout_comment);
-			animationHolderHome.likeContainer = ((LinearLayout) convertView.findViewById(R.id.container_like));
-			animationHolderHome.commentContainer = ((LinearLayout) convertView.findViewById(R.id.container_comment));
-			animationHolderHome.likeMoreView = convertView.findViewById(R.id.like_more);
-			animationHolderHome.tagIcon = ((ImageView) convertView.findViewById(R.id.tag));
-			animationHolderHome.leaderTag = convertView.findViewById(R.id.tag_leader);
-			animationHolderHome.genderIcon = ((ImageView) convertView.findViewById(R.id.gender));
-			animationHolderHome.imageRow0 = ((LinearLayout) convertView.findViewById(R.id.container_0));
-			animationHolderHome.imageRow1 = ((LinearLayout) convertView.findViewById(R.id.container_1));
-			animationHolderHome.imageRow2 = ((LinearLayout) convertView.findViewById(R.id.container_2));
+			holder.avatarView = ((SimpleDraweeView) convertView.findViewById(R.id.header));
+			holder.nameView = ((TextView) convertView.findViewById(R.id.name));
+			holder.timeView = ((TextView) convertView.findViewById(R.id.time));
+			holder.contentView = ((TextView) convertView.findViewById(R.id.content));
+			holder.commentCountView = ((TextView) convertView.findViewById(R.id.count_comment));
+			holder.likeCountView = ((TextView) convertView.findViewById(R.id.count_like));
+			holder.opposeCountView = ((TextView) convertView.findViewById(R.id.count_oppose));
+			holder.locationView = ((TextView) convertView.findViewById(R.id.location));
+			holder.commentMoreView = convertView.findViewById(R.id.comment_more);
+			holder.commentButton = convertView.findViewById(R.id.btn_comment);
+			holder.likeButton = ((ImageView) convertView.findViewById(R.id.btn_like));
+			holder.opposeButton = ((ImageView) convertView.findViewById(R.id.btn_oppose));
+			holder.likeLayout = convertView.findViewById(R.id.layout_like);
+			holder.commentLayout = convertView.findViewById(R.id.layout_comment);
+			holder.likeContainer = ((LinearLayout) convertView.findViewById(R.id.container_like));
+			holder.commentContainer = ((LinearLayout) convertView.findViewById(R.id.container_comment));
+			holder.likeMoreView = convertView.findViewById(R.id.like_more);
+			holder.tagIcon = ((ImageView) convertView.findViewById(R.id.tag));
+			holder.leaderTag = convertView.findViewById(R.id.tag_leader);
+			holder.genderIcon = ((ImageView) convertView.findViewById(R.id.gender));
+			holder.imageRow0 = ((LinearLayout) convertView.findViewById(R.id.container_0));
+			holder.imageRow1 = ((LinearLayout) convertView.findViewById(R.id.container_1));
+			holder.imageRow2 = ((LinearLayout) convertView.findViewById(R.id.container_2));
 			// Nine fixed slots, img_0 to img_8, forming a 3x3 grid. bindImages and
 			// FeedActionClickListener both rely on index N matching img_N.
-			animationHolderHome.imageViews = new ArrayList();
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_0)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_1)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_2)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_3)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_4)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_5)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_6)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_7)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_8)));
-			animationHolderHome.likerAvatarViews = new ArrayList();
-			animationHolderHome.commentRows = new ArrayList();
-			animationHolderHome.commentTexts = new ArrayList();
-			animationHolderHome.likerLeaderTags = new ArrayList();
+			holder.imageViews = new ArrayList();
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_0)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_1)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_2)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_3)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_4)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_5)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_6)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_7)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_8)));
+			holder.likerAvatarViews = new ArrayList();
+			holder.commentRows = new ArrayList();
+			holder.commentTexts = new ArrayList();
+			holder.likerLeaderTags = new ArrayList();
 			// Exactly three inline comment rows, matching the cap and the loop in bindComments.
 			// Only the first shows the comment icon; the others keep its space as INVISIBLE so the
 			// texts line up.
@@ -141,39 +141,39 @@ public final class FeedAdapter extends BaseAdapter {
 			while (i < 3) {
 				View view = LayoutInflater.from(context).inflate(R.layout.item_feed_home_comment, null);
 				TextView textView = (TextView) view.findViewById(R.id.content);
-				View view2 = view.findViewById(R.id.icon_comment);
+				View commentIcon = view.findViewById(R.id.icon_comment);
 				if (i != 0) {
-					view2.setVisibility(View.INVISIBLE);
+					commentIcon.setVisibility(View.INVISIBLE);
 				} else {
-					view2.setVisibility(View.VISIBLE);
+					commentIcon.setVisibility(View.VISIBLE);
 				}
 				textView.setMovementMethod(LocalLinkMovementMethod.getInstance());
-				animationHolderHome.commentRows.add(view);
-				animationHolderHome.commentTexts.add(textView);
-				animationHolderHome.commentContainer.addView(view);
+				holder.commentRows.add(view);
+				holder.commentTexts.add(textView);
+				holder.commentContainer.addView(view);
 				i++;
 			}
-			convertView.setTag(animationHolderHome);
+			convertView.setTag(holder);
 		} else {
-			animationHolderHome = (PunchItemHolder) convertView.getTag();
+			holder = (PunchItemHolder) convertView.getTag();
 		}
 		Feed feed = (Feed) this.feeds.get(position);
-		animationHolderHome.timeView.setText(TimeUtils.formatSmartTime(feed.createTime));
+		holder.timeView.setText(TimeUtils.formatSmartTime(feed.createTime));
 		// Null when the owner is not cached; every use below checks for that.
 		User user = UserCache.getUser(feed.owner.id);
 		if (TextUtils.isEmpty(feed.text)) {
-			animationHolderHome.contentView.setVisibility(View.GONE);
+			holder.contentView.setVisibility(View.GONE);
 		} else {
 			// Only official accounts get their text parsed as HTML, with link taps routed to the
 			// listener; other text is shown as is. A cached user's category must be non-null.
 			if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL))) {
-				animationHolderHome.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+				holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 				CharSequence linkedText = HtmlUtils.toClickableHtml(feed.text, convertView.getContext().getResources().getColor(R.color.text_color_link), new LinkCallback(this));
-				animationHolderHome.contentView.setText(linkedText);
+				holder.contentView.setText(linkedText);
 			} else {
-				animationHolderHome.contentView.setText(feed.text);
+				holder.contentView.setText(feed.text);
 			}
-			animationHolderHome.contentView.setVisibility(View.VISIBLE);
+			holder.contentView.setVisibility(View.VISIBLE);
 		}
 		boolean followed = false;
 		if (this.followedUserIds != null) {
@@ -184,12 +184,12 @@ public final class FeedAdapter extends BaseAdapter {
 			}
 		}
 		// leaderTag is the follow label, shown when the owner is in followedUserIds.
-		animationHolderHome.leaderTag.setVisibility(followed ? View.VISIBLE : View.GONE);
+		holder.leaderTag.setVisibility(followed ? View.VISIBLE : View.GONE);
 		if (user != null) {
-			animationHolderHome.avatarView.setImageURI(Uri.parse(user.header.thumbnail));
-			animationHolderHome.avatarView.setOnClickListener(new UserAvatarClickListener(this, user));
-			animationHolderHome.nameView.setText(user.nickName);
-			animationHolderHome.genderIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
+			holder.avatarView.setImageURI(Uri.parse(user.header.thumbnail));
+			holder.avatarView.setOnClickListener(new UserAvatarClickListener(this, user));
+			holder.nameView.setText(user.nickName);
+			holder.genderIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
 			// Prefer the name for uCity, fall back to uCountry, and hide the field when both are
 			// empty.
 			String regionName = RegionData.getCityName(user.uCity);
@@ -197,41 +197,41 @@ public final class FeedAdapter extends BaseAdapter {
 				regionName = RegionData.getCountryName(user.uCountry);
 			}
 			if (TextUtils.isEmpty(regionName)) {
-				animationHolderHome.locationView.setVisibility(View.GONE);
+				holder.locationView.setVisibility(View.GONE);
 			} else {
-				animationHolderHome.locationView.setVisibility(View.VISIBLE);
-				animationHolderHome.locationView.setText(regionName);
+				holder.locationView.setVisibility(View.VISIBLE);
+				holder.locationView.setText(regionName);
 			}
 		} else {
-			animationHolderHome.avatarView.setImageURI((Uri) null);
-			animationHolderHome.nameView.setText("");
-			animationHolderHome.locationView.setVisibility(View.GONE);
+			holder.avatarView.setImageURI((Uri) null);
+			holder.nameView.setText("");
+			holder.locationView.setVisibility(View.GONE);
 		}
 		// One listener serves all nine image slots and the action buttons, telling them apart by
 		// view id.
 		FeedActionClickListener listener = new FeedActionClickListener(this, feed);
 		for (int j = 0; j < 9; j++) {
-			animationHolderHome.imageViews.get(j).setOnClickListener(listener);
+			holder.imageViews.get(j).setOnClickListener(listener);
 		}
 		// imageList must be non-null here. With no images, all three grid rows are hidden.
 		if (feed.imageList.size() > 0) {
-			bindImages(animationHolderHome, feed);
+			bindImages(holder, feed);
 		} else {
-			animationHolderHome.imageRow0.setVisibility(View.GONE);
-			animationHolderHome.imageRow1.setVisibility(View.GONE);
-			animationHolderHome.imageRow2.setVisibility(View.GONE);
+			holder.imageRow0.setVisibility(View.GONE);
+			holder.imageRow1.setVisibility(View.GONE);
+			holder.imageRow2.setVisibility(View.GONE);
 		}
-		animationHolderHome.likeButton.setOnClickListener(listener);
-		animationHolderHome.opposeButton.setOnClickListener(listener);
-		animationHolderHome.likeMoreView.setOnClickListener(listener);
-		animationHolderHome.commentButton.setOnClickListener(listener);
-		animationHolderHome.commentMoreView.setOnClickListener(listener);
+		holder.likeButton.setOnClickListener(listener);
+		holder.opposeButton.setOnClickListener(listener);
+		holder.likeMoreView.setOnClickListener(listener);
+		holder.commentButton.setOnClickListener(listener);
+		holder.commentMoreView.setOnClickListener(listener);
 		// Official accounts always get the official tag, whatever feed.label holds.
 		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL))) {
-			animationHolderHome.tagIcon.setImageResource(R.drawable.tag_official);
-			animationHolderHome.tagIcon.setVisibility(View.VISIBLE);
+			holder.tagIcon.setImageResource(R.drawable.tag_official);
+			holder.tagIcon.setVisibility(View.VISIBLE);
 		} else {
-			ImageView imageView1 = animationHolderHome.tagIcon;
+			ImageView tagIcon = holder.tagIcon;
 			int imageResource = 0;
 			// Labels 1 to 7 and 9 have a tag image. Any other value, 8 included, leaves 0 and
 			// hides the tag.
@@ -261,15 +261,15 @@ public final class FeedAdapter extends BaseAdapter {
 					imageResource = R.drawable.tag_9;
 			}
 			if (imageResource != 0) {
-				imageView1.setVisibility(View.VISIBLE);
-				imageView1.setImageResource(imageResource);
+				tagIcon.setVisibility(View.VISIBLE);
+				tagIcon.setImageResource(imageResource);
 			} else {
-				imageView1.setVisibility(View.GONE);
+				tagIcon.setVisibility(View.GONE);
 			}
 		}
 		// Comments first, then likes; each sets its own block's visibility.
-		bindComments(animationHolderHome, feed);
-		bindLikes(animationHolderHome, feed);
+		bindComments(holder, feed);
+		bindLikes(holder, feed);
 		return convertView;
 	}
 
@@ -277,7 +277,7 @@ public final class FeedAdapter extends BaseAdapter {
 	 * Sets the like and oppose counts, the icon states and the row of liker avatars. The avatar
 	 * pool in the holder only grows; surplus avatars are hidden, not removed.
 	 */
-	private void bindLikes(PunchItemHolder feedHolderHome, Feed feed) {
+	private void bindLikes(PunchItemHolder holder, Feed feed) {
 		// Row width is the screen minus 45dp, and each avatar takes 33dp (28dp plus a 5dp left
 		// margin). On a 1080px screen at 3x density: (1080 - 135) / 99 = 9 avatars per row.
 		int screenWidth = DeviceUtils.getScreenWidth(this.context) - DeviceUtils.dpToPx(this.context, 45.0F);
@@ -290,62 +290,62 @@ public final class FeedAdapter extends BaseAdapter {
 		if (idList == null) {
 			idList = new IdList();
 		}
-		feedHolderHome.likeButton.setImageResource(idList.liked ? R.drawable.icon_good_press : R.drawable.icon_good);
-		feedHolderHome.opposeButton.setImageResource(idList.oppose ? R.drawable.icon_bad_press : R.drawable.icon_bad);
+		holder.likeButton.setImageResource(idList.liked ? R.drawable.icon_good_press : R.drawable.icon_good);
+		holder.opposeButton.setImageResource(idList.oppose ? R.drawable.icon_bad_press : R.drawable.icon_bad);
 		// Zero counts stay INVISIBLE rather than GONE, so neighbouring views keep their place.
 		if (idList.count == 0L) {
-			feedHolderHome.likeCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.likeCountView.setText("0");
+			holder.likeCountView.setVisibility(View.INVISIBLE);
+			holder.likeCountView.setText("0");
 		} else {
-			feedHolderHome.likeCountView.setVisibility(View.VISIBLE);
-			feedHolderHome.likeCountView.setText(Long.toString(idList.count));
+			holder.likeCountView.setVisibility(View.VISIBLE);
+			holder.likeCountView.setText(Long.toString(idList.count));
 		}
-		// i is how many avatars to show. When likes overflow the row, one slot goes to the
+		// shownLikes is how many avatars to show. When likes overflow the row, one slot goes to the
 		// like_more view: with 9 per row and 12 likes, 8 avatars show plus the more view.
-		long i;
+		long shownLikes;
 		if ((idList.count != 0L) && (this.expanded)) {
-			feedHolderHome.likeLayout.setVisibility(View.VISIBLE);
+			holder.likeLayout.setVisibility(View.VISIBLE);
 			if (idList.count <= maxLikesInRow) {
-				feedHolderHome.likeMoreView.setVisibility(View.GONE);
-				feedHolderHome.likeContainer.setVisibility(View.VISIBLE);
-				i = idList.count;
+				holder.likeMoreView.setVisibility(View.GONE);
+				holder.likeContainer.setVisibility(View.VISIBLE);
+				shownLikes = idList.count;
 			} else {
-				feedHolderHome.likeMoreView.setVisibility(View.VISIBLE);
-				i = maxLikesInRow - 1;
+				holder.likeMoreView.setVisibility(View.VISIBLE);
+				shownLikes = maxLikesInRow - 1;
 			}
 		} else {
-			feedHolderHome.likeLayout.setVisibility(View.GONE);
-			i = idList.count;
+			holder.likeLayout.setVisibility(View.GONE);
+			shownLikes = idList.count;
 		}
 		if (idList.opposeCount == 0L) {
-			feedHolderHome.opposeCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.opposeCountView.setText("0");
+			holder.opposeCountView.setVisibility(View.INVISIBLE);
+			holder.opposeCountView.setText("0");
 		} else {
-			feedHolderHome.opposeCountView.setVisibility(View.VISIBLE);
-			feedHolderHome.opposeCountView.setText(Long.toString(idList.opposeCount));
+			holder.opposeCountView.setVisibility(View.VISIBLE);
+			holder.opposeCountView.setText(Long.toString(idList.opposeCount));
 		}
 		// inflate the avatar views still missing for the likes to show
-		maxLikesInRow = feedHolderHome.likerAvatarViews.size();
+		maxLikesInRow = holder.likerAvatarViews.size();
 		// maxLikesInRow is reused here as the number of avatar views already in the pool.
-		if (i > maxLikesInRow) {
-			for (int j = 0; j < i - maxLikesInRow; j++) {
+		if (shownLikes > maxLikesInRow) {
+			for (int j = 0; j < shownLikes - maxLikesInRow; j++) {
 				View likeView = this.inflater.inflate(R.layout.header_image, null);
 				SimpleDraweeView avatarView = (SimpleDraweeView) likeView.findViewById(R.id.header);
 				View likeLabel = likeView.findViewById(R.id.tag_leader);
 				// One LayoutParams instance is shared by every avatar added in this call.
 				likeView.setLayoutParams(likeLayoutParams);
-				feedHolderHome.likerAvatarViews.add(avatarView);
-				feedHolderHome.likerLeaderTags.add(likeLabel);
-				feedHolderHome.likeContainer.addView(likeView);
+				holder.likerAvatarViews.add(avatarView);
+				holder.likerLeaderTags.add(likeLabel);
+				holder.likeContainer.addView(likeView);
 			}
 		}
-		maxLikesInRow = feedHolderHome.likerAvatarViews.size();
+		maxLikesInRow = holder.likerAvatarViews.size();
 		for (int j = 0; j < maxLikesInRow; j++) {
-			SimpleDraweeView avatarView = (SimpleDraweeView) feedHolderHome.likerAvatarViews.get(j);
-			View likeLabel = feedHolderHome.likerLeaderTags.get(j);
+			SimpleDraweeView avatarView = (SimpleDraweeView) holder.likerAvatarViews.get(j);
+			View likeLabel = holder.likerLeaderTags.get(j);
 			// The count can run ahead of the loaded ids; those slots stay visible with the follow
 			// label hidden.
-			if (j < i) {
+			if (j < shownLikes) {
 				avatarView.setVisibility(View.VISIBLE);
 				if (j < idList.idList.size()) {
 					boolean followed = false;
@@ -382,40 +382,40 @@ public final class FeedAdapter extends BaseAdapter {
 	 * Shows the comment count and, when expanded, up to three comment rows. A missing id list
 	 * counts as zero comments and also hides the comment button.
 	 */
-	private void bindComments(PunchItemHolder feedHolderHome, Feed feed) {
+	private void bindComments(PunchItemHolder holder, Feed feed) {
 		IdList idList = FeedRepository.getCommentIdList(feed.id);
 		long commentCount = 0L;
 		if (idList == null) {
-			feedHolderHome.commentCountView.setText("0");
-			feedHolderHome.commentCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.commentButton.setVisibility(View.INVISIBLE);
+			holder.commentCountView.setText("0");
+			holder.commentCountView.setVisibility(View.INVISIBLE);
+			holder.commentButton.setVisibility(View.INVISIBLE);
 		} else {
-			feedHolderHome.commentButton.setVisibility(View.VISIBLE);
+			holder.commentButton.setVisibility(View.VISIBLE);
 
-			feedHolderHome.commentCountView.setText(Long.toString(idList.count));
+			holder.commentCountView.setText(Long.toString(idList.count));
 			commentCount = idList.count;
-			feedHolderHome.commentCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
+			holder.commentCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
 
-			feedHolderHome.commentCountView.setText(Long.toString(commentCount));
+			holder.commentCountView.setText(Long.toString(commentCount));
 		}
-		// i is the number of rows to show, capped at 3 below.
-		long i = commentCount;
+		// shownRows is the number of rows to show, capped at 3 below.
+		long shownRows = commentCount;
 		if ((commentCount != 0L) && (this.expanded)) {
-			feedHolderHome.commentLayout.setVisibility(View.VISIBLE);
+			holder.commentLayout.setVisibility(View.VISIBLE);
 			// at most three comments are shown inline
 			if (commentCount > 3L) {
-				feedHolderHome.commentMoreView.setVisibility(View.VISIBLE);
-				i = 3L;
+				holder.commentMoreView.setVisibility(View.VISIBLE);
+				shownRows = 3L;
 			} else {
-				feedHolderHome.commentMoreView.setVisibility(View.GONE);
+				holder.commentMoreView.setVisibility(View.GONE);
 			}
 			// All three rows are visited on each bind, so rows left over from a previous feed get
 			// hidden.
 			for (int j = 0; j < 3; j++) {
-				View view = feedHolderHome.commentRows.get(j);
-				view.setVisibility(j < i ? View.VISIBLE : View.GONE);
+				View view = holder.commentRows.get(j);
+				view.setVisibility(j < shownRows ? View.VISIBLE : View.GONE);
 				// Rows past the cap or past the loaded ids get only the visibility step.
-				if ((j >= i) || (j >= idList.idList.size())) {
+				if ((j >= shownRows) || (j >= idList.idList.size())) {
 					continue;
 				}
 				// A comment missing from the repository hides its row.
@@ -434,7 +434,7 @@ public final class FeedAdapter extends BaseAdapter {
 							SpannableStringBuilder sb = new SpannableStringBuilder(text);
 							sb.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 							sb.setSpan(new CommentNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), nickName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-							feedHolderHome.commentTexts.get(j).setText(sb);
+							holder.commentTexts.get(j).setText(sb);
 							continue;
 						}
 						// A reply is drawn as name + the reply string + parent name + "：" + text,
@@ -454,16 +454,16 @@ public final class FeedAdapter extends BaseAdapter {
 						// covers only the parent's nickname.
 						sbf.setSpan(new UserSpan(parentOwner, this.context.getResources().getColor(R.color.text_color_link)), prefix.length(), parentName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						sbf.setSpan(new ReplyNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), parentName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-						feedHolderHome.commentTexts.get(j).setText(sbf);
+						holder.commentTexts.get(j).setText(sbf);
 						continue;
 					}
 					view.setVisibility(View.GONE);
 					continue;
 				}
-				feedHolderHome.commentRows.get(j).setVisibility(View.GONE);
+				holder.commentRows.get(j).setVisibility(View.GONE);
 			}
 		} else {
-			feedHolderHome.commentLayout.setVisibility(View.GONE);
+			holder.commentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -472,88 +472,88 @@ public final class FeedAdapter extends BaseAdapter {
 	 * for 2 or 4 images, or a 3-wide grid otherwise. Unused slots are set GONE, and each row
 	 * container shows only if it holds images.
 	 */
-	private void bindImages(PunchItemHolder feedHolderHome, Feed feed) {
-		int i = feed.imageList == null ? 0 : feed.imageList.size();
+	private void bindImages(PunchItemHolder holder, Feed feed) {
+		int imageCount = feed.imageList == null ? 0 : feed.imageList.size();
 		User user = UserCache.getUser(feed.owner.id);
-		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL)) && (i > 0) && (!TextUtils.isEmpty(feed.link))) {
+		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL)) && (imageCount > 0) && (!TextUtils.isEmpty(feed.link))) {
 			// official feed with a link: a single 602:382 banner that opens the link
 			int w = DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(72.0F);
 			// Integer math, width first: a 1000px width gives 1000 * 382 / 602 = 634px.
 			int h = w * 382 / 602;
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, h);
-			SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(0);
+			SimpleDraweeView imgDrawee = holder.imageViews.get(0);
 			imgDrawee.setLayoutParams(imgLp);
 			imgDrawee.setVisibility(View.VISIBLE);
 			imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(0)).thumbnail));
 			imgDrawee.setOnClickListener(new FeedLinkClickListener(this, feed));
 			// Only slot 0 shows the banner.
 			for (int j = 1; j < 9; j++) {
-				feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+				holder.imageViews.get(j).setVisibility(View.GONE);
 			}
-			feedHolderHome.imageRow0.setVisibility(View.VISIBLE);
-			feedHolderHome.imageRow1.setVisibility(View.GONE);
-			feedHolderHome.imageRow2.setVisibility(View.GONE);
-		} else if (i == 1) {
+			holder.imageRow0.setVisibility(View.VISIBLE);
+			holder.imageRow1.setVisibility(View.GONE);
+			holder.imageRow2.setVisibility(View.GONE);
+		} else if (imageCount == 1) {
 			// A single image is square and as wide as the banner.
 			int w = DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(72.0F);
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, w);
 			for (int j = 0; j < 9; j++) {
-				if (j < i) {
-					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
+				if (j < imageCount) {
+					SimpleDraweeView imgDrawee = holder.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(j)).thumbnail));
 				} else {
-					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+					holder.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
-			feedHolderHome.imageRow0.setVisibility(View.VISIBLE);
-			feedHolderHome.imageRow1.setVisibility(View.GONE);
-			feedHolderHome.imageRow2.setVisibility(View.GONE);
-		} else if ((i == 2) || (i == 4)) {
+			holder.imageRow0.setVisibility(View.VISIBLE);
+			holder.imageRow1.setVisibility(View.GONE);
+			holder.imageRow2.setVisibility(View.GONE);
+		} else if ((imageCount == 2) || (imageCount == 4)) {
 			// two images per row: only the first two slots of each grid row are used
 			int w = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(82.0F)) / 2;
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, w);
 			imgLp.setMargins(0, 0, DeviceUtils.dpToPx(10.0F), 0);
-			int k = 0;
+			int imageIndex = 0;
 			for (int j = 0; j < 9; j++) {
-				// Slot j is used when j < i + 1 and it is not the third slot in its row. For 4
-				// images that picks slots 0, 1, 3 and 4; for 2 images, slots 0 and 1. k counts
+				// Slot j is used when j < imageCount + 1 and it is not the third slot in its row. For 4
+				// images that picks slots 0, 1, 3 and 4; for 2 images, slots 0 and 1. imageIndex counts
 				// images separately from slots.
-				if ((j < i + 1) && (j % 3 < 2)) {
-					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
+				if ((j < imageCount + 1) && (j % 3 < 2)) {
+					SimpleDraweeView imgDrawee = holder.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
-					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(k)).thumbnail));
-					k++;
+					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(imageIndex)).thumbnail));
+					imageIndex++;
 				} else {
-					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+					holder.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
-			feedHolderHome.imageRow0.setVisibility(View.VISIBLE);
+			holder.imageRow0.setVisibility(View.VISIBLE);
 			// The second row shows only for 4 images.
-			feedHolderHome.imageRow1.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
-			feedHolderHome.imageRow2.setVisibility(View.GONE);
+			holder.imageRow1.setVisibility(imageCount <= 3 ? View.GONE : View.VISIBLE);
+			holder.imageRow2.setVisibility(View.GONE);
 		} else {
 			// Three per row for 3 and for 5 or more images; past 9, only the first nine show. Each
 			// cell is (screen - 92dp) / 3 with a 10dp right margin.
-			int whalf = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(92.0F)) / 3;
-			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(whalf, whalf);
+			int side = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(92.0F)) / 3;
+			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(side, side);
 			imgLp.setMargins(0, 0, DeviceUtils.dpToPx(10.0F), 0);
 			for (int j = 0; j < 9; j++) {
-				if (j < i) {
-					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
+				if (j < imageCount) {
+					SimpleDraweeView imgDrawee = holder.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(j)).thumbnail));
 				} else {
-					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+					holder.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
 			// Rows show by count: one row up to 3 images, two up to 6, three above that.
-			feedHolderHome.imageRow0.setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
-			feedHolderHome.imageRow1.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
-			feedHolderHome.imageRow2.setVisibility(i <= 6 ? View.GONE : View.VISIBLE);
+			holder.imageRow0.setVisibility(imageCount <= 0 ? View.GONE : View.VISIBLE);
+			holder.imageRow1.setVisibility(imageCount <= 3 ? View.GONE : View.VISIBLE);
+			holder.imageRow2.setVisibility(imageCount <= 6 ? View.GONE : View.VISIBLE);
 		}
 	}
 }
