@@ -855,7 +855,7 @@ public class HomeFragment extends Fragment
         }
 
         List leaderList = userDynamic != null ? userDynamic.getLeaderList() : null;
-        feedAdapter.followedUserIds = leaderList;
+        feedAdapter.leaderIds = leaderList;
         feedAdapter.notifyDataSetChanged();
     }
 

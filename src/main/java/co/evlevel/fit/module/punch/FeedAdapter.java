@@ -50,21 +50,21 @@ public final class FeedAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	FeedActionListener listener;
 	/**
-	 * Long ids of followed users; null means nobody is followed. Scanned linearly for the owner
+	 * Long ids of the leaders of the user's groups; null means nobody is tagged. Scanned linearly for the owner
 	 * and for each shown liker.
 	 */
-	public List followedUserIds;
+	public List leaderIds;
 	/**
 	 * When false, the like and comment blocks under each feed stay hidden.
 	 */
 	private boolean expanded;
 	
-	public FeedAdapter(Context context, List feeds, FeedActionListener listener, List followedUserIds, boolean expanded) {
+	public FeedAdapter(Context context, List feeds, FeedActionListener listener, List leaderIds, boolean expanded) {
 		this.context = context;
 		this.feeds = feeds;
 		this.inflater = LayoutInflater.from(context);
 		this.listener = listener;
-		this.followedUserIds = followedUserIds;
+		this.leaderIds = leaderIds;
 		this.expanded = expanded;
 	}
 
@@ -175,16 +175,16 @@ public final class FeedAdapter extends BaseAdapter {
 			}
 			holder.contentView.setVisibility(View.VISIBLE);
 		}
-		boolean followed = false;
-		if (this.followedUserIds != null) {
-			for (Long followedId : (List<Long>) this.followedUserIds) {
-				if (followedId.longValue() == feed.owner.id) {
-					followed = true;
+		boolean isLeader = false;
+		if (this.leaderIds != null) {
+			for (Long leaderId : (List<Long>) this.leaderIds) {
+				if (leaderId.longValue() == feed.owner.id) {
+					isLeader = true;
 				}
 			}
 		}
-		// leaderTag is the follow label, shown when the owner is in followedUserIds.
-		holder.leaderTag.setVisibility(followed ? View.VISIBLE : View.GONE);
+		// leaderTag is the leader label, shown when the owner is in leaderIds.
+		holder.leaderTag.setVisibility(isLeader ? View.VISIBLE : View.GONE);
 		if (user != null) {
 			holder.avatarView.setImageURI(Uri.parse(user.header.thumbnail));
 			holder.avatarView.setOnClickListener(new UserAvatarClickListener(this, user));
@@ -343,21 +343,21 @@ public final class FeedAdapter extends BaseAdapter {
 		for (int j = 0; j < maxLikesInRow; j++) {
 			SimpleDraweeView avatarView = (SimpleDraweeView) holder.likerAvatarViews.get(j);
 			View likeLabel = holder.likerLeaderTags.get(j);
-			// The count can run ahead of the loaded ids; those slots stay visible with the follow
+			// The count can run ahead of the loaded ids; those slots stay visible with the leader
 			// label hidden.
 			if (j < shownLikes) {
 				avatarView.setVisibility(View.VISIBLE);
 				if (j < idList.idList.size()) {
-					boolean followed = false;
-					if (this.followedUserIds != null) {
-						for (Long followid : (List<Long>) this.followedUserIds) {
-							if (followid.longValue() == idList.idList.get(j).id) {
-								followed = true;
+					boolean isLeader = false;
+					if (this.leaderIds != null) {
+						for (Long leaderId : (List<Long>) this.leaderIds) {
+							if (leaderId.longValue() == idList.idList.get(j).id) {
+								isLeader = true;
 							}
 						}
 					}
-					// Same follow check as for the owner, applied to each liker.
-					likeLabel.setVisibility(followed ? View.VISIBLE : View.GONE);
+					// Same leader check as for the owner, applied to each liker.
+					likeLabel.setVisibility(isLeader ? View.VISIBLE : View.GONE);
 					User user = UserCache.getUser(idList.idList.get(j).id);
 					if (user != null) {
 						avatarView.setImageURI(Uri.parse(user.header.thumbnail));

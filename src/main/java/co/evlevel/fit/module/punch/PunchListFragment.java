@@ -283,15 +283,15 @@ public class PunchListFragment extends Fragment implements
     }
 
     final void updateAdapter() {
-        // The like list is read from dynamic only once, when the adapter is created. Later calls
+        // The leader list is read from dynamic only once, when the adapter is created. Later calls
         // just swap in the current feeds.
         if (adapter == null) {
-            List likeList = null;
+            List leaderList = null;
 
             if (dynamic != null) {
-                likeList = dynamic.getLeaderList();
+                leaderList = dynamic.getLeaderList();
             }
-            adapter = new FeedAdapter(getActivity(), feeds, this, likeList, false);
+            adapter = new FeedAdapter(getActivity(), feeds, this, leaderList, false);
             listView.setAdapter(adapter);
         } else {
             adapter.setFeeds(feeds);
