@@ -65,19 +65,17 @@ public final class FeedDetailAdapter extends BaseAdapter {
     public final View getView(int i, View convertView, ViewGroup parent) {
         PunchItemViewHolder viewHolder;
         if (convertView == null) {
-            // dayText is bound to the content view and scoreText to the time view.
-            // officialContainer is the divider and unofficialContainer is the leader tag.
             convertView = inflater.inflate(R.layout.item_feed_detail, null);
             viewHolder = new PunchItemViewHolder();
             viewHolder.headerImage = (SimpleDraweeView) convertView.findViewById(R.id.header);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.dayText = (TextView) convertView.findViewById(R.id.content);
-            viewHolder.scoreText = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.officialContainer = convertView.findViewById(R.id.divider);
-            viewHolder.unofficialContainer = convertView.findViewById(R.id.tag_leader);
+            viewHolder.contentText = (TextView) convertView.findViewById(R.id.content);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.time);
+            viewHolder.dividerView = convertView.findViewById(R.id.divider);
+            viewHolder.leaderTag = convertView.findViewById(R.id.tag_leader);
 
             //for interact with link span
-            viewHolder.dayText.setMovementMethod(LocalLinkMovementMethod.getInstance());
+            viewHolder.contentText.setMovementMethod(LocalLinkMovementMethod.getInstance());
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PunchItemViewHolder) convertView.getTag();
@@ -93,7 +91,7 @@ public final class FeedDetailAdapter extends BaseAdapter {
 
         final Feed feed = feeds.get(i);
 
-        viewHolder.scoreText.setText(TimeUtils.formatSmartTime(feed.createTime));
+        viewHolder.timeText.setText(TimeUtils.formatSmartTime(feed.createTime));
         User user = UserCache.getUser(feed.owner.id);
         if (user != null) {
             viewHolder.headerImage.setImageURI(Uri.parse(user.header.thumbnail));
@@ -113,9 +111,9 @@ public final class FeedDetailAdapter extends BaseAdapter {
             }
 
             if (isAdmin) {
-                viewHolder.unofficialContainer.setVisibility(View.VISIBLE);
+                viewHolder.leaderTag.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.unofficialContainer.setVisibility(View.GONE);
+                viewHolder.leaderTag.setVisibility(View.GONE);
             }
 
             // A reply, meaning a parent with a positive id, is prefixed with the reply string and
@@ -123,7 +121,7 @@ public final class FeedDetailAdapter extends BaseAdapter {
             // span over [6,10) and a feed span over [10,12), and the user span includes the colon.
             if (feed.parent != null && feed.parent.id > 0) {
                 User replyUser = UserCache.getUser(feed.parent.owner.id);
-                // If the parent author is not cached, dayText shows the plain feed text.
+                // If the parent author is not cached, contentText shows the plain feed text.
                 if (replyUser != null) {
                     String replyString = context.getString(R.string.reply);
                     String spanText = replyString + replyUser.nickName + "：";
@@ -136,9 +134,9 @@ public final class FeedDetailAdapter extends BaseAdapter {
                                     .getColor(R.color.text_color_secondary), feed),
                             spanText.length(), feedString.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    viewHolder.dayText.setText(builder);
+                    viewHolder.contentText.setText(builder);
                 } else {
-                    viewHolder.dayText.setText(feed.text);
+                    viewHolder.contentText.setText(feed.text);
                 }
             } else {
                 // Feeds that are not replies make their whole text one clickable span.
@@ -149,7 +147,7 @@ public final class FeedDetailAdapter extends BaseAdapter {
                         0,
                         content.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                viewHolder.dayText.setText(builder);
+                viewHolder.contentText.setText(builder);
             }
         } else {
             // For an unknown owner the reused row's avatar, name and text are blanked, but the
@@ -157,8 +155,8 @@ public final class FeedDetailAdapter extends BaseAdapter {
             viewHolder.headerImage.setImageURI((Uri) null);
             viewHolder.headerImage.setOnClickListener(null);
             viewHolder.nameText.setText("");
-            viewHolder.dayText.setText("");
-            viewHolder.unofficialContainer.setVisibility(View.GONE);
+            viewHolder.contentText.setText("");
+            viewHolder.leaderTag.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Holds the views of one punch header, with separate official and non-official groups.
+ * Holds the views of one comment row.
  */
 final class PunchItemViewHolder {
-    View officialContainer;
-    View unofficialContainer;
+    View dividerView;
+    View leaderTag;
     SimpleDraweeView headerImage;
     TextView nameText;
-    TextView dayText;
-    TextView scoreText;
+    TextView contentText;
+    TextView timeText;
 }
