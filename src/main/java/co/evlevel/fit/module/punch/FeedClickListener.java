@@ -17,8 +17,8 @@ final class FeedClickListener extends BaseClickListener {
     final FeedDetailAdapter adapter;
     final Feed feed;
 
-    FeedClickListener(final FeedDetailAdapter adapter, final int position, final Feed feed) {
-        super(position);
+    FeedClickListener(final FeedDetailAdapter adapter, final int color, final Feed feed) {
+        super(color);
         this.adapter = adapter;
         this.feed = feed;
     }

@@ -13,12 +13,12 @@ import co.evlevel.fit.logic.data.Feed;
  * feed.
  */
 final class FeedClickListener2 extends BaseClickListener {
-    final FeedDetailAdapter parentHolder;
+    final FeedDetailAdapter adapter;
     final Feed feed;
 
-    FeedClickListener2(FeedDetailAdapter parentHolder, int position, Feed feed) {
-        super(position);
-        this.parentHolder = parentHolder;
+    FeedClickListener2(FeedDetailAdapter adapter, int color, Feed feed) {
+        super(color);
+        this.adapter = adapter;
         this.feed = feed;
     }
 
