@@ -93,13 +93,13 @@ public class PunchListFragment extends Fragment implements
     private View unofficialContainer;
     private boolean isOfficial;
 
-    private LoadingDialog sessionHelper;
+    private LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Passed to UserCache when a user event opens another user's punch list.
-        sessionHelper = LoadingDialog.newInstance(getActivity());
+        loadingDialog = LoadingDialog.newInstance(getActivity());
 
         // Extras are keyed by class.toString(). PunchUserOpenCallback uses the same keys, so both
         // sides must change together.
@@ -186,11 +186,11 @@ public class PunchListFragment extends Fragment implements
         }
 
         //设置背景图
-        PunchBackgroundSubscriber subscriber = new PunchBackgroundSubscriber(this);
+        PunchBackgroundSubscriber postprocessor = new PunchBackgroundSubscriber(this);
         // Only this request carries the postprocessor, so the blur effect applies to the
         // background and not to the avatar.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.header.thumbnail))
-                .setPostprocessor(subscriber).build();
+                .setPostprocessor(postprocessor).build();
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request).setOldController(backgroundImage.getController()).build();
         backgroundImage.setController(controller);
@@ -429,8 +429,8 @@ public class PunchListFragment extends Fragment implements
     }
 
     @Override
-    public final void onFeedClick(Feed feed, Feed comment, boolean openPage) {
-        startFeedDetail(feed, comment, openPage);
+    public final void onFeedClick(Feed feed, Feed comment, boolean isComment) {
+        startFeedDetail(feed, comment, isComment);
     }
 
     @Override
@@ -441,17 +441,17 @@ public class PunchListFragment extends Fragment implements
     }
 
     @Override
-    public final void onImageClick(ArrayList arrayList, int index) {
-        ImageGalleryDialog imageGallery = ImageGalleryDialog.newInstance(arrayList, index, false);
+    public final void onImageClick(ArrayList images, int index) {
+        ImageGalleryDialog imageGallery = ImageGalleryDialog.newInstance(images, index, false);
         imageGallery.show(getFragmentManager(), null);
     }
 
-    private void startFeedDetail(Feed feed, Feed lastFeed, boolean openPage) {
+    private void startFeedDetail(Feed feed, Feed comment, boolean isComment) {
         if (feed != null) {
             Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
             intent.putExtra("feed", feed);
-            intent.putExtra("feed_comment", lastFeed);
-            intent.putExtra("is_comment", openPage);
+            intent.putExtra("feed_comment", comment);
+            intent.putExtra("is_comment", isComment);
             // Request code 1 is matched in onActivityResult.
             startActivityForResult(intent, 1);
         }
@@ -491,7 +491,7 @@ public class PunchListFragment extends Fragment implements
         if (event instanceof UserEvent) {
             User user = ((UserEvent)event).user;
             if (user != null) {
-                UserCache.requestUserDynamic(TAG, sessionHelper, user.id,
+                UserCache.requestUserDynamic(TAG, loadingDialog, user.id,
                         new PunchUserOpenCallback(this, user));
             }
         }
