@@ -218,7 +218,7 @@ public class GroupInviteFragment extends Fragment implements View.OnClickListene
 		loadMembers();
 	}
 
-	final void memberFetch() {
+	final void showMembers() {
 		int max = Math.min(groupInvite.group.userList.size(), userViews.size());
 		for (int i = 0; i < max; ++i) {
 			User user = UserCache.getUser(groupInvite.group.userList.get(i).id);

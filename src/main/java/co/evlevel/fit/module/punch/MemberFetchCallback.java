@@ -29,14 +29,14 @@ final class MemberFetchCallback implements ResponseCallback {
         JSONObject json = (JSONObject) response;
         Result result = new Result();
         result.decodeFromJson(json);
-        // All users are cached before memberFetch shows them. An empty array goes straight to
-        // memberFetch.
+        // All users are cached before showMembers shows them. An empty array goes straight to
+        // showMembers.
         if (result.code == 0) {
             List users = JsonParser.parseUserList((JSONArray) result.value);
             int i = 0;
             while (true) {
                 if (i >= users.size()) {
-                    this.page.memberFetch();
+                    this.page.showMembers();
                     this.page.loadingDialog.dismiss();
                     return;
                 }
