@@ -401,15 +401,15 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         User owner = UserCache.getUser(feed.owner.id);
         if (userDynamic != null) {
             List<Long> leaderList = userDynamic.getLeaderList();
-            boolean hasLeader = false;
+            boolean ownerIsLeader = false;
             if (leaderList != null) {
                 for (long id : leaderList) {
                     if (id == feed.owner.id) {
-                        hasLeader = true;
+                        ownerIsLeader = true;
                     }
                 }
             }
-            leaderTagView.setVisibility(hasLeader ? View.VISIBLE : View.GONE);
+            leaderTagView.setVisibility(ownerIsLeader ? View.VISIBLE : View.GONE);
         }
         if (owner != null) {
             nicknameView.setText(owner.nickName);

@@ -79,14 +79,14 @@ public final class GroupMemberAdapter extends BaseAdapter {
             holder.nameViews.add((TextView) convertView.findViewById(R.id.name_3));
 
             // The width left after 240dp is cut into 8 shares. The first cell's left margin is one
-            // share and each later cell's is two. E.g. a 1080px screen with 240dp = 720px gives j
+            // share and each later cell's is two. E.g. a 1080px screen with 240dp = 720px gives share
             // = 45, so margins are 45, 90, 90, 90.
-            int j = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(240.0F)) / 8;
+            int share = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(240.0F)) / 8;
 
             int i = 0;
             while (i < 4) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0 == i ? j : j * 2, 0, 0, 0);
+                params.setMargins(0 == i ? share : share * 2, 0, 0, 0);
                 ((View) holder.itemViews.get(i)).setLayoutParams(params);
                 ++i;
             }
@@ -98,15 +98,15 @@ public final class GroupMemberAdapter extends BaseAdapter {
 
         // Cells past the end of users are hidden, so the last row may be partly filled. E.g. with
         // 6 users, row 1 shows users 4 and 5 and hides cells 2 and 3.
-        int k = position * 4;
+        int first = position * 4;
         int i = 0;
-        int j = k;
+        int userIndex = first;
         while (i < 4) {
-            if (j < this.users.size()) {
+            if (userIndex < this.users.size()) {
                 ((View) holder.itemViews.get(i)).setVisibility(View.VISIBLE);
                 // The listener is set again on every bind, so a recycled cell always points at its
                 // current user.
-                User user = (User) this.users.get(j);
+                User user = (User) this.users.get(userIndex);
                 ((TextView) holder.nameViews.get(i)).setText(user.nickName);
 
                 ((SimpleDraweeView) holder.avatarViews.get(i))
@@ -117,7 +117,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
                 ((View) holder.itemViews.get(i)).setVisibility(View.GONE);
             }
             ++i;
-            ++j;
+            ++userIndex;
         }
 
         return convertView;

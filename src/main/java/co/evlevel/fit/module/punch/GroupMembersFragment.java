@@ -145,9 +145,9 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
         return root;
     }
 
-    final void loadMembers(long l) {
+    final void loadMembers(long fromSortId) {
         try {
-            NetworkManager.addRequest(TAG, ApiRequests.getGroupMemberIds(this.group.id, l, this.pageSize, new IdListCallback(this, l)));
+            NetworkManager.addRequest(TAG, ApiRequests.getGroupMemberIds(this.group.id, fromSortId, this.pageSize, new IdListCallback(this, fromSortId)));
             return;
         } catch (JSONException e) {
             ToastUtil.show(getString(R.string.error_net_fail));

@@ -29,15 +29,15 @@ final class PunchFeedListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        JSONObject json = (JSONObject)result;
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject)response;
         Logger.debug(PunchListFragment.TAG, json.toString());
 
-        Result resultObj = new Result();
-        resultObj.decodeFromJson(json);
+        Result result = new Result();
+        result.decodeFromJson(json);
 
-        if (resultObj.code == 0) {
-            List<Feed> newFeeds = JsonParser.parseFeedList((JSONArray) resultObj.value);
+        if (result.code == 0) {
+            List<Feed> newFeeds = JsonParser.parseFeedList((JSONArray) result.value);
             for (Feed feed : newFeeds) {
                 // The repository must hold these feeds before loadFeeds, because
                 // PunchLoadFeedsCallback reads them from there.
@@ -47,7 +47,7 @@ final class PunchFeedListCallback implements ResponseCallback {
         } else {
             // The server's message is shown and loading ends, leaving feeds unchanged so a later
             // scroll retries the same chunk.
-            ToastUtil.show(resultObj.msg);
+            ToastUtil.show(result.msg);
             fragment.finishLoading();
         }
     }

@@ -29,16 +29,16 @@ final class PunchIdListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        JSONObject json = (JSONObject)result;
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject)response;
         Logger.debug(PunchListFragment.TAG, json.toString());
 
-        Result resultObj = new Result();
-        resultObj.decodeFromJson(json);
+        Result result = new Result();
+        result.decodeFromJson(json);
 
-        switch (resultObj.code) {
+        switch (result.code) {
             case 0:
-                IdList idList = JsonParser.parseIdList((JSONObject) resultObj.value);
+                IdList idList = JsonParser.parseIdList((JSONObject) result.value);
 
                 //如果是下拉刷新
                 if (requestTs == -1L) {

@@ -12,22 +12,22 @@ import java.util.List;
  */
 final class PunchLoadTask implements FeedLoadListener {
   final FeedDetailFragment fragment;
-  final long punchId;
+  final long feedId;
 
-  PunchLoadTask(FeedDetailFragment fragment, long punchId) {
+  PunchLoadTask(FeedDetailFragment fragment, long feedId) {
     this.fragment = fragment;
-    this.punchId = punchId;
+    this.feedId = feedId;
   }
 
   @Override
   public final void onLoaded() {
     FeedRepository feedRepository = new FeedRepository();
     List<Long> idList = new ArrayList<>();
-    idList.add(punchId);
+    idList.add(feedId);
     // Integer division counts how many 33dp cells fit after a 45dp margin. For example, a
     // 360px-wide screen at 1px per dp gives (360 - 45) / 33 = 9.
-    int scale = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
-    feedRepository.loadFeedsAt(idList, scale, new PunchLoadCallback(this));
+    int likesPerRow = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(45.0F)) / DeviceUtils.dpToPx(33.0F);
+    feedRepository.loadFeedsAt(idList, likesPerRow, new PunchLoadCallback(this));
   }
 
   @Override

@@ -19,15 +19,15 @@ final class SubmitCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        JSONObject result = (JSONObject) o;
-        Result retObj = new Result();
-        retObj.decodeFromJson(result);
-        if (retObj.code == 0) {
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        Result result = new Result();
+        result.decodeFromJson(json);
+        if (result.code == 0) {
             fragment.mainHandler.post(new SubmitSuccessRunnable(this));
         } else {
             fragment.mainHandler.post(new SubmitErrorRunnable
-                    (this, retObj));
+                    (this, result));
         }
         fragment.pendingUploads = 0;
     }

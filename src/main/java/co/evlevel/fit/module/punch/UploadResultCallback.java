@@ -19,23 +19,23 @@ final class UploadResultCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        JSONObject result = (JSONObject) o;
-        Result retObj = new Result();
-        retObj.decodeFromJson(result);
-        switch (retObj.code) {
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        Result result = new Result();
+        result.decodeFromJson(json);
+        switch (result.code) {
             case 0: {
                 // The value may be an array of objects or a single object, each with an "id".
                 // optLong gives 0 when "id" is missing.
-                if (retObj.value instanceof JSONArray) {
-                    JSONArray array = (JSONArray) retObj.value;
+                if (result.value instanceof JSONArray) {
+                    JSONArray array = (JSONArray) result.value;
                     for (int index = 0; index < array.length(); index++) {
                         long id = array.optJSONObject
                                 (index).optLong("id");
                         uploadRunnable.fragment.uploadedIds.add(id);
                     }
-                } else if (retObj.value instanceof JSONObject) {
-                    long id = ((JSONObject) retObj.value).optLong("id");
+                } else if (result.value instanceof JSONObject) {
+                    long id = ((JSONObject) result.value).optLong("id");
                     uploadRunnable.fragment.uploadedIds.add(id);
                 }
 
@@ -63,7 +63,7 @@ final class UploadResultCallback implements ResponseCallback {
             }
         }
         Logger.debug(PunchFragment.TAG,
-                "result = %s", result);
+                "result = %s", json);
     }
 
     @Override
