@@ -131,7 +131,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     /**
      * Runs FeedRefreshRunnable 2000 ms later, posted on refreshLayout.
      */
-    static void postRefreshDone(FeedDetailFragment fragment) {
+    static void postRefresh(FeedDetailFragment fragment) {
         fragment.refreshLayout.postDelayed(new FeedRefreshRunnable(fragment), 2000L);
     }
 
