@@ -46,14 +46,14 @@ public final class FeedAdapter extends BaseAdapter {
 	/**
 	 * Held as given, not copied. Elements must be Feed.
 	 */
-	private List feeds;
+	private List<Feed> feeds;
 	private LayoutInflater inflater;
 	FeedActionListener listener;
 	/**
 	 * Long ids of the leaders of the user's groups; null means nobody is tagged. Scanned linearly for the owner
 	 * and for each shown liker.
 	 */
-	public List leaderIds;
+	public List<Long> leaderIds;
 	/**
 	 * When false, the like and comment blocks under each feed stay hidden.
 	 */
@@ -78,7 +78,7 @@ public final class FeedAdapter extends BaseAdapter {
 
 	public final long getItemId(int position) {
 		// The row id is the feed's own id.
-		return ((Feed) this.feeds.get(position)).id;
+		return this.feeds.get(position).id;
 	}
 
 	/**
@@ -157,7 +157,7 @@ public final class FeedAdapter extends BaseAdapter {
 		} else {
 			holder = (PunchItemHolder) convertView.getTag();
 		}
-		Feed feed = (Feed) this.feeds.get(position);
+		Feed feed = this.feeds.get(position);
 		holder.timeView.setText(TimeUtils.formatSmartTime(feed.createTime));
 		// Null when the owner is not cached; every use below checks for that.
 		User user = UserCache.getUser(feed.owner.id);
@@ -177,7 +177,7 @@ public final class FeedAdapter extends BaseAdapter {
 		}
 		boolean isLeader = false;
 		if (this.leaderIds != null) {
-			for (Long leaderId : (List<Long>) this.leaderIds) {
+			for (Long leaderId : this.leaderIds) {
 				if (leaderId.longValue() == feed.owner.id) {
 					isLeader = true;
 				}
@@ -341,7 +341,7 @@ public final class FeedAdapter extends BaseAdapter {
 		}
 		maxLikesInRow = holder.likerAvatarViews.size();
 		for (int j = 0; j < maxLikesInRow; j++) {
-			SimpleDraweeView avatarView = (SimpleDraweeView) holder.likerAvatarViews.get(j);
+			SimpleDraweeView avatarView = holder.likerAvatarViews.get(j);
 			View likeLabel = holder.likerLeaderTags.get(j);
 			// The count can run ahead of the loaded ids; those slots stay visible with the leader
 			// label hidden.
@@ -350,7 +350,7 @@ public final class FeedAdapter extends BaseAdapter {
 				if (j < idList.idList.size()) {
 					boolean isLeader = false;
 					if (this.leaderIds != null) {
-						for (Long leaderId : (List<Long>) this.leaderIds) {
+						for (Long leaderId : this.leaderIds) {
 							if (leaderId.longValue() == idList.idList.get(j).id) {
 								isLeader = true;
 							}

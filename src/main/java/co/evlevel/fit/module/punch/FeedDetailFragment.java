@@ -898,7 +898,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 // PunchEnterCallback before replacing it. Otherwise the feed is set as top
                 // directly.
                 if (hasTopGroup) {
-                    SoftReference reference = new SoftReference(this);
+                    SoftReference<FeedDetailFragment> reference = new SoftReference<>(this);
                     // Only one confirm dialog is shown at a time. The dialog is shown only while
                     // the fragment is resumed.
                     if (alertDialog != null && alertDialog.isVisible()) {
@@ -912,7 +912,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                     data.negativeText = getString(R.string.cancel);
                     alertDialog = ConfirmDialog.newInstance(data, new PunchEnterCallback(this));
                     if (isResumed()) {
-                        alertDialog.show(((FeedDetailFragment) reference.get()).getFragmentManager(), null);
+                        alertDialog.show(reference.get().getFragmentManager(), null);
                     }
                 } else {
                     requestTop(true);
@@ -924,7 +924,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 handled = true;
                 break;
             case R.id.report: {
-                SoftReference reference = new SoftReference(this);
+                SoftReference<FeedDetailFragment> reference = new SoftReference<>(this);
                 if (alertDialog != null && alertDialog.isVisible()) {
                     alertDialog.dismiss();
                 }
@@ -936,13 +936,13 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 data.negativeText = getString(R.string.cancel_report);
                 alertDialog = ConfirmDialog.newInstance(data, new PunchRetryCallback(this));
                 if (isResumed()) {
-                    alertDialog.show(((FeedDetailFragment) reference.get()).getFragmentManager(), null);
+                    alertDialog.show(reference.get().getFragmentManager(), null);
                 }
                 handled = true;
                 break;
             }
             case R.id.delete: {
-                SoftReference reference = new SoftReference(this);
+                SoftReference<FeedDetailFragment> reference = new SoftReference<>(this);
                 if (alertDialog != null && alertDialog.isVisible()) {
                     alertDialog.dismiss();
                 }
@@ -954,7 +954,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 data.negativeText = getString(R.string.cancel);
                 alertDialog = ConfirmDialog.newInstance(data, new PunchExitCallback(this));
                 if (isResumed()) {
-                    alertDialog.show(((FeedDetailFragment) reference.get()).getFragmentManager(), null);
+                    alertDialog.show(reference.get().getFragmentManager(), null);
                 }
                 handled = true;
                 break;

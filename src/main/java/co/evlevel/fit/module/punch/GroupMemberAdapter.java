@@ -22,11 +22,11 @@ import java.util.List;
  * Each ListView row holds four member cells. Row p shows consecutive users 4p to 4p+3.
  */
 public final class GroupMemberAdapter extends BaseAdapter {
-    List users;
+    List<User> users;
     private Context context;
     private LayoutInflater inflater;
 
-    public GroupMemberAdapter(Context context, List users) {
+    public GroupMemberAdapter(Context context, List<User> users) {
         this.context = context;
         this.users = users;
         this.inflater = LayoutInflater.from(context);
@@ -87,7 +87,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
             while (i < 4) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0 == i ? share : share * 2, 0, 0, 0);
-                ((View) holder.itemViews.get(i)).setLayoutParams(params);
+                holder.itemViews.get(i).setLayoutParams(params);
                 ++i;
             }
 
@@ -103,18 +103,18 @@ public final class GroupMemberAdapter extends BaseAdapter {
         int userIndex = first;
         while (i < 4) {
             if (userIndex < this.users.size()) {
-                ((View) holder.itemViews.get(i)).setVisibility(View.VISIBLE);
+                holder.itemViews.get(i).setVisibility(View.VISIBLE);
                 // The listener is set again on every bind, so a recycled cell always points at its
                 // current user.
-                User user = (User) this.users.get(userIndex);
-                ((TextView) holder.nameViews.get(i)).setText(user.nickName);
+                User user = this.users.get(userIndex);
+                holder.nameViews.get(i).setText(user.nickName);
 
-                ((SimpleDraweeView) holder.avatarViews.get(i))
+                holder.avatarViews.get(i)
                         .setImageURI(Uri.parse(user.header.thumbnail));
-                ((View) holder.itemViews.get(i))
+                holder.itemViews.get(i)
                         .setOnClickListener(new MemberClickListener(this, user));
             } else {
-                ((View) holder.itemViews.get(i)).setVisibility(View.GONE);
+                holder.itemViews.get(i).setVisibility(View.GONE);
             }
             ++i;
             ++userIndex;

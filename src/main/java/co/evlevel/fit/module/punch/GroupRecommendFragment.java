@@ -60,7 +60,7 @@ public class GroupRecommendFragment extends Fragment implements View.OnClickList
     private View more;
 
 
-    List userViews;
+    List<SimpleDraweeView> userViews;
 
     private boolean fromGuide;
 

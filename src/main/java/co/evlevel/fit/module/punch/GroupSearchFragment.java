@@ -54,7 +54,7 @@ public class GroupSearchFragment extends Fragment implements View.OnClickListene
 
     private View okButton;
     View more;
-    List userViews;
+    List<SimpleDraweeView> userViews;
     private boolean fromGuide;
 
     View foundContainer;

@@ -60,7 +60,7 @@ final class GroupSearchUsersCallback implements ResponseCallback {
             for (int i = 0; i < userSize; ++i) {
                 user = UserCache.getUser(fragment.group.userList.get(i).id);
                 if (user != null) {
-                    SimpleDraweeView item = (SimpleDraweeView) fragment.userViews.get(i);
+                    SimpleDraweeView item = fragment.userViews.get(i);
                     item.setImageURI(Uri.parse(user.header.thumbnail));
                 }
             }

@@ -32,7 +32,7 @@ final class MemberFetchCallback implements ResponseCallback {
         // All users are cached before showMembers shows them. An empty array goes straight to
         // showMembers.
         if (result.code == 0) {
-            List users = JsonParser.parseUserList((JSONArray) result.value);
+            List<User> users = JsonParser.parseUserList((JSONArray) result.value);
             int i = 0;
             while (true) {
                 if (i >= users.size()) {
@@ -40,7 +40,7 @@ final class MemberFetchCallback implements ResponseCallback {
                     this.page.loadingDialog.dismiss();
                     return;
                 }
-                UserCache.cacheUser((User) users.get(i));
+                UserCache.cacheUser(users.get(i));
                 i += 1;
             }
         } else {

@@ -254,7 +254,7 @@ public class PunchFragment extends Fragment {
         // the first free slot shows the add-photo placeholder
         final int photos = selectedPhotos.size();
         if (photos < 9) {
-            final ImageView addPhotoView = (ImageView) photoViews
+            final ImageView addPhotoView = photoViews
                     .get(selectedPhotos.size());
             addPhotoView.setImageURI(Uri.parse("res:///" + R.drawable.img_add_photo));
             addPhotoView.setOnClickListener(new AddPhotoClickListener(this));

@@ -18,7 +18,7 @@ final class PunchItemHolder {
 	LinearLayout commentContainer;
 	LinearLayout imageRow2;
 	List<SimpleDraweeView> imageViews;
-	List likerAvatarViews;
+	List<SimpleDraweeView> likerAvatarViews;
 
 	ImageView likeButton;
 	ImageView tagIcon;
