@@ -17,16 +17,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A feedId of -1 is a first load: the list replaces the fragment's only when status bit 2 is set,
+ * A sortId of -1 is a first load: the list replaces the fragment's only when status bit 2 is set,
  * and loaded feeds are reset. Otherwise the ids are appended and sortId moves on.
  */
 final class GroupLoadCallback implements ResponseCallback {
     final FeedDetailFragment fragment;
-    final long feedId;
+    final long sortId;
 
-    GroupLoadCallback(FeedDetailFragment feedDetailFragment, long feedId) {
+    GroupLoadCallback(FeedDetailFragment feedDetailFragment, long sortId) {
         this.fragment = feedDetailFragment;
-        this.feedId = feedId;
+        this.sortId = sortId;
     }
 
     @Override
@@ -48,7 +48,7 @@ final class GroupLoadCallback implements ResponseCallback {
                     list = new IdList();
                 }
 
-                if (feedId == -1) {
+                if (sortId == -1) {
                     // Status is a bit set. For example, 10 (binary 1010) has both bit 2 and bit 8,
                     // meaning replace the list and mark its end.
                     if ((list.status & 2) == 2) {

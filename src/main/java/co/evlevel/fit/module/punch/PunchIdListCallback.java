@@ -15,17 +15,17 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Handles id-list responses. requestTs holds the sortId sent, so -1 means first page or refresh,
+ * Handles id-list responses. requestedSortId holds the sortId sent, so -1 means first page or refresh,
  * and anything else means the next page.
  */
 final class PunchIdListCallback implements ResponseCallback {
 
     final PunchListFragment fragment;
-    final long requestTs;
+    final long requestedSortId;
 
-    PunchIdListCallback(PunchListFragment fragment, long requestTs) {
+    PunchIdListCallback(PunchListFragment fragment, long requestedSortId) {
         this.fragment = fragment;
-        this.requestTs = requestTs;
+        this.requestedSortId = requestedSortId;
     }
 
     @Override
@@ -41,7 +41,7 @@ final class PunchIdListCallback implements ResponseCallback {
                 IdList idList = JsonParser.parseIdList((JSONObject) result.value);
 
                 //如果是下拉刷新
-                if (requestTs == -1L) {
+                if (requestedSortId == -1L) {
                     // On a first-page result, the stored list and loaded feeds are replaced only
                     // when bit 2 of the status is set. Otherwise the current ones are kept.
                     if ((idList.status & 2) == 2) {
