@@ -216,7 +216,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
             if (fragment.feedIdList == null) {
                 fragment.feedIdList = new IdList();
             }
-            fragment.requestFeedIds(-1);
+            fragment.requestFeedIds(IdList.SORT_ID_FIRST_TIME);
         } else {
             fragment.refreshLayout.setRefreshing(false);
         }
@@ -468,7 +468,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         // isLoading guards against a second first-page request when a refresh is already running.
         if (!isLoading) {
             isLoading = true;
-            requestFeedIds(-1);
+            requestFeedIds(IdList.SORT_ID_FIRST_TIME);
             tryLoadMore();
         }
     }

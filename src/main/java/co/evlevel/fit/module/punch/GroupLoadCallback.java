@@ -48,10 +48,10 @@ final class GroupLoadCallback implements ResponseCallback {
                     list = new IdList();
                 }
 
-                if (sortId == -1) {
+                if (sortId == IdList.SORT_ID_FIRST_TIME) {
                     // Status is a bit set. For example, 10 (binary 1010) has both bit 2 and bit 8,
                     // meaning replace the list and mark its end.
-                    if ((list.status & 2) == 2) {
+                    if ((list.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                         fragment.feedIdList = list;
                         fragment.feeds = new ArrayList<Feed>();
                         FeedRepository.cacheCommentIdList(fragment.feedIdList);
@@ -64,7 +64,7 @@ final class GroupLoadCallback implements ResponseCallback {
                 }
 
                 // Bit 8 marks the end of the list, and isEnd is recomputed on every response.
-                if ((list.status & 8) == 8) {
+                if ((list.status & IdList.STATUS_LIST_END) == IdList.STATUS_LIST_END) {
                     fragment.isEnd = true;
                 } else {
                     fragment.isEnd = false;

@@ -139,7 +139,7 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
             this.refreshLayout.setRefreshing(true);
             // -1 requests the first id batch. IdListCallback replaces idList only for -1 and
             // appends for any other value.
-            loadMembers(-1L);
+            loadMembers(IdList.SORT_ID_FIRST_TIME);
         }
 
         return root;

@@ -34,10 +34,10 @@ final class IdListCallback implements ResponseCallback {
         switch (result.code) {
             case 0:
                 IdList idList = JsonParser.parseIdList((JSONObject) result.value);
-                if (this.requestedSortId == -1L) {
+                if (this.requestedSortId == IdList.SORT_ID_FIRST_TIME) {
                     // A first page replaces idList and resets members only when status bit 0x2 is
                     // set. Without it, the old list and members are kept.
-                    if ((0x2 & idList.status) == 2) {
+                    if ((IdList.STATUS_LIST_NEED_UPDATE & idList.status) == IdList.STATUS_LIST_NEED_UPDATE) {
                         this.fragment.idList = idList;
                         this.fragment.members = new ArrayList();
                     }
@@ -48,7 +48,7 @@ final class IdListCallback implements ResponseCallback {
 
                 // Bit 0x8 marks the last batch. It is read on every success, so a later batch can
                 // clear reachedEnd again.
-                if ((0x8 & idList.status) == 8)
+                if ((IdList.STATUS_LIST_END & idList.status) == IdList.STATUS_LIST_END)
                     this.fragment.reachedEnd = true;
                 else {
                     this.fragment.reachedEnd = false;

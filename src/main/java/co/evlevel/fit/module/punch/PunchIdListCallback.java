@@ -41,10 +41,10 @@ final class PunchIdListCallback implements ResponseCallback {
                 IdList idList = JsonParser.parseIdList((JSONObject) result.value);
 
                 //如果是下拉刷新
-                if (requestedSortId == -1L) {
+                if (requestedSortId == IdList.SORT_ID_FIRST_TIME) {
                     // On a first-page result, the stored list and loaded feeds are replaced only
                     // when bit 2 of the status is set. Otherwise the current ones are kept.
-                    if ((idList.status & 2) == 2) {
+                    if ((idList.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                         //用最新的idList，掷空缓存
                         fragment.idList = idList;
                         // The feeds list is reset so it is again an empty prefix of the new
@@ -65,7 +65,7 @@ final class PunchIdListCallback implements ResponseCallback {
                     FileStore.saveObject(cacheKey, fragment.idList);
                 }
                 // Bit 8 of the returned status marks the last page.
-                if ((idList.status & 8) == 8) {
+                if ((idList.status & IdList.STATUS_LIST_END) == IdList.STATUS_LIST_END) {
                     fragment.reachedEnd = true;
                 } else {
                     fragment.reachedEnd = false;

@@ -269,7 +269,7 @@ public class PunchListFragment extends Fragment implements
             loading = true;
             // -1 marks a first-page request. PunchIdListCallback checks for this value to decide
             // between replacing and appending the id list.
-            requestFeedIds(-1L);
+            requestFeedIds(IdList.SORT_ID_FIRST_TIME);
             loadMore();
         }
     }
@@ -371,8 +371,8 @@ public class PunchListFragment extends Fragment implements
             if (idList == null) {
                 idList = new IdList();
             }
-            idList.ts = -1L;
-            requestFeedIds(-1L);
+            idList.ts = IdList.TS_FIRST_TIME;
+            requestFeedIds(IdList.SORT_ID_FIRST_TIME);
         } else {
             refreshLayout.setRefreshing(false);
         }

@@ -18,7 +18,7 @@ final class RefreshRunnable implements Runnable {
             if (this.fragment.idList == null) {
                 this.fragment.idList = new IdList();
             }
-            this.fragment.loadMembers(-1L);
+            this.fragment.loadMembers(IdList.SORT_ID_FIRST_TIME);
         } else {
             this.fragment.refreshLayout.setRefreshing(false);
         }
