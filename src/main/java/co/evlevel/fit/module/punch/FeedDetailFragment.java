@@ -531,18 +531,18 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     final void fetchMissingFeeds() {
         int start = feeds.size();
         int length = Math.min(feedIdList.idList.size() - start, 10);
-        ArrayList<Long> searchList = new ArrayList();
+        ArrayList<Long> missingIds = new ArrayList();
         for (int i = 0; i < length; ++i) {
             Id id = feedIdList.idList.get(start + i);
             if (FeedRepository.getFeed(id.id) == null) {
-                searchList.add(id.id);
+                missingIds.add(id.id);
             }
         }
-        if (searchList.size() == 0) {
+        if (missingIds.size() == 0) {
             fetchUsers(length);
         } else {
             try {
-                NetworkManager.addRequest(logTag, ApiRequests.getContentIds(searchList,
+                NetworkManager.addRequest(logTag, ApiRequests.getContentIds(missingIds,
                         new FeedListCallback(this, length)));
             } catch (JSONException e) {
                 onLoadFailed();
