@@ -87,7 +87,7 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with the b() call in onPause, so the two calls bracket the resumed period.
+        // Paired with the unregister call in onPause, so the two calls bracket the resumed period.
         EventBus.getDefault().register(this);
     }
 
