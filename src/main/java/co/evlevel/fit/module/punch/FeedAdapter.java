@@ -46,25 +46,25 @@ public final class FeedAdapter extends BaseAdapter {
 	/**
 	 * Held as given, not copied. Elements must be Feed.
 	 */
-	private List feeds;
+	private List<Feed> feeds;
 	private LayoutInflater inflater;
 	FeedActionListener listener;
 	/**
-	 * Long ids of followed users; null means nobody is followed. Scanned linearly for the owner
+	 * Long ids of the leaders of the user's groups; null means nobody is tagged. Scanned linearly for the owner
 	 * and for each shown liker.
 	 */
-	public List followedUserIds;
+	public List<Long> leaderIds;
 	/**
 	 * When false, the like and comment blocks under each feed stay hidden.
 	 */
 	private boolean expanded;
 	
-	public FeedAdapter(Context context, List feeds, FeedActionListener listener, List followedUserIds, boolean expanded) {
+	public FeedAdapter(Context context, List feeds, FeedActionListener listener, List leaderIds, boolean expanded) {
 		this.context = context;
 		this.feeds = feeds;
 		this.inflater = LayoutInflater.from(context);
 		this.listener = listener;
-		this.followedUserIds = followedUserIds;
+		this.leaderIds = leaderIds;
 		this.expanded = expanded;
 	}
 
@@ -78,7 +78,7 @@ public final class FeedAdapter extends BaseAdapter {
 
 	public final long getItemId(int position) {
 		// The row id is the feed's own id.
-		return ((Feed) this.feeds.get(position)).id;
+		return this.feeds.get(position).id;
 	}
 
 	/**
@@ -92,51 +92,48 @@ public final class FeedAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// This fresh holder is kept only when a new row is inflated; on reuse it is replaced by
 		// the tagged one.
-		PunchItemHolder animationHolderHome = new PunchItemHolder();
+		PunchItemHolder holder = new PunchItemHolder();
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_feed_home, null, false);
-			animationHolderHome.avatarView = ((SimpleDraweeView) convertView.findViewById(R.id.header));
-			animationHolderHome.nameView = ((TextView) convertView.findViewById(R.id.name));
-			animationHolderHome.timeView = ((TextView) convertView.findViewById(R.id.time));
-			animationHolderHome.countView = ((TextView) convertView.findViewById(R.id.content));
-			// Field names and ids cross here: likeCountView (count_comment) shows the comment
-			// count in bindComments, and commentCountView (count_like) shows the like count in
-			// bindLikes.
-			animationHolderHome.likeCountView = ((TextView) convertView.findViewById(R.id.count_comment));
-			animationHolderHome.commentCountView = ((TextView) convertView.findViewById(R.id.count_like));
-			animationHolderHome.badgeText = ((TextView) convertView.findViewById(R.id.count_oppose));
-			animationHolderHome.headerText = ((TextView) convertView.findViewById(R.id.location));
-			animationHolderHome.dividerView = convertView.findViewById(R.id.comment_more);
-			animationHolderHome.iconDividerView = convertView.findViewById(R.id.btn_comment);
-			animationHolderHome.likeIcon = ((ImageView) convertView.findViewById(R.id.btn_like));
-			animationHolderHome.badgeIcon = ((ImageView) convertView.findViewById(R.id.btn_oppose));
-			animationHolderHome.moreDividerView = convertView.findViewById(R.id.layout_like);
-			animationHolderHome.footerDividerView = convertView.findViewById(R.id.layout_comment);
-			animationHolderHome.photoLayout = ((LinearLayout) convertView.findViewById(R.id.container_like));
-			animationHolderHome.tagLayout = ((LinearLayout) convertView.findViewById(R.id.container_comment));
-			animationHolderHome.tagDividerView = convertView.findViewById(R.id.like_more);
-			animationHolderHome.commentIcon = ((ImageView) convertView.findViewById(R.id.tag));
-			animationHolderHome.spacerView = convertView.findViewById(R.id.tag_leader);
-			animationHolderHome.headerIcon = ((ImageView) convertView.findViewById(R.id.gender));
-			animationHolderHome.contentLayout = ((LinearLayout) convertView.findViewById(R.id.container_0));
-			animationHolderHome.imageLayout = ((LinearLayout) convertView.findViewById(R.id.container_1));
-			animationHolderHome.actionLayout = ((LinearLayout) convertView.findViewById(R.id.container_2));
+			holder.avatarView = ((SimpleDraweeView) convertView.findViewById(R.id.header));
+			holder.nameView = ((TextView) convertView.findViewById(R.id.name));
+			holder.timeView = ((TextView) convertView.findViewById(R.id.time));
+			holder.contentView = ((TextView) convertView.findViewById(R.id.content));
+			holder.commentCountView = ((TextView) convertView.findViewById(R.id.count_comment));
+			holder.likeCountView = ((TextView) convertView.findViewById(R.id.count_like));
+			holder.opposeCountView = ((TextView) convertView.findViewById(R.id.count_oppose));
+			holder.locationView = ((TextView) convertView.findViewById(R.id.location));
+			holder.commentMoreView = convertView.findViewById(R.id.comment_more);
+			holder.commentButton = convertView.findViewById(R.id.btn_comment);
+			holder.likeButton = ((ImageView) convertView.findViewById(R.id.btn_like));
+			holder.opposeButton = ((ImageView) convertView.findViewById(R.id.btn_oppose));
+			holder.likeLayout = convertView.findViewById(R.id.layout_like);
+			holder.commentLayout = convertView.findViewById(R.id.layout_comment);
+			holder.likeContainer = ((LinearLayout) convertView.findViewById(R.id.container_like));
+			holder.commentContainer = ((LinearLayout) convertView.findViewById(R.id.container_comment));
+			holder.likeMoreView = convertView.findViewById(R.id.like_more);
+			holder.tagIcon = ((ImageView) convertView.findViewById(R.id.tag));
+			holder.leaderTag = convertView.findViewById(R.id.tag_leader);
+			holder.genderIcon = ((ImageView) convertView.findViewById(R.id.gender));
+			holder.imageRow0 = ((LinearLayout) convertView.findViewById(R.id.container_0));
+			holder.imageRow1 = ((LinearLayout) convertView.findViewById(R.id.container_1));
+			holder.imageRow2 = ((LinearLayout) convertView.findViewById(R.id.container_2));
 			// Nine fixed slots, img_0 to img_8, forming a 3x3 grid. bindImages and
 			// FeedActionClickListener both rely on index N matching img_N.
-			animationHolderHome.imageViews = new ArrayList();
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_0)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_1)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_2)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_3)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_4)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_5)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_6)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_7)));
-			animationHolderHome.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_8)));
-			animationHolderHome.tagViews = new ArrayList();
-			animationHolderHome.extraViews = new ArrayList();
-			animationHolderHome.rowViews = new ArrayList();
-			animationHolderHome.labelViews = new ArrayList();
+			holder.imageViews = new ArrayList();
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_0)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_1)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_2)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_3)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_4)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_5)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_6)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_7)));
+			holder.imageViews.add(((SimpleDraweeView) convertView.findViewById(R.id.img_8)));
+			holder.likerAvatarViews = new ArrayList();
+			holder.commentRows = new ArrayList();
+			holder.commentTexts = new ArrayList();
+			holder.likerLeaderTags = new ArrayList();
 			// Exactly three inline comment rows, matching the cap and the loop in bindComments.
 			// Only the first shows the comment icon; the others keep its space as INVISIBLE so the
 			// texts line up.
@@ -144,55 +141,55 @@ public final class FeedAdapter extends BaseAdapter {
 			while (i < 3) {
 				View view = LayoutInflater.from(context).inflate(R.layout.item_feed_home_comment, null);
 				TextView textView = (TextView) view.findViewById(R.id.content);
-				View view2 = view.findViewById(R.id.icon_comment);
+				View commentIcon = view.findViewById(R.id.icon_comment);
 				if (i != 0) {
-					view2.setVisibility(View.INVISIBLE);
+					commentIcon.setVisibility(View.INVISIBLE);
 				} else {
-					view2.setVisibility(View.VISIBLE);
+					commentIcon.setVisibility(View.VISIBLE);
 				}
 				textView.setMovementMethod(LocalLinkMovementMethod.getInstance());
-				animationHolderHome.extraViews.add(view);
-				animationHolderHome.rowViews.add(textView);
-				animationHolderHome.tagLayout.addView(view);
+				holder.commentRows.add(view);
+				holder.commentTexts.add(textView);
+				holder.commentContainer.addView(view);
 				i++;
 			}
-			convertView.setTag(animationHolderHome);
+			convertView.setTag(holder);
 		} else {
-			animationHolderHome = (PunchItemHolder) convertView.getTag();
+			holder = (PunchItemHolder) convertView.getTag();
 		}
-		Feed feed = (Feed) this.feeds.get(position);
-		animationHolderHome.timeView.setText(TimeUtils.formatSmartTime(feed.createTime));
+		Feed feed = this.feeds.get(position);
+		holder.timeView.setText(TimeUtils.formatSmartTime(feed.createTime));
 		// Null when the owner is not cached; every use below checks for that.
 		User user = UserCache.getUser(feed.owner.id);
 		if (TextUtils.isEmpty(feed.text)) {
-			animationHolderHome.countView.setVisibility(View.GONE);
+			holder.contentView.setVisibility(View.GONE);
 		} else {
 			// Only official accounts get their text parsed as HTML, with link taps routed to the
 			// listener; other text is shown as is. A cached user's category must be non-null.
 			if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL))) {
-				animationHolderHome.countView.setMovementMethod(LinkMovementMethod.getInstance());
+				holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 				CharSequence linkedText = HtmlUtils.toClickableHtml(feed.text, convertView.getContext().getResources().getColor(R.color.text_color_link), new LinkCallback(this));
-				animationHolderHome.countView.setText(linkedText);
+				holder.contentView.setText(linkedText);
 			} else {
-				animationHolderHome.countView.setText(feed.text);
+				holder.contentView.setText(feed.text);
 			}
-			animationHolderHome.countView.setVisibility(View.VISIBLE);
+			holder.contentView.setVisibility(View.VISIBLE);
 		}
-		boolean followed = false;
-		if (this.followedUserIds != null) {
-			for (Long followedId : (List<Long>) this.followedUserIds) {
-				if (followedId.longValue() == feed.owner.id) {
-					followed = true;
+		boolean isLeader = false;
+		if (this.leaderIds != null) {
+			for (Long leaderId : this.leaderIds) {
+				if (leaderId.longValue() == feed.owner.id) {
+					isLeader = true;
 				}
 			}
 		}
-		// spacerView is the follow label, shown when the owner is in followedUserIds.
-		animationHolderHome.spacerView.setVisibility(followed ? View.VISIBLE : View.GONE);
+		// leaderTag is the leader label, shown when the owner is in leaderIds.
+		holder.leaderTag.setVisibility(isLeader ? View.VISIBLE : View.GONE);
 		if (user != null) {
-			animationHolderHome.avatarView.setImageURI(Uri.parse(user.header.thumbnail));
-			animationHolderHome.avatarView.setOnClickListener(new UserAvatarClickListener(this, user));
-			animationHolderHome.nameView.setText(user.nickName);
-			animationHolderHome.headerIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
+			holder.avatarView.setImageURI(Uri.parse(user.header.thumbnail));
+			holder.avatarView.setOnClickListener(new UserAvatarClickListener(this, user));
+			holder.nameView.setText(user.nickName);
+			holder.genderIcon.setImageResource(user.gender == User.GENDER_BOY ? R.drawable.ic_boy : R.drawable.ic_girl);
 			// Prefer the name for uCity, fall back to uCountry, and hide the field when both are
 			// empty.
 			String regionName = RegionData.getCityName(user.uCity);
@@ -200,41 +197,41 @@ public final class FeedAdapter extends BaseAdapter {
 				regionName = RegionData.getCountryName(user.uCountry);
 			}
 			if (TextUtils.isEmpty(regionName)) {
-				animationHolderHome.headerText.setVisibility(View.GONE);
+				holder.locationView.setVisibility(View.GONE);
 			} else {
-				animationHolderHome.headerText.setVisibility(View.VISIBLE);
-				animationHolderHome.headerText.setText(regionName);
+				holder.locationView.setVisibility(View.VISIBLE);
+				holder.locationView.setText(regionName);
 			}
 		} else {
-			animationHolderHome.avatarView.setImageURI((Uri) null);
-			animationHolderHome.nameView.setText("");
-			animationHolderHome.headerText.setVisibility(View.GONE);
+			holder.avatarView.setImageURI((Uri) null);
+			holder.nameView.setText("");
+			holder.locationView.setVisibility(View.GONE);
 		}
 		// One listener serves all nine image slots and the action buttons, telling them apart by
 		// view id.
 		FeedActionClickListener listener = new FeedActionClickListener(this, feed);
 		for (int j = 0; j < 9; j++) {
-			animationHolderHome.imageViews.get(j).setOnClickListener(listener);
+			holder.imageViews.get(j).setOnClickListener(listener);
 		}
 		// imageList must be non-null here. With no images, all three grid rows are hidden.
 		if (feed.imageList.size() > 0) {
-			bindImages(animationHolderHome, feed);
+			bindImages(holder, feed);
 		} else {
-			animationHolderHome.contentLayout.setVisibility(View.GONE);
-			animationHolderHome.imageLayout.setVisibility(View.GONE);
-			animationHolderHome.actionLayout.setVisibility(View.GONE);
+			holder.imageRow0.setVisibility(View.GONE);
+			holder.imageRow1.setVisibility(View.GONE);
+			holder.imageRow2.setVisibility(View.GONE);
 		}
-		animationHolderHome.likeIcon.setOnClickListener(listener);
-		animationHolderHome.badgeIcon.setOnClickListener(listener);
-		animationHolderHome.tagDividerView.setOnClickListener(listener);
-		animationHolderHome.iconDividerView.setOnClickListener(listener);
-		animationHolderHome.dividerView.setOnClickListener(listener);
+		holder.likeButton.setOnClickListener(listener);
+		holder.opposeButton.setOnClickListener(listener);
+		holder.likeMoreView.setOnClickListener(listener);
+		holder.commentButton.setOnClickListener(listener);
+		holder.commentMoreView.setOnClickListener(listener);
 		// Official accounts always get the official tag, whatever feed.label holds.
 		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL))) {
-			animationHolderHome.commentIcon.setImageResource(R.drawable.tag_official);
-			animationHolderHome.commentIcon.setVisibility(View.VISIBLE);
+			holder.tagIcon.setImageResource(R.drawable.tag_official);
+			holder.tagIcon.setVisibility(View.VISIBLE);
 		} else {
-			ImageView imageView1 = animationHolderHome.commentIcon;
+			ImageView tagIcon = holder.tagIcon;
 			int imageResource = 0;
 			// Labels 1 to 7 and 9 have a tag image. Any other value, 8 included, leaves 0 and
 			// hides the tag.
@@ -264,15 +261,15 @@ public final class FeedAdapter extends BaseAdapter {
 					imageResource = R.drawable.tag_9;
 			}
 			if (imageResource != 0) {
-				imageView1.setVisibility(View.VISIBLE);
-				imageView1.setImageResource(imageResource);
+				tagIcon.setVisibility(View.VISIBLE);
+				tagIcon.setImageResource(imageResource);
 			} else {
-				imageView1.setVisibility(View.GONE);
+				tagIcon.setVisibility(View.GONE);
 			}
 		}
 		// Comments first, then likes; each sets its own block's visibility.
-		bindComments(animationHolderHome, feed);
-		bindLikes(animationHolderHome, feed);
+		bindComments(holder, feed);
+		bindLikes(holder, feed);
 		return convertView;
 	}
 
@@ -280,7 +277,7 @@ public final class FeedAdapter extends BaseAdapter {
 	 * Sets the like and oppose counts, the icon states and the row of liker avatars. The avatar
 	 * pool in the holder only grows; surplus avatars are hidden, not removed.
 	 */
-	private void bindLikes(PunchItemHolder feedHolderHome, Feed feed) {
+	private void bindLikes(PunchItemHolder holder, Feed feed) {
 		// Row width is the screen minus 45dp, and each avatar takes 33dp (28dp plus a 5dp left
 		// margin). On a 1080px screen at 3x density: (1080 - 135) / 99 = 9 avatars per row.
 		int screenWidth = DeviceUtils.getScreenWidth(this.context) - DeviceUtils.dpToPx(this.context, 45.0F);
@@ -293,74 +290,74 @@ public final class FeedAdapter extends BaseAdapter {
 		if (idList == null) {
 			idList = new IdList();
 		}
-		feedHolderHome.likeIcon.setImageResource(idList.liked ? R.drawable.icon_good_press : R.drawable.icon_good);
-		feedHolderHome.badgeIcon.setImageResource(idList.oppose ? R.drawable.icon_bad_press : R.drawable.icon_bad);
+		holder.likeButton.setImageResource(idList.liked ? R.drawable.icon_good_press : R.drawable.icon_good);
+		holder.opposeButton.setImageResource(idList.oppose ? R.drawable.icon_bad_press : R.drawable.icon_bad);
 		// Zero counts stay INVISIBLE rather than GONE, so neighbouring views keep their place.
 		if (idList.count == 0L) {
-			feedHolderHome.commentCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.commentCountView.setText("0");
+			holder.likeCountView.setVisibility(View.INVISIBLE);
+			holder.likeCountView.setText("0");
 		} else {
-			feedHolderHome.commentCountView.setVisibility(View.VISIBLE);
-			feedHolderHome.commentCountView.setText(Long.toString(idList.count));
+			holder.likeCountView.setVisibility(View.VISIBLE);
+			holder.likeCountView.setText(Long.toString(idList.count));
 		}
-		// i is how many avatars to show. When likes overflow the row, one slot goes to the
+		// shownLikes is how many avatars to show. When likes overflow the row, one slot goes to the
 		// like_more view: with 9 per row and 12 likes, 8 avatars show plus the more view.
-		long i;
+		long shownLikes;
 		if ((idList.count != 0L) && (this.expanded)) {
-			feedHolderHome.moreDividerView.setVisibility(View.VISIBLE);
+			holder.likeLayout.setVisibility(View.VISIBLE);
 			if (idList.count <= maxLikesInRow) {
-				feedHolderHome.tagDividerView.setVisibility(View.GONE);
-				feedHolderHome.photoLayout.setVisibility(View.VISIBLE);
-				i = idList.count;
+				holder.likeMoreView.setVisibility(View.GONE);
+				holder.likeContainer.setVisibility(View.VISIBLE);
+				shownLikes = idList.count;
 			} else {
-				feedHolderHome.tagDividerView.setVisibility(View.VISIBLE);
-				i = maxLikesInRow - 1;
+				holder.likeMoreView.setVisibility(View.VISIBLE);
+				shownLikes = maxLikesInRow - 1;
 			}
 		} else {
-			feedHolderHome.moreDividerView.setVisibility(View.GONE);
-			i = idList.count;
+			holder.likeLayout.setVisibility(View.GONE);
+			shownLikes = idList.count;
 		}
 		if (idList.opposeCount == 0L) {
-			feedHolderHome.badgeText.setVisibility(View.INVISIBLE);
-			feedHolderHome.badgeText.setText("0");
+			holder.opposeCountView.setVisibility(View.INVISIBLE);
+			holder.opposeCountView.setText("0");
 		} else {
-			feedHolderHome.badgeText.setVisibility(View.VISIBLE);
-			feedHolderHome.badgeText.setText(Long.toString(idList.opposeCount));
+			holder.opposeCountView.setVisibility(View.VISIBLE);
+			holder.opposeCountView.setText(Long.toString(idList.opposeCount));
 		}
 		// inflate the avatar views still missing for the likes to show
-		maxLikesInRow = feedHolderHome.tagViews.size();
+		maxLikesInRow = holder.likerAvatarViews.size();
 		// maxLikesInRow is reused here as the number of avatar views already in the pool.
-		if (i > maxLikesInRow) {
-			for (int j = 0; j < i - maxLikesInRow; j++) {
+		if (shownLikes > maxLikesInRow) {
+			for (int j = 0; j < shownLikes - maxLikesInRow; j++) {
 				View likeView = this.inflater.inflate(R.layout.header_image, null);
 				SimpleDraweeView avatarView = (SimpleDraweeView) likeView.findViewById(R.id.header);
 				View likeLabel = likeView.findViewById(R.id.tag_leader);
 				// One LayoutParams instance is shared by every avatar added in this call.
 				likeView.setLayoutParams(likeLayoutParams);
-				feedHolderHome.tagViews.add(avatarView);
-				feedHolderHome.labelViews.add(likeLabel);
-				feedHolderHome.photoLayout.addView(likeView);
+				holder.likerAvatarViews.add(avatarView);
+				holder.likerLeaderTags.add(likeLabel);
+				holder.likeContainer.addView(likeView);
 			}
 		}
-		maxLikesInRow = feedHolderHome.tagViews.size();
+		maxLikesInRow = holder.likerAvatarViews.size();
 		for (int j = 0; j < maxLikesInRow; j++) {
-			SimpleDraweeView avatarView = (SimpleDraweeView) feedHolderHome.tagViews.get(j);
-			View likeLabel = feedHolderHome.labelViews.get(j);
-			// The count can run ahead of the loaded ids; those slots stay visible with the follow
+			SimpleDraweeView avatarView = holder.likerAvatarViews.get(j);
+			View likeLabel = holder.likerLeaderTags.get(j);
+			// The count can run ahead of the loaded ids; those slots stay visible with the leader
 			// label hidden.
-			if (j < i) {
+			if (j < shownLikes) {
 				avatarView.setVisibility(View.VISIBLE);
 				if (j < idList.idList.size()) {
-					boolean followed = false;
-					if (this.followedUserIds != null) {
-						for (Long followid : (List<Long>) this.followedUserIds) {
-							if (followid.longValue() == idList.idList.get(j).id) {
-								followed = true;
+					boolean isLeader = false;
+					if (this.leaderIds != null) {
+						for (Long leaderId : this.leaderIds) {
+							if (leaderId.longValue() == idList.idList.get(j).id) {
+								isLeader = true;
 							}
 						}
 					}
-					// Same follow check as for the owner, applied to each liker.
-					likeLabel.setVisibility(followed ? View.VISIBLE : View.GONE);
+					// Same leader check as for the owner, applied to each liker.
+					likeLabel.setVisibility(isLeader ? View.VISIBLE : View.GONE);
 					User user = UserCache.getUser(idList.idList.get(j).id);
 					if (user != null) {
 						avatarView.setImageURI(Uri.parse(user.header.thumbnail));
@@ -385,40 +382,40 @@ public final class FeedAdapter extends BaseAdapter {
 	 * Shows the comment count and, when expanded, up to three comment rows. A missing id list
 	 * counts as zero comments and also hides the comment button.
 	 */
-	private void bindComments(PunchItemHolder feedHolderHome, Feed feed) {
+	private void bindComments(PunchItemHolder holder, Feed feed) {
 		IdList idList = FeedRepository.getCommentIdList(feed.id);
 		long commentCount = 0L;
 		if (idList == null) {
-			feedHolderHome.likeCountView.setText("0");
-			feedHolderHome.likeCountView.setVisibility(View.INVISIBLE);
-			feedHolderHome.iconDividerView.setVisibility(View.INVISIBLE);
+			holder.commentCountView.setText("0");
+			holder.commentCountView.setVisibility(View.INVISIBLE);
+			holder.commentButton.setVisibility(View.INVISIBLE);
 		} else {
-			feedHolderHome.iconDividerView.setVisibility(View.VISIBLE);
+			holder.commentButton.setVisibility(View.VISIBLE);
 
-			feedHolderHome.likeCountView.setText(Long.toString(idList.count));
+			holder.commentCountView.setText(Long.toString(idList.count));
 			commentCount = idList.count;
-			feedHolderHome.likeCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
+			holder.commentCountView.setVisibility(commentCount == 0L ? View.INVISIBLE : View.VISIBLE);
 
-			feedHolderHome.likeCountView.setText(Long.toString(commentCount));
+			holder.commentCountView.setText(Long.toString(commentCount));
 		}
-		// i is the number of rows to show, capped at 3 below.
-		long i = commentCount;
+		// shownRows is the number of rows to show, capped at 3 below.
+		long shownRows = commentCount;
 		if ((commentCount != 0L) && (this.expanded)) {
-			feedHolderHome.footerDividerView.setVisibility(View.VISIBLE);
+			holder.commentLayout.setVisibility(View.VISIBLE);
 			// at most three comments are shown inline
 			if (commentCount > 3L) {
-				feedHolderHome.dividerView.setVisibility(View.VISIBLE);
-				i = 3L;
+				holder.commentMoreView.setVisibility(View.VISIBLE);
+				shownRows = 3L;
 			} else {
-				feedHolderHome.dividerView.setVisibility(View.GONE);
+				holder.commentMoreView.setVisibility(View.GONE);
 			}
 			// All three rows are visited on each bind, so rows left over from a previous feed get
 			// hidden.
 			for (int j = 0; j < 3; j++) {
-				View view = feedHolderHome.extraViews.get(j);
-				view.setVisibility(j < i ? View.VISIBLE : View.GONE);
+				View view = holder.commentRows.get(j);
+				view.setVisibility(j < shownRows ? View.VISIBLE : View.GONE);
 				// Rows past the cap or past the loaded ids get only the visibility step.
-				if ((j >= i) || (j >= idList.idList.size())) {
+				if ((j >= shownRows) || (j >= idList.idList.size())) {
 					continue;
 				}
 				// A comment missing from the repository hides its row.
@@ -437,7 +434,7 @@ public final class FeedAdapter extends BaseAdapter {
 							SpannableStringBuilder sb = new SpannableStringBuilder(text);
 							sb.setSpan(new UserSpan(owner, this.context.getResources().getColor(R.color.text_color_link)), 0, nickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 							sb.setSpan(new CommentNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), nickName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-							feedHolderHome.rowViews.get(j).setText(sb);
+							holder.commentTexts.get(j).setText(sb);
 							continue;
 						}
 						// A reply is drawn as name + the reply string + parent name + "：" + text,
@@ -457,16 +454,16 @@ public final class FeedAdapter extends BaseAdapter {
 						// covers only the parent's nickname.
 						sbf.setSpan(new UserSpan(parentOwner, this.context.getResources().getColor(R.color.text_color_link)), prefix.length(), parentName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						sbf.setSpan(new ReplyNameClickListener(this, this.context.getResources().getColor(R.color.text_color_secondary), feed, commentFeed), parentName.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-						feedHolderHome.rowViews.get(j).setText(sbf);
+						holder.commentTexts.get(j).setText(sbf);
 						continue;
 					}
 					view.setVisibility(View.GONE);
 					continue;
 				}
-				feedHolderHome.extraViews.get(j).setVisibility(View.GONE);
+				holder.commentRows.get(j).setVisibility(View.GONE);
 			}
 		} else {
-			feedHolderHome.footerDividerView.setVisibility(View.GONE);
+			holder.commentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -475,88 +472,88 @@ public final class FeedAdapter extends BaseAdapter {
 	 * for 2 or 4 images, or a 3-wide grid otherwise. Unused slots are set GONE, and each row
 	 * container shows only if it holds images.
 	 */
-	private void bindImages(PunchItemHolder feedHolderHome, Feed feed) {
-		int i = feed.imageList == null ? 0 : feed.imageList.size();
+	private void bindImages(PunchItemHolder holder, Feed feed) {
+		int imageCount = feed.imageList == null ? 0 : feed.imageList.size();
 		User user = UserCache.getUser(feed.owner.id);
-		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL)) && (i > 0) && (!TextUtils.isEmpty(feed.link))) {
+		if ((user != null) && (user.category.equals(User.CATEGORY_OFFICIAL)) && (imageCount > 0) && (!TextUtils.isEmpty(feed.link))) {
 			// official feed with a link: a single 602:382 banner that opens the link
 			int w = DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(72.0F);
 			// Integer math, width first: a 1000px width gives 1000 * 382 / 602 = 634px.
 			int h = w * 382 / 602;
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, h);
-			SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(0);
+			SimpleDraweeView imgDrawee = holder.imageViews.get(0);
 			imgDrawee.setLayoutParams(imgLp);
 			imgDrawee.setVisibility(View.VISIBLE);
 			imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(0)).thumbnail));
 			imgDrawee.setOnClickListener(new FeedLinkClickListener(this, feed));
 			// Only slot 0 shows the banner.
 			for (int j = 1; j < 9; j++) {
-				feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+				holder.imageViews.get(j).setVisibility(View.GONE);
 			}
-			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
-			feedHolderHome.imageLayout.setVisibility(View.GONE);
-			feedHolderHome.actionLayout.setVisibility(View.GONE);
-		} else if (i == 1) {
+			holder.imageRow0.setVisibility(View.VISIBLE);
+			holder.imageRow1.setVisibility(View.GONE);
+			holder.imageRow2.setVisibility(View.GONE);
+		} else if (imageCount == 1) {
 			// A single image is square and as wide as the banner.
 			int w = DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(72.0F);
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, w);
 			for (int j = 0; j < 9; j++) {
-				if (j < i) {
-					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
+				if (j < imageCount) {
+					SimpleDraweeView imgDrawee = holder.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(j)).thumbnail));
 				} else {
-					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+					holder.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
-			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
-			feedHolderHome.imageLayout.setVisibility(View.GONE);
-			feedHolderHome.actionLayout.setVisibility(View.GONE);
-		} else if ((i == 2) || (i == 4)) {
+			holder.imageRow0.setVisibility(View.VISIBLE);
+			holder.imageRow1.setVisibility(View.GONE);
+			holder.imageRow2.setVisibility(View.GONE);
+		} else if ((imageCount == 2) || (imageCount == 4)) {
 			// two images per row: only the first two slots of each grid row are used
 			int w = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(82.0F)) / 2;
 			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(w, w);
 			imgLp.setMargins(0, 0, DeviceUtils.dpToPx(10.0F), 0);
-			int k = 0;
+			int imageIndex = 0;
 			for (int j = 0; j < 9; j++) {
-				// Slot j is used when j < i + 1 and it is not the third slot in its row. For 4
-				// images that picks slots 0, 1, 3 and 4; for 2 images, slots 0 and 1. k counts
+				// Slot j is used when j < imageCount + 1 and it is not the third slot in its row. For 4
+				// images that picks slots 0, 1, 3 and 4; for 2 images, slots 0 and 1. imageIndex counts
 				// images separately from slots.
-				if ((j < i + 1) && (j % 3 < 2)) {
-					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
+				if ((j < imageCount + 1) && (j % 3 < 2)) {
+					SimpleDraweeView imgDrawee = holder.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
-					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(k)).thumbnail));
-					k++;
+					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(imageIndex)).thumbnail));
+					imageIndex++;
 				} else {
-					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+					holder.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
-			feedHolderHome.contentLayout.setVisibility(View.VISIBLE);
+			holder.imageRow0.setVisibility(View.VISIBLE);
 			// The second row shows only for 4 images.
-			feedHolderHome.imageLayout.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
-			feedHolderHome.actionLayout.setVisibility(View.GONE);
+			holder.imageRow1.setVisibility(imageCount <= 3 ? View.GONE : View.VISIBLE);
+			holder.imageRow2.setVisibility(View.GONE);
 		} else {
 			// Three per row for 3 and for 5 or more images; past 9, only the first nine show. Each
 			// cell is (screen - 92dp) / 3 with a 10dp right margin.
-			int whalf = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(92.0F)) / 3;
-			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(whalf, whalf);
+			int side = (DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(92.0F)) / 3;
+			LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(side, side);
 			imgLp.setMargins(0, 0, DeviceUtils.dpToPx(10.0F), 0);
 			for (int j = 0; j < 9; j++) {
-				if (j < i) {
-					SimpleDraweeView imgDrawee = feedHolderHome.imageViews.get(j);
+				if (j < imageCount) {
+					SimpleDraweeView imgDrawee = holder.imageViews.get(j);
 					imgDrawee.setLayoutParams(imgLp);
 					imgDrawee.setVisibility(View.VISIBLE);
 					imgDrawee.setImageURI(Uri.parse(((Image)feed.imageList.get(j)).thumbnail));
 				} else {
-					feedHolderHome.imageViews.get(j).setVisibility(View.GONE);
+					holder.imageViews.get(j).setVisibility(View.GONE);
 				}
 			}
 			// Rows show by count: one row up to 3 images, two up to 6, three above that.
-			feedHolderHome.contentLayout.setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
-			feedHolderHome.imageLayout.setVisibility(i <= 3 ? View.GONE : View.VISIBLE);
-			feedHolderHome.actionLayout.setVisibility(i <= 6 ? View.GONE : View.VISIBLE);
+			holder.imageRow0.setVisibility(imageCount <= 0 ? View.GONE : View.VISIBLE);
+			holder.imageRow1.setVisibility(imageCount <= 3 ? View.GONE : View.VISIBLE);
+			holder.imageRow2.setVisibility(imageCount <= 6 ? View.GONE : View.VISIBLE);
 		}
 	}
 }

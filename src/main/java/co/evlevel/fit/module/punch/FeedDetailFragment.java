@@ -131,7 +131,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     /**
      * Runs FeedRefreshRunnable 2000 ms later, posted on refreshLayout.
      */
-    static void postRefreshDone(FeedDetailFragment fragment) {
+    static void postRefresh(FeedDetailFragment fragment) {
         fragment.refreshLayout.postDelayed(new FeedRefreshRunnable(fragment), 2000L);
     }
 
@@ -216,7 +216,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
             if (fragment.feedIdList == null) {
                 fragment.feedIdList = new IdList();
             }
-            fragment.requestFeedIds(-1);
+            fragment.requestFeedIds(IdList.SORT_ID_FIRST_TIME);
         } else {
             fragment.refreshLayout.setRefreshing(false);
         }
@@ -401,15 +401,15 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         User owner = UserCache.getUser(feed.owner.id);
         if (userDynamic != null) {
             List<Long> leaderList = userDynamic.getLeaderList();
-            boolean hasLeader = false;
+            boolean ownerIsLeader = false;
             if (leaderList != null) {
                 for (long id : leaderList) {
                     if (id == feed.owner.id) {
-                        hasLeader = true;
+                        ownerIsLeader = true;
                     }
                 }
             }
-            leaderTagView.setVisibility(hasLeader ? View.VISIBLE : View.GONE);
+            leaderTagView.setVisibility(ownerIsLeader ? View.VISIBLE : View.GONE);
         }
         if (owner != null) {
             nicknameView.setText(owner.nickName);
@@ -468,7 +468,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
         // isLoading guards against a second first-page request when a refresh is already running.
         if (!isLoading) {
             isLoading = true;
-            requestFeedIds(-1);
+            requestFeedIds(IdList.SORT_ID_FIRST_TIME);
             tryLoadMore();
         }
     }
@@ -531,18 +531,18 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     final void fetchMissingFeeds() {
         int start = feeds.size();
         int length = Math.min(feedIdList.idList.size() - start, 10);
-        ArrayList<Long> searchList = new ArrayList();
+        ArrayList<Long> missingIds = new ArrayList();
         for (int i = 0; i < length; ++i) {
             Id id = feedIdList.idList.get(start + i);
             if (FeedRepository.getFeed(id.id) == null) {
-                searchList.add(id.id);
+                missingIds.add(id.id);
             }
         }
-        if (searchList.size() == 0) {
+        if (missingIds.size() == 0) {
             fetchUsers(length);
         } else {
             try {
-                NetworkManager.addRequest(logTag, ApiRequests.getContentIds(searchList,
+                NetworkManager.addRequest(logTag, ApiRequests.getContentIds(missingIds,
                         new FeedListCallback(this, length)));
             } catch (JSONException e) {
                 onLoadFailed();
@@ -898,7 +898,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 // PunchEnterCallback before replacing it. Otherwise the feed is set as top
                 // directly.
                 if (hasTopGroup) {
-                    SoftReference reference = new SoftReference(this);
+                    SoftReference<FeedDetailFragment> reference = new SoftReference<>(this);
                     // Only one confirm dialog is shown at a time. The dialog is shown only while
                     // the fragment is resumed.
                     if (alertDialog != null && alertDialog.isVisible()) {
@@ -912,7 +912,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                     data.negativeText = getString(R.string.cancel);
                     alertDialog = ConfirmDialog.newInstance(data, new PunchEnterCallback(this));
                     if (isResumed()) {
-                        alertDialog.show(((FeedDetailFragment) reference.get()).getFragmentManager(), null);
+                        alertDialog.show(reference.get().getFragmentManager(), null);
                     }
                 } else {
                     requestTop(true);
@@ -924,7 +924,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 handled = true;
                 break;
             case R.id.report: {
-                SoftReference reference = new SoftReference(this);
+                SoftReference<FeedDetailFragment> reference = new SoftReference<>(this);
                 if (alertDialog != null && alertDialog.isVisible()) {
                     alertDialog.dismiss();
                 }
@@ -936,13 +936,13 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 data.negativeText = getString(R.string.cancel_report);
                 alertDialog = ConfirmDialog.newInstance(data, new PunchRetryCallback(this));
                 if (isResumed()) {
-                    alertDialog.show(((FeedDetailFragment) reference.get()).getFragmentManager(), null);
+                    alertDialog.show(reference.get().getFragmentManager(), null);
                 }
                 handled = true;
                 break;
             }
             case R.id.delete: {
-                SoftReference reference = new SoftReference(this);
+                SoftReference<FeedDetailFragment> reference = new SoftReference<>(this);
                 if (alertDialog != null && alertDialog.isVisible()) {
                     alertDialog.dismiss();
                 }
@@ -954,7 +954,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
                 data.negativeText = getString(R.string.cancel);
                 alertDialog = ConfirmDialog.newInstance(data, new PunchExitCallback(this));
                 if (isResumed()) {
-                    alertDialog.show(((FeedDetailFragment) reference.get()).getFragmentManager(), null);
+                    alertDialog.show(reference.get().getFragmentManager(), null);
                 }
                 handled = true;
                 break;

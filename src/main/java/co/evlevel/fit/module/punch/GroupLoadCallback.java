@@ -17,16 +17,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A feedId of -1 is a first load: the list replaces the fragment's only when status bit 2 is set,
+ * A sortId of -1 is a first load: the list replaces the fragment's only when status bit 2 is set,
  * and loaded feeds are reset. Otherwise the ids are appended and sortId moves on.
  */
 final class GroupLoadCallback implements ResponseCallback {
     final FeedDetailFragment fragment;
-    final long feedId;
+    final long sortId;
 
-    GroupLoadCallback(FeedDetailFragment feedDetailFragment, long feedId) {
+    GroupLoadCallback(FeedDetailFragment feedDetailFragment, long sortId) {
         this.fragment = feedDetailFragment;
-        this.feedId = feedId;
+        this.sortId = sortId;
     }
 
     @Override
@@ -48,10 +48,10 @@ final class GroupLoadCallback implements ResponseCallback {
                     list = new IdList();
                 }
 
-                if (feedId == -1) {
+                if (sortId == IdList.SORT_ID_FIRST_TIME) {
                     // Status is a bit set. For example, 10 (binary 1010) has both bit 2 and bit 8,
                     // meaning replace the list and mark its end.
-                    if ((list.status & 2) == 2) {
+                    if ((list.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                         fragment.feedIdList = list;
                         fragment.feeds = new ArrayList<Feed>();
                         FeedRepository.cacheCommentIdList(fragment.feedIdList);
@@ -64,7 +64,7 @@ final class GroupLoadCallback implements ResponseCallback {
                 }
 
                 // Bit 8 marks the end of the list, and isEnd is recomputed on every response.
-                if ((list.status & 8) == 8) {
+                if ((list.status & IdList.STATUS_LIST_END) == IdList.STATUS_LIST_END) {
                     fragment.isEnd = true;
                 } else {
                     fragment.isEnd = false;

@@ -87,7 +87,7 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with the b() call in onPause, so the two calls bracket the resumed period.
+        // Paired with the unregister call in onPause, so the two calls bracket the resumed period.
         EventBus.getDefault().register(this);
     }
 
@@ -139,15 +139,15 @@ public class GroupMembersFragment extends Fragment implements View.OnClickListen
             this.refreshLayout.setRefreshing(true);
             // -1 requests the first id batch. IdListCallback replaces idList only for -1 and
             // appends for any other value.
-            loadMembers(-1L);
+            loadMembers(IdList.SORT_ID_FIRST_TIME);
         }
 
         return root;
     }
 
-    final void loadMembers(long l) {
+    final void loadMembers(long fromSortId) {
         try {
-            NetworkManager.addRequest(TAG, ApiRequests.getGroupMemberIds(this.group.id, l, this.pageSize, new IdListCallback(this, l)));
+            NetworkManager.addRequest(TAG, ApiRequests.getGroupMemberIds(this.group.id, fromSortId, this.pageSize, new IdListCallback(this, fromSortId)));
             return;
         } catch (JSONException e) {
             ToastUtil.show(getString(R.string.error_net_fail));

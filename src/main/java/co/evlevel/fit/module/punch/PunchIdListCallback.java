@@ -15,36 +15,36 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Handles id-list responses. requestTs holds the sortId sent, so -1 means first page or refresh,
+ * Handles id-list responses. requestedSortId holds the sortId sent, so -1 means first page or refresh,
  * and anything else means the next page.
  */
 final class PunchIdListCallback implements ResponseCallback {
 
     final PunchListFragment fragment;
-    final long requestTs;
+    final long requestedSortId;
 
-    PunchIdListCallback(PunchListFragment fragment, long requestTs) {
+    PunchIdListCallback(PunchListFragment fragment, long requestedSortId) {
         this.fragment = fragment;
-        this.requestTs = requestTs;
+        this.requestedSortId = requestedSortId;
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        JSONObject json = (JSONObject)result;
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject)response;
         Logger.debug(PunchListFragment.TAG, json.toString());
 
-        Result resultObj = new Result();
-        resultObj.decodeFromJson(json);
+        Result result = new Result();
+        result.decodeFromJson(json);
 
-        switch (resultObj.code) {
+        switch (result.code) {
             case 0:
-                IdList idList = JsonParser.parseIdList((JSONObject) resultObj.value);
+                IdList idList = JsonParser.parseIdList((JSONObject) result.value);
 
                 //如果是下拉刷新
-                if (requestTs == -1L) {
+                if (requestedSortId == IdList.SORT_ID_FIRST_TIME) {
                     // On a first-page result, the stored list and loaded feeds are replaced only
                     // when bit 2 of the status is set. Otherwise the current ones are kept.
-                    if ((idList.status & 2) == 2) {
+                    if ((idList.status & IdList.STATUS_LIST_NEED_UPDATE) == IdList.STATUS_LIST_NEED_UPDATE) {
                         //用最新的idList，掷空缓存
                         fragment.idList = idList;
                         // The feeds list is reset so it is again an empty prefix of the new
@@ -65,7 +65,7 @@ final class PunchIdListCallback implements ResponseCallback {
                     FileStore.saveObject(cacheKey, fragment.idList);
                 }
                 // Bit 8 of the returned status marks the last page.
-                if ((idList.status & 8) == 8) {
+                if ((idList.status & IdList.STATUS_LIST_END) == IdList.STATUS_LIST_END) {
                     fragment.reachedEnd = true;
                 } else {
                     fragment.reachedEnd = false;
