@@ -116,9 +116,11 @@ public final class CampAdapter extends BaseAdapter {
         holder.dctPriceView.setText(DecimalFormatter.format(camp.dctPrice / 100.0));
         holder.signNumView.setText(Integer.toString(camp.signNum) +
                 context.getResources().getString(R.string.sign_num));
+        holder.titleView.setText(camp.title + " " + camp.pd);
+        holder.priSumView.setText(camp.priSum);
         // The camp's own prices and count show unless a dynamic entry for this pdId replaces them.
-        // Codes 27 and 28 show the sold-out state and return at once, which skips the title and
-        // time binding.
+        // Codes 27 and 28 show the sold-out state and return at once, which skips the time
+        // binding.
         if (dynamics.containsKey(camp.pdId)) {
             Dynamic dynamic = (Dynamic) dynamics.get(camp.pdId);
             switch (dynamic.statusCode) {
@@ -143,9 +145,6 @@ public final class CampAdapter extends BaseAdapter {
                     break;
             }
         }
-
-        holder.titleView.setText(camp.title + " " + camp.pd);
-        holder.priSumView.setText(camp.priSum);
 
         // Before beginSignTime a countdown to the start is shown. From then until endSignTime the
         // countdown runs to the end. At or after endSignTime the row shows sold out. For example,
