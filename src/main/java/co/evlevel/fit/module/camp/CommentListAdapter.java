@@ -154,7 +154,6 @@ public final class CommentListAdapter extends BaseAdapter {
                     holder.avatar = (SimpleDraweeView) convertView.findViewById(R.id.header);
                     holder.nameView = (TextView) convertView.findViewById(R.id.name);
                     holder.timeView = (TextView) convertView.findViewById(R.id.time);
-                    holder.expandIcon.setOnClickListener(new CommentExpandClickListener(this, comment, holder));
                     convertView.setTag(holder);
                 } else {
                     // Clears the nine cells and the avatar so a recycled row does not show the
@@ -167,6 +166,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 }
 
                 holder = (CommentViewHolder) convertView.getTag();
+                holder.expandIcon.setOnClickListener(new CommentExpandClickListener(this, comment, holder));
 
                 // pos - 2 equals items.size() only on the last comment row. For example, with 4
                 // comments the divider is hidden on row 6.
