@@ -48,6 +48,11 @@ public final class ListDialog extends DialogFragment implements AdapterView.OnIt
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
+		// A dialog that the system rebuilt has no items or listener, so it closes instead.
+		if (items == null) {
+			dismiss();
+			return null;
+		}
 		View dialogView = inflater.inflate(R.layout.dialog_selector, container, false);
 		dialogView.setOnClickListener(new DismissClickListener(this));
 		ListView listview = (ListView) dialogView.findViewById(R.id.listview);
