@@ -44,12 +44,11 @@ final class ArticleIdListCallback implements ResponseCallback
             JSONObject idList = (JSONObject) result.value;
             IdList list = JsonParser.parseIdList(idList);
 
-            // The cursor is stored on every successful response, so the next paging request starts
-            // after this page.
-            fragment.articleIdList.sortId = list.sortId;
-
             if (fromSortId != IdList.SORT_ID_FIRST_TIME)
             {
+                // The cursor is stored on every later page, so the next paging request starts
+                // after this page. A refresh whose ts is unchanged keeps the cursor of the ids held.
+                fragment.articleIdList.sortId = list.sortId;
                 // An empty next page marks the end. It shows the end text, stops the spinner and
                 // skips loading articles.
                 if (list.idList.size() == 0)

@@ -37,9 +37,10 @@ final class CampCommentIdCallback implements ResponseCallback {
                 IdList idList = JsonParser.parseIdList(
                         (JSONObject) result.value);
 
-                // sortId is copied from every successful reply, whichever branch follows.
-                owner.commentIdList.sortId = idList.sortId;
                 if (sinceId != IdList.SORT_ID_FIRST_TIME) { // 获取更多评论ID
+                    // sortId is copied from every later page. A refresh whose ts is unchanged
+                    // keeps the cursor of the ids held.
+                    owner.commentIdList.sortId = idList.sortId;
                     // An empty page ends paging and returns early, so loadNextComments is skipped.
                     if (idList.idList.size() == 0) { // 全部更新完毕
                         CampInfoFragment.showCommentListEnd(owner);

@@ -36,12 +36,11 @@ final class CampIdListCallback implements ResponseCallback {
         if (result.code == 0) {
             IdList idList = JsonParser.parseIdList((JSONObject) result.value);
 
-            // sortId is taken even when the page is empty, so the next page starts from the
-            // server's cursor.
-            fragment.campIdList.sortId = idList.sortId;
-
             // no refresh
             if (sinceId != IdList.SORT_ID_FIRST_TIME) {
+                // sortId is taken even when the page is empty, so the next page starts from the
+                // server's cursor. A refresh whose ts is unchanged keeps the cursor of the ids held.
+                fragment.campIdList.sortId = idList.sortId;
                 // An empty page marks the end: the footer switches to the end view and paging
                 // stops until a refresh.
                 if (idList.idList.size() == 0) {

@@ -41,10 +41,10 @@ final class IdListCallback implements ResponseCallback {
         if (r.code == 0) {
             value = (JSONObject) r.value;
             IdList list = JsonParser.parseIdList(value);
-            // The paging cursor is updated before either branch runs.
-            this.fragment.idList.sortId = list.sortId;
-
             if (sortId != -1L) {
+                // A later page moves the paging cursor. A refresh whose ts is unchanged keeps the
+                // cursor that goes with the ids already held.
+                this.fragment.idList.sortId = list.sortId;
                 // An empty later page shows the end marker and sets reachedEnd, so onScroll stops
                 // asking until a refresh.
                 if (list.idList.size() == 0) {
