@@ -26,8 +26,8 @@ public class DotLayout extends LinearLayout {
     }
 
     /**
-     * Replaces any earlier dots and highlights the first one. setDotPosition needs this to have
-     * been called first, because mList is null until then.
+     * Adds num dots after the button and highlights the first one. setDotPosition needs this to
+     * have been called first, because mList is null until then.
      */
     public void setDotNum(int num) {
         mList = new ArrayList<ImageView>();
@@ -37,6 +37,7 @@ public class DotLayout extends LinearLayout {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, calculateDpToPx(5), 0);
+            addView(iv, params);
             mList.add(iv);
         }
 
