@@ -138,7 +138,11 @@ public class CommentFragment extends Fragment {
                     loadingDialog.showDialog();
                     workerHandler.post(new SubmitCommentTask(this));
                 } else {
-                    loadingDialog.showDialog();
+                    // One show per image: each upload reply but the last dismisses once, and the
+                    // comment post closes the dialog.
+                    for (int i = 0; i < selectedImages.size(); i++) {
+                        loadingDialog.showDialog();
+                    }
                     workerHandler.post(new ImageUploadTask(this));
                 }
                 result = true;
