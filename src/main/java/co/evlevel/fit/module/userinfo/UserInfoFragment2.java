@@ -210,8 +210,9 @@ public class UserInfoFragment2 extends Fragment implements View.OnClickListener,
             genderImage.setImageResource(R.drawable.ic_girl);
             boyText.setTextColor(getResources().getColor(R.color.text_color_secondary));
             AppUtils.setBackgroundRes(boyText, R.drawable.radio_0);
-            girlText.setTextColor(getResources().getColor(R.color.yellow));
-            AppUtils.setBackgroundRes(girlText, R.drawable.radio_1);
+            // An unknown gender highlights neither choice.
+            girlText.setTextColor(getResources().getColor(gender == User.GENDER_GIRL ? R.color.yellow : R.color.text_color_secondary));
+            AppUtils.setBackgroundRes(girlText, gender == User.GENDER_GIRL ? R.drawable.radio_1 : R.drawable.radio_0);
         }
     }
 
@@ -270,7 +271,7 @@ public class UserInfoFragment2 extends Fragment implements View.OnClickListener,
                 editedUser.birthday = TimeUtils.toCompactDate(birthdayText.getText().toString());
                 editedUser.height = Integer.parseInt(heightText.getText().toString());
                 editedUser.weight = Double.parseDouble(weightText.getText().toString());
-                editedUser.gender = User.GENDER_BOY;
+                editedUser.gender = boyText.getCurrentTextColor() == getResources().getColor(R.color.yellow) ? User.GENDER_BOY : User.GENDER_UNKNOWN;
                 editedUser.uCountry = countryItem.value;
                 editedUser.uProvince = provinceItem.id;
                 editedUser.uCity = cityItem.id;
