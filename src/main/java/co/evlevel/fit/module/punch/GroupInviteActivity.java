@@ -62,6 +62,8 @@ public class GroupInviteActivity extends FragmentHostActivity {
                     }
                 }
             }
+            // Rebuilds the fragment's views, so onCreateView fetches or shows the new invite.
+            getFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
         }
         super.onNewIntent(intent);
     }
