@@ -20,7 +20,7 @@ public final class DialogHelper {
         if (Banner.ACTION_HTML.equals(actionType)) {
             activity.startActivity(WebViewActivity.createIntent(activity, action));
         } else if (action.startsWith("fitinternal:")) {
-            Intent intent = SchemeRouter.resolveInternalIntent(activity);
+            Intent intent = SchemeRouter.resolveInternalIntent(activity, action);
             if (intent != null) {
                 activity.startActivity(intent);
             }

@@ -14,13 +14,13 @@ public final class SchemeRouter {
     public static final String TAG = SchemeRouter.class.getSimpleName();
 
     /**
-     * The URI is fixed, and the activity serves only as the Intent's context. Returns a
-     * CampListActivity intent or null.
+     * The activity serves only as the Intent's context. Returns a CampListActivity intent for a
+     * fitinternal:///camp/list URI, or null.
      */
-    public static Intent resolveInternalIntent(@NonNull Activity activity) {
+    public static Intent resolveInternalIntent(@NonNull Activity activity, String url) {
         Intent intent = null;
 
-        Uri uri = Uri.parse("fitinternal:///camp/list?from=scheme_banner");
+        Uri uri = Uri.parse(url);
 
         List<String> segments = uri.getPathSegments();
         // A URI with no path segments resolves to null.
