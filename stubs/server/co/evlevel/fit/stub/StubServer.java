@@ -10,16 +10,22 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,6 +41,10 @@ import java.util.Random;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * The backend the app talks to, answering every path of ApiRequests plus POST /comment and the
@@ -98,13 +108,55 @@ public final class StubServer implements HttpHandler {
 
     // ===== start / stop and the calls that stand for the world outside the app =====
 
-    /** Starts on 127.0.0.1; port 0 takes any free port. */
+    /** The server's self-signed certificate for 127.0.0.1, made once per JVM by the JDK's keytool. */
+    private static SSLContext tls;
+
+    /**
+     * The TLS context of the stub's certificate. This JVM then trusts that certificate alone, as a
+     * test device trusts one installed on it.
+     */
+    static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File store = new File(System.getProperty("java.io.tmpdir"), "stub-server-" + System.nanoTime() + ".p12");
+            store.deleteOnExit();
+            String pass = "stub-server";
+            try {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", store.getPath(), "-storepass", pass).inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool could not make the stub's certificate");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, pass.toCharArray());
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, pass.toCharArray());
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                SSLContext.setDefault(context);
+                HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+                tls = context;
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    /** Starts on 127.0.0.1 and speaks HTTPS; port 0 takes any free port. */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer();
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.http = https;
         server.http.createContext("/", server);
         server.http.start();
-        server.base = "http://127.0.0.1:" + server.port();
+        server.base = "https://127.0.0.1:" + server.port();
         synchronized (server) {
             StubSeed.seed(server);
         }
