@@ -50,6 +50,7 @@ public final class ListDialog extends DialogFragment implements AdapterView.OnIt
 	                         Bundle savedInstanceState) {
 		// A dialog that the system rebuilt has no items or listener, so it closes instead.
 		if (items == null) {
+			setShowsDialog(false);
 			dismiss();
 			return null;
 		}
