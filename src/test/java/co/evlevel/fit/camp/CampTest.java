@@ -2,6 +2,7 @@ package co.evlevel.fit.camp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,14 +34,17 @@ import co.evlevel.fit.core.net.NetworkManager;
 import co.evlevel.fit.core.net.ResponseCallback;
 import co.evlevel.fit.logic.data.Article;
 import co.evlevel.fit.logic.data.Camp;
+import co.evlevel.fit.logic.data.Comment;
 import co.evlevel.fit.logic.data.Dynamic;
 import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.module.article.ArticleActivity;
 import co.evlevel.fit.module.article.ArticleListActivity;
+import co.evlevel.fit.module.camp.CampAdapter;
 import co.evlevel.fit.module.camp.CampInfoActivity;
 import co.evlevel.fit.module.camp.CampListActivity;
 import co.evlevel.fit.module.camp.CommentActivity;
+import co.evlevel.fit.module.camp.CommentListAdapter;
 import co.evlevel.fit.module.common.BlurBgActivity;
 import co.evlevel.fit.module.common.ImageGalleryDialog;
 import co.evlevel.fit.module.common.webview.WebViewActivity;
@@ -54,6 +58,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -90,6 +96,9 @@ public class CampTest {
         DialogHelper.handleAction(home, "fitinternal:///camp/list?from=scheme_banner", "internal");
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals(CampListActivity.class.getName(), route.getComponent().getClassName());
+        // An in-app link to another page opens no camp list.
+        DialogHelper.handleAction(home, "fitinternal:///group/list", "internal");
+        assertNull(shadowOf(home).getNextStartedActivity());
         Activity list = AppHost.start(route);
         ListView listView = (ListView) list.findViewById(R.id.list_content);
         // banner header + 3 camps + footer
@@ -132,6 +141,33 @@ public class CampTest {
         assertEquals("缓存的营 第5期", text(row(listView, 3), R.id.title));
         waitFor(() -> text(row(listView, 3), R.id.sign_num).startsWith("12"));
         assertEquals(list.getString(R.string.money_label) + "999", text(row(listView, 3), R.id.ori_price));
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnCamp() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Camp selling = camp(101);
+        Camp soldOut = camp(102);
+        Dynamic full = new Dynamic();
+        full.statusCode = 27;
+        Map<Long, Dynamic> dynamics = new HashMap<>();
+        dynamics.put(soldOut.pdId, full);
+        CampAdapter camps = new CampAdapter(activity, activity.getLayoutInflater(), Arrays.asList(selling, soldOut), dynamics);
+        View row = camps.getView(1, camps.getView(0, null, null), null);
+        assertEquals("塑形瑜伽营 第2期", text(row, R.id.title));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.sold_out).getVisibility());
+
+        // The expand button of a row rebound to another comment acts on that comment.
+        Comment first = new Comment();
+        first.id = 1;
+        Comment second = new Comment();
+        second.id = 2;
+        CommentListAdapter comments = new CommentListAdapter(activity, activity.getLayoutInflater(),
+                Arrays.asList(first, second), new View(activity), new View(activity), null);
+        View commentRow = comments.getView(3, null, null);
+        comments.getView(4, commentRow, null).findViewById(R.id.btn_more).performClick();
+        comments.getView(3, commentRow, null).findViewById(R.id.btn_more).performClick();
+        assertEquals(Integer.MAX_VALUE, ((TextView) commentRow.findViewById(R.id.content)).getMaxLines());
     }
 
     @Test
@@ -237,6 +273,29 @@ public class CampTest {
         View posted = row(comments, 4);
         assertEquals("坚持打卡第三周", text(posted, R.id.content));
         assertEquals(View.VISIBLE, posted.findViewById(R.id.img_0).getVisibility());
+    }
+
+    @Test
+    public void reopenedCommentsPageOnFromTheLastPageHeld() throws Exception {
+        server.confirmPayment(202);
+        AppHost.login("13800000003", "123456");
+        for (int i = 0; i < 10; i++) {
+            String comment = new JSONObject().put("rid", 102).put("content", "第" + i + "条").toString();
+            value(cb -> ApiClient.post("/comment", null, comment, cb));
+        }
+        Activity activity = detail(camp(102));
+        activity.findViewById(R.id.course_comment).performClick();
+        ListView comments = (ListView) activity.findViewById(R.id.list_comment);
+        waitFor(() -> comments.getAdapter().getCount() == 1 + 3 + 10 + 1);
+        scrollToEnd(comments);
+        waitFor(() -> comments.getAdapter().getCount() == 1 + 3 + 12 + 1);
+
+        // The tab opens again on an unchanged list; the next page after all twelve is empty.
+        activity.findViewById(R.id.course_comment).performClick();
+        waitFor(AppHost::repliesDelivered);
+        scrollToEnd(comments);
+        waitFor(() -> activity.findViewById(R.id.end).getVisibility() == View.VISIBLE);
+        assertEquals(1 + 3 + 12 + 1, comments.getAdapter().getCount());
     }
 
     @Test
@@ -358,6 +417,13 @@ public class CampTest {
         }));
         waitFor(() -> reply[0] != null);
         return reply[0].opt("value");
+    }
+
+    /** Shows the list's last row once paging's one-second pause has passed. */
+    private static void scrollToEnd(ListView list) throws Exception {
+        Thread.sleep(1100);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(ListView list, int position) {
