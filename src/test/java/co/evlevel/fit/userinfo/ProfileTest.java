@@ -1,6 +1,7 @@
 package co.evlevel.fit.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,36 @@ public class ProfileTest {
         assertEquals(180, u.get("tall").getAsInt());
         assertEquals(85.0, u.get("weight").getAsDouble(), 0.01);
         assertEquals("杭州市", RegionData.cityNames.get(u.get("uCity").getAsLong()));
+    }
+
+    @Test
+    public void anUnknownGenderIsNotSentWithOtherChanges() throws Exception {
+        HomeActivity home = Sidebar.home("13800000003");
+        User stored = AppState.getUser();
+        stored.gender = User.GENDER_UNKNOWN;
+        AppState.saveUser(stored);
+        Activity activity = Sidebar.open(home, R.id.header);
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        ((EditText) activity.findViewById(R.id.nickname)).setText("强哥");
+        activity.findViewById(R.id.submit).performClick();
+        assertTrue(AppHost.runUntil(() -> "强哥".equals(server.user("13800000003").get("nickname").getAsString())));
+        assertEquals(User.GENDER_BOY, server.user("13800000003").get("gender").getAsInt());
+    }
+
+    @Test
+    public void aListDialogRebuiltAfterRotationCloses() throws Exception {
+        HomeActivity home = Sidebar.home("13800000003");
+        Intent profile = Sidebar.open(home, R.id.header).getIntent();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(profile.getComponent().getClassName()).asSubclass(Activity.class), profile).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.edit);
+        controller.get().findViewById(R.id.height).performClick();
+        AppHost.runUntil(() -> true);
+        Activity rotated = controller.recreate().get();
+        AppHost.runUntil(() -> true);
+        for (Fragment f : rotated.getFragmentManager().getFragments()) {
+            assertFalse(f instanceof ListDialog && f.isAdded());
+        }
     }
 
     @Test
