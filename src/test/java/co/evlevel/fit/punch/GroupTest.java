@@ -26,6 +26,7 @@ import co.evlevel.fit.logic.data.IdList;
 import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.common.share.ShareDialog;
 import co.evlevel.fit.module.punch.GroupDetailActivity;
+import co.evlevel.fit.module.punch.GroupInviteActivity;
 import co.evlevel.fit.module.punch.GroupRecommendActivity;
 import co.evlevel.fit.module.punch.UserPunchListActivity;
 
@@ -37,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +175,23 @@ public class GroupTest {
         assertTrue(AppHost.runUntil(activity::isFinishing));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2001, groupOf("13800000003"));
+    }
+
+    @Test
+    public void aSecondInviteLinkShowsAndJoinsItsOwnGroup() throws Exception {
+        session.signIn("13800000003");
+        Session.call(cb -> ApiRequests.quitGroup(2001, cb));
+        session.signIn("13800000003");
+        ActivityController<GroupInviteActivity> controller = Robolectric.buildActivity(GroupInviteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("fitinternal://invite/JOIN2001"))).setup();
+        Activity activity = controller.get();
+        assertTrue(AppHost.runUntil(() -> "晨跑小组".equals(text(activity, R.id.title)) && AppHost.repliesDelivered()));
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("fitinternal://invite/" + session.server.inviteCode(2003))));
+        assertTrue(AppHost.runUntil(() -> text(activity, R.id.title).startsWith("瑜伽爱好者")));
+        activity.findViewById(R.id.add_group).performClick();
+        assertTrue(AppHost.runUntil(activity::isFinishing));
+        assertEquals(2003, groupOf("13800000003"));
     }
 
     @Test
