@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -71,6 +72,15 @@ public class WidgetTest {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void dotLayoutShowsOneDotPerPage() {
+        DotLayout dots = new DotLayout(activity);
+        dots.setDotNum(3);
+        // the button, then the three dots
+        assertEquals(4, dots.getChildCount());
+        assertTrue(dots.getChildAt(1) instanceof ImageView);
     }
 
     @Test
