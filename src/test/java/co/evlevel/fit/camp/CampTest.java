@@ -47,6 +47,7 @@ import co.evlevel.fit.module.camp.CommentActivity;
 import co.evlevel.fit.module.camp.CommentListAdapter;
 import co.evlevel.fit.module.common.BlurBgActivity;
 import co.evlevel.fit.module.common.ImageGalleryDialog;
+import co.evlevel.fit.module.common.loading.LoadingDialog;
 import co.evlevel.fit.module.common.webview.WebViewActivity;
 import co.evlevel.fit.module.pay.PayActivity;
 import co.evlevel.fit.stub.StubServer;
@@ -261,12 +262,31 @@ public class CampTest {
         chooser.findViewById(R.id.btn_choose_photo).performClick();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        ArrayList<File> photos = new ArrayList<>(Arrays.asList(photo));
+        File second = File.createTempFile("photo", ".jpg");
+        Files.write(second.toPath(), new byte[] {4, 5, 6});
+        ArrayList<File> photos = new ArrayList<>(Arrays.asList(photo, second));
         shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("photos", photos));
         ((EditText) comment.findViewById(R.id.text)).setText("坚持打卡第三周");
         shadowOf(comment).clickMenuItem(R.id.post);
-        waitFor(comment::isFinishing);
+        // One task at a time: once shown, the loading dialog stays until the comment is posted.
+        boolean shown = false;
+        long end = System.currentTimeMillis() + 10000;
+        while (!comment.isFinishing() && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            boolean showing = false;
+            for (Fragment f : comment.getFragmentManager().getFragments()) {
+                showing |= f instanceof LoadingDialog && ((LoadingDialog) f).getDialog() != null
+                        && ((LoadingDialog) f).getDialog().isShowing();
+            }
+            assertTrue(comment.isFinishing() || showing || !shown);
+            shown |= showing;
+        }
+        assertTrue(comment.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         shadowOf(activity).receiveResult(write, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
         waitFor(() -> comments.getAdapter().getCount() == 1 + 3 + 3 + 1);
