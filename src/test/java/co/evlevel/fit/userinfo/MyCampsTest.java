@@ -5,14 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import co.evlevel.fit.AppHost;
 import co.evlevel.fit.R;
+import co.evlevel.fit.module.HomeActivity;
 import co.evlevel.fit.module.camp.CampInfoActivity;
 import co.evlevel.fit.module.camp.CommentActivity;
 import co.evlevel.fit.module.userinfo.mycamp.EmptyCampFragment;
 import co.evlevel.fit.stub.StubServer;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +62,50 @@ public class MyCampsTest {
         assertTrue(AppHost.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(CampInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReopenedListPagesOnFromTheLastPageHeld() throws Exception {
+        // Ten more camps of 阿强's, so that his list has two pages: ten ids, then one.
+        Field field = StubServer.class.getDeclaredField("myCamps");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Long, JsonObject> camps = (Map<Long, JsonObject>) field.get(server);
+        long uid = server.user("13800000003").get("id").getAsLong();
+        JsonObject own = null;
+        for (JsonObject camp : camps.values()) {
+            own = camp.get("_uid").getAsLong() == uid ? camp : own;
+        }
+        for (long id = 9901; id <= 9910; id++) {
+            JsonObject more = own.deepCopy();
+            more.addProperty("myCampId", id);
+            camps.put(id, more);
+        }
+        HomeActivity home = Sidebar.home("13800000003");
+        Activity first = Sidebar.open(home, R.id.course);
+        ListView firstList = (ListView) first.findViewById(R.id.list_content);
+        assertTrue(AppHost.runUntil(() -> rows(firstList) == 10));
+        scrollToEnd(firstList);
+        assertTrue(AppHost.runUntil(() -> rows(firstList) == 11));
+
+        Activity again = Sidebar.open(home, R.id.course);
+        ListView list = (ListView) again.findViewById(R.id.list_content);
+        assertTrue(AppHost.runUntil(() -> rows(list) == 11 && AppHost.repliesDelivered()));
+        scrollToEnd(list);
+        assertTrue(AppHost.runUntil(() -> again.findViewById(R.id.end).getVisibility() == View.VISIBLE));
+        assertEquals(11, rows(list));
+    }
+
+    /** Rows of the list without its footer. */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Shows the list's last row once paging's one-second pause has passed. */
+    private static void scrollToEnd(ListView list) throws Exception {
+        Thread.sleep(1100);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
