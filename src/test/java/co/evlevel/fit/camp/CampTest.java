@@ -53,8 +53,10 @@ import co.evlevel.fit.module.pay.PayActivity;
 import co.evlevel.fit.stub.StubServer;
 
 import com.android.volley.Request;
+import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -335,6 +337,36 @@ public class CampTest {
         Intent web = shadowOf(articles).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_view_url").endsWith("/share/article.php?id=403"));
+    }
+
+    @Test
+    public void aReopenedArticleListPagesOnFromTheLastPageHeld() throws Exception {
+        // Eight more articles of camp 101's, so that its list has two pages: ten ids, then one.
+        Field field = StubServer.class.getDeclaredField("articles");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Long, JsonObject> articles = (Map<Long, JsonObject>) field.get(server);
+        for (long id = 491; id <= 498; id++) {
+            JsonObject more = articles.get(401L).deepCopy();
+            more.addProperty("articleId", id);
+            articles.put(id, more);
+        }
+        Activity activity = detail(camp(101));
+        waitFor(() -> activity.findViewById(R.id.notify).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.article).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        Activity first = AppHost.start(open);
+        ListView firstList = (ListView) first.findViewById(R.id.list_content);
+        waitFor(() -> firstList.getAdapter() != null && firstList.getAdapter().getCount() == 10 + 1);
+        scrollToEnd(firstList);
+        waitFor(() -> firstList.getAdapter().getCount() == 11 + 1);
+
+        Activity again = AppHost.start(open);
+        ListView list = (ListView) again.findViewById(R.id.list_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11 + 1 && AppHost.repliesDelivered());
+        scrollToEnd(list);
+        waitFor(() -> again.findViewById(R.id.end).getVisibility() == View.VISIBLE);
+        assertEquals(11 + 1, list.getAdapter().getCount());
     }
 
     /**
