@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.evlevel.fit.core.AppState;
@@ -22,10 +24,12 @@ import co.evlevel.fit.logic.data.User;
 import co.evlevel.fit.stub.StubServer;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -66,6 +70,26 @@ public final class AppHost {
         clear(NetworkManager.class, "imageLoader");
         clear(EventBus.class, "defaultInstance");
         AppState.clearSession();
+    }
+
+    /** Rows of a list without its headers and footers. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Shows the list's last row once the app's one-second pause between paging checks has passed. */
+    public static void scrollToEnd(ListView list) throws Exception {
+        Thread.sleep(1100);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One of the stub server's maps of rows by id, for a test that needs more rows than the seed has. */
+    @SuppressWarnings("unchecked")
+    public static Map<Long, JsonObject> stubRows(StubServer server, String name) throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<Long, JsonObject>) field.get(server);
     }
 
     /** Whether every request in the app's queue has been answered and its reply handed to the app. */

@@ -56,7 +56,6 @@ import com.android.volley.Request;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -309,13 +308,13 @@ public class CampTest {
         activity.findViewById(R.id.course_comment).performClick();
         ListView comments = (ListView) activity.findViewById(R.id.list_comment);
         waitFor(() -> comments.getAdapter().getCount() == 1 + 3 + 10 + 1);
-        scrollToEnd(comments);
+        AppHost.scrollToEnd(comments);
         waitFor(() -> comments.getAdapter().getCount() == 1 + 3 + 12 + 1);
 
         // The tab opens again on an unchanged list; the next page after all twelve is empty.
         activity.findViewById(R.id.course_comment).performClick();
         waitFor(AppHost::repliesDelivered);
-        scrollToEnd(comments);
+        AppHost.scrollToEnd(comments);
         waitFor(() -> activity.findViewById(R.id.end).getVisibility() == View.VISIBLE);
         assertEquals(1 + 3 + 12 + 1, comments.getAdapter().getCount());
     }
@@ -342,10 +341,7 @@ public class CampTest {
     @Test
     public void aReopenedArticleListPagesOnFromTheLastPageHeld() throws Exception {
         // Eight more articles of camp 101's, so that its list has two pages: ten ids, then one.
-        Field field = StubServer.class.getDeclaredField("articles");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<Long, JsonObject> articles = (Map<Long, JsonObject>) field.get(server);
+        Map<Long, JsonObject> articles = AppHost.stubRows(server, "articles");
         for (long id = 491; id <= 498; id++) {
             JsonObject more = articles.get(401L).deepCopy();
             more.addProperty("articleId", id);
@@ -358,13 +354,13 @@ public class CampTest {
         Activity first = AppHost.start(open);
         ListView firstList = (ListView) first.findViewById(R.id.list_content);
         waitFor(() -> firstList.getAdapter() != null && firstList.getAdapter().getCount() == 10 + 1);
-        scrollToEnd(firstList);
+        AppHost.scrollToEnd(firstList);
         waitFor(() -> firstList.getAdapter().getCount() == 11 + 1);
 
         Activity again = AppHost.start(open);
         ListView list = (ListView) again.findViewById(R.id.list_content);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11 + 1 && AppHost.repliesDelivered());
-        scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         waitFor(() -> again.findViewById(R.id.end).getVisibility() == View.VISIBLE);
         assertEquals(11 + 1, list.getAdapter().getCount());
     }
@@ -469,13 +465,6 @@ public class CampTest {
         }));
         waitFor(() -> reply[0] != null);
         return reply[0].opt("value");
-    }
-
-    /** Shows the list's last row once paging's one-second pause has passed. */
-    private static void scrollToEnd(ListView list) throws Exception {
-        Thread.sleep(1100);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(ListView list, int position) {

@@ -75,7 +75,7 @@ public class FeedDetailTest {
         session.signIn("13800000003");
         Activity activity = openDetail("13800000001", "今天跑了5公里");
         ListView list = (ListView) activity.findViewById(R.id.list);
-        assertTrue(AppHost.runUntil(() -> Session.rows(list) == 2));
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(list) == 2));
         assertTrue(visible(activity, R.id.report));
         assertFalse(visible(activity, R.id.delete) || visible(activity, R.id.top_set) || visible(activity, R.id.top_cancel));
 
@@ -97,7 +97,7 @@ public class FeedDetailTest {
         activity.findViewById(R.id.send).performClick();
         assertTrue(AppHost.runUntil(() -> comment(list, "收到") >= 0));
         assertEquals(0, ((Feed) list.getItemAtPosition(comment(list, "收到"))).parent.id);
-        assertEquals(4, Session.rows(list));
+        assertEquals(4, AppHost.rows(list));
 
         shadowOf(activity).clickMenuItem(R.id.report);
         Session.confirm(activity);
@@ -142,7 +142,7 @@ public class FeedDetailTest {
         }
         Activity activity = Session.open(FeedDetailActivity.class, new Intent().putExtra("feed", yoga));
         ListView list = (ListView) activity.findViewById(R.id.list);
-        assertTrue(AppHost.runUntil(() -> Session.rows(list) == 10));
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(list) == 10));
 
         // The screen is left while the next page is on the way, so that page never comes; back on
         // the screen the next pull asks for it again.
@@ -151,10 +151,10 @@ public class FeedDetailTest {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         Session.pullUp(activity);
-        assertTrue(AppHost.runUntil(() -> Session.rows(list) == 11));
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(list) == 11));
         Session.pullUp(activity);
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.end).getVisibility() == View.VISIBLE));
-        assertEquals(11, Session.rows(list));
+        assertEquals(11, AppHost.rows(list));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class FeedDetailTest {
         assertTrue(activity instanceof UserPunchListActivity);
 
         ListView list = (ListView) activity.findViewById(R.id.list_content);
-        assertTrue(AppHost.runUntil(() -> Session.rows(list) > 0));
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(list) > 0));
         assertEquals("小林", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         int position = list.getHeaderViewsCount();
         assertEquals("今天跑了5公里，配速6分！", ((Feed) list.getItemAtPosition(position)).text);

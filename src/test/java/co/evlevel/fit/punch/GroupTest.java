@@ -100,7 +100,7 @@ public class GroupTest {
 
         activity.findViewById(R.id.more).performClick();
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.list_content) != null
-                && Session.rows((ListView) activity.findViewById(R.id.list_content)) == 1));
+                && AppHost.rows((ListView) activity.findViewById(R.id.list_content)) == 1));
         ListView list = (ListView) activity.findViewById(R.id.list_content);
         assertNull(Session.menu(activity).findItem(R.id.quit));
         View row = list.getAdapter().getView(0, null, list);

@@ -48,7 +48,7 @@ public class MessageTest {
         Activity activity = Session.open(NewMessageListActivity.class, new Intent());
         ListView list = (ListView) activity.findViewById(R.id.list_content);
         // 阿强 commented on 小林's run; 阿强 and 小美 liked it.
-        assertTrue(AppHost.runUntil(() -> Session.rows(list) == 3));
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(list) == 3));
         assertEquals("小美", row(list, 0, R.id.name));
         assertEquals(activity.getString(R.string.message_enjoy), row(list, 0, R.id.content));
         assertEquals("加油！", row(list, 2, R.id.content));

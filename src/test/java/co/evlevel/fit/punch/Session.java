@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.Window;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import co.evlevel.fit.AppHost;
@@ -146,11 +145,6 @@ final class Session {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 200, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100, 0));
-    }
-
-    /** Rows of a list without its headers and footers. */
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     static Activity open(Class<? extends Activity> type, Intent intent) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import co.evlevel.fit.AppHost;
@@ -20,7 +18,6 @@ import co.evlevel.fit.stub.StubServer;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -67,10 +64,7 @@ public class MyCampsTest {
     @Test
     public void aReopenedListPagesOnFromTheLastPageHeld() throws Exception {
         // Ten more camps of 阿强's, so that his list has two pages: ten ids, then one.
-        Field field = StubServer.class.getDeclaredField("myCamps");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<Long, JsonObject> camps = (Map<Long, JsonObject>) field.get(server);
+        Map<Long, JsonObject> camps = AppHost.stubRows(server, "myCamps");
         long uid = server.user("13800000003").get("id").getAsLong();
         JsonObject own = null;
         for (JsonObject camp : camps.values()) {
@@ -84,28 +78,16 @@ public class MyCampsTest {
         HomeActivity home = Sidebar.home("13800000003");
         Activity first = Sidebar.open(home, R.id.course);
         ListView firstList = (ListView) first.findViewById(R.id.list_content);
-        assertTrue(AppHost.runUntil(() -> rows(firstList) == 10));
-        scrollToEnd(firstList);
-        assertTrue(AppHost.runUntil(() -> rows(firstList) == 11));
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(firstList) == 10));
+        AppHost.scrollToEnd(firstList);
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(firstList) == 11));
 
         Activity again = Sidebar.open(home, R.id.course);
         ListView list = (ListView) again.findViewById(R.id.list_content);
-        assertTrue(AppHost.runUntil(() -> rows(list) == 11 && AppHost.repliesDelivered()));
-        scrollToEnd(list);
+        assertTrue(AppHost.runUntil(() -> AppHost.rows(list) == 11 && AppHost.repliesDelivered()));
+        AppHost.scrollToEnd(list);
         assertTrue(AppHost.runUntil(() -> again.findViewById(R.id.end).getVisibility() == View.VISIBLE));
-        assertEquals(11, rows(list));
-    }
-
-    /** Rows of the list without its footer. */
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** Shows the list's last row once paging's one-second pause has passed. */
-    private static void scrollToEnd(ListView list) throws Exception {
-        Thread.sleep(1100);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, AppHost.rows(list));
     }
 
     @Test
